@@ -1,0 +1,62 @@
+package com.android.customization.module.logging;
+
+import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
+import androidx.compose.foundation.BorderModifierNode$$ExternalSyntheticOutline0;
+import androidx.compose.runtime.composer.gapbuffer.SlotWriter$$ExternalSyntheticOutline0;
+
+/**
+ * Six hashed identifiers for the home and lock wallpapers. Two instances are equal only when all
+ * six fields match.
+ */
+public final class WallpaperLoggingData {
+    public int homeCategoryHash;
+    public int homeEffectIdHash;
+    public int homeWallpaperIdHash;
+    public int lockCategoryHash;
+    public int lockEffectIdHash;
+    public int lockWallpaperIdHash;
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof WallpaperLoggingData)) {
+            return false;
+        }
+        WallpaperLoggingData wallpaperLoggingData = (WallpaperLoggingData) o;
+        return this.homeCategoryHash == wallpaperLoggingData.homeCategoryHash && this.homeWallpaperIdHash == wallpaperLoggingData.homeWallpaperIdHash && this.homeEffectIdHash == wallpaperLoggingData.homeEffectIdHash && this.lockCategoryHash == wallpaperLoggingData.lockCategoryHash && this.lockWallpaperIdHash == wallpaperLoggingData.lockWallpaperIdHash && this.lockEffectIdHash == wallpaperLoggingData.lockEffectIdHash;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Folds in the six fields with multiplier 31, in the same order equals compares them. Any
+        // field hashed here must also be compared in equals, or equal objects could hash
+        // differently.
+        int result = Integer.hashCode(this.homeCategoryHash) * 31;
+        result = BorderModifierNode$$ExternalSyntheticOutline0.m(this.homeWallpaperIdHash, result, 31);
+        result = BorderModifierNode$$ExternalSyntheticOutline0.m(this.homeEffectIdHash, result, 31);
+        result = BorderModifierNode$$ExternalSyntheticOutline0.m(this.lockCategoryHash, result, 31);
+        result = BorderModifierNode$$ExternalSyntheticOutline0.m(this.lockWallpaperIdHash, result, 31);
+        return Integer.hashCode(this.lockEffectIdHash) + result;
+    }
+
+    @Override
+    public final String toString() {
+        int homeCategory = this.homeCategoryHash;
+        int homeWallpaperId = this.homeWallpaperIdHash;
+        int homeEffectId = this.homeEffectIdHash;
+        int lockCategory = this.lockCategoryHash;
+        int lockWallpaperId = this.lockWallpaperIdHash;
+        int lockEffectId = this.lockEffectIdHash;
+        // Builds "WallpaperLoggingData(homeCategoryHash=a, homeWallpaperIdHash=b, ...)". Each
+        // label is followed by its value in field order.
+        StringBuilder builder = IntIntPair$$ExternalSyntheticOutline0.m(homeCategory, homeWallpaperId, "WallpaperLoggingData(homeCategoryHash=", ", homeWallpaperIdHash=", ", homeEffectIdHash=");
+        SlotWriter$$ExternalSyntheticOutline0.m(builder, homeEffectId, ", lockCategoryHash=", lockCategory, ", lockWallpaperIdHash=");
+        builder.append(lockWallpaperId);
+        builder.append(", lockEffectIdHash=");
+        builder.append(lockEffectId);
+        builder.append(")");
+        return builder.toString();
+    }
+}

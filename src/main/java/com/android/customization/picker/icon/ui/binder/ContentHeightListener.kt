@@ -1,0 +1,48 @@
+/*
+ * Records a content view's measured height into the shared floating sheet heights flow once layout
+ * gives it a nonzero new size, then stops listening.
+ */
+package com.android.customization.picker.icon.ui.binder
+
+import android.view.View
+import android.view.ViewTreeObserver
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class ContentHeightListener(private val classId: Byte) : ViewTreeObserver.OnGlobalLayoutListener {
+
+    lateinit var shapeContent: View
+    lateinit var floatingSheetHeights: MutableStateFlow<FloatingSheetHeightsViewModel>
+    override fun onGlobalLayout() {
+        // Id 0 stores the height as shapeContentHeight; any other id stores it as
+        // labelContentHeight, still reading the view from shapeContent.
+        when (classId) {
+            0.toByte() -> {
+                // A zero height means the view is not laid out yet, so the listener stays attached
+                // for a later pass. An equal stored height also returns without detaching.
+                // Example: stored null and height 240 gives 240, and the listener is removed.
+                if (shapeContent.height == 0) return
+                if (
+                    floatingSheetHeights.value.shapeContentHeight != null &&
+                        floatingSheetHeights.value.shapeContentHeight == shapeContent.height
+                ) {
+                    return
+                }
+                floatingSheetHeights.value =
+                    floatingSheetHeights.value.copy(shapeContentHeight = shapeContent.height)
+                shapeContent.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            }
+            else -> {
+                if (shapeContent.height == 0) return
+                if (
+                    floatingSheetHeights.value.labelContentHeight != null &&
+                        floatingSheetHeights.value.labelContentHeight == shapeContent.height
+                ) {
+                    return
+                }
+                floatingSheetHeights.value =
+                    floatingSheetHeights.value.copy(labelContentHeight = shapeContent.height)
+                shapeContent.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.android.settingslib.collapsingtoolbar;
+
+/**
+ * Declares no methods, so any class may implement it.
+ */
+interface CollapsingToolbarTitleFitter$LineCounter {
+}

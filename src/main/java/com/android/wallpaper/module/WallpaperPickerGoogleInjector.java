@@ -1,0 +1,177 @@
+package com.android.wallpaper.module;
+
+import android.app.AlarmManager;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+import com.android.customization.module.logging.ThemesUserEventLogger;
+import com.android.wallpaper.network.WallpaperRequester;
+import com.android.wallpaper.util.DisplayUtils;
+import com.google.android.apps.wallpaper.backdrop.BackdropFetcher;
+import com.google.android.apps.wallpaper.module.DefaultGoogleWallpaperPreferences;
+import com.google.android.apps.wallpaper.module.DeviceConfigFilteringLabelProvider;
+import com.google.android.apps.wallpaper.module.GoogleLiveWallpaperInfoFactory;
+import com.google.android.apps.wallpaper.module.GooglePartnerProvider;
+import com.google.android.apps.wallpaper.module.WallpaperCategoryProvider;
+
+import dagger.Lazy;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Builds each dependency on first request and caches it in these fields, so later calls return the
+ * same instance whatever Context they pass.
+ */
+public final class WallpaperPickerGoogleInjector implements Injector {
+    public BackdropFetcher serverFetcher;
+    public GoogleLiveWallpaperInfoFactory liveWallpaperInfoFactory;
+    public DefaultAlarmManagerWrapper alarmManagerWrapper;
+    public WallpaperCategoryProvider categoryProvider;
+    public DefaultCurrentWallpaperInfoFactory currentWallpaperFactory;
+    public Lazy displayUtils;
+    public Lazy injectedWallpaperClient;
+    public Lazy googleWallpaperCategoryWrapper;
+    public Lazy packageNotifier;
+    public Lazy themesUserEventLogger;
+    public DeviceColorLayerResolver drawableLayerResolver;
+    public Lazy networkStatusNotifier;
+    public DefaultWallpaperPersister wallpaperPersister;
+    public Lazy partnerProvider;
+    public Lazy prefs;
+    public Lazy requester;
+    public Lazy wallpaperRefresher;
+    public Lazy wallpaperStatusChecker;
+
+    public final synchronized DefaultAlarmManagerWrapper getAlarmManagerWrapper(Context sContext) {
+        DefaultAlarmManagerWrapper sAlarmManagerWrapper;
+
+        if (this.alarmManagerWrapper == null) {
+            // The cached wrapper outlives the caller, so the alarm service is taken from the
+            // application context instead of the passed one.
+            Context sApplicationContext = sContext.getApplicationContext();
+            sAlarmManagerWrapper = new DefaultAlarmManagerWrapper();
+            sAlarmManagerWrapper.mAlarmManager =
+                    (AlarmManager) sApplicationContext.getSystemService(Context.ALARM_SERVICE);
+            this.alarmManagerWrapper = sAlarmManagerWrapper;
+        }
+        return this.alarmManagerWrapper;
+    }
+
+    /**
+     * Only the first caller's Context is used; the result is cached for every later caller.
+     */
+    public final DefaultCurrentWallpaperInfoFactory getCurrentWallpaperInfoFactory(Context sContext) {
+        synchronized (this) {
+            if (this.currentWallpaperFactory == null) {
+                DefaultWallpaperRefresher sWallpaperRefresher;
+                // Java monitors are reentrant, so taking this lock again inside the outer block
+                // does not block the thread.
+                synchronized (this) {
+                    sWallpaperRefresher = (DefaultWallpaperRefresher) this.wallpaperRefresher.get();
+                }
+                GoogleLiveWallpaperInfoFactory sLiveWallpaperInfoFactory =
+                        getLiveWallpaperInfoFactory(sContext.getApplicationContext());
+                DefaultCurrentWallpaperInfoFactory sCurrentWallpaperFactory =
+                        new DefaultCurrentWallpaperInfoFactory();
+                sCurrentWallpaperFactory.mWallpaperRefresher = sWallpaperRefresher;
+                sCurrentWallpaperFactory.mLiveWallpaperInfoFactory = sLiveWallpaperInfoFactory;
+                this.currentWallpaperFactory = sCurrentWallpaperFactory;
+            }
+            return this.currentWallpaperFactory;
+        }
+    }
+
+    /**
+     * The creative-component set is computed once, so services that resolve for this action after
+     * the first call are not included.
+     */
+    public final GoogleLiveWallpaperInfoFactory getLiveWallpaperInfoFactory(Context sContext) {
+        if (this.liveWallpaperInfoFactory == null) {
+            GoogleLiveWallpaperInfoFactory sLiveWallpaperInfoFactory =
+                    new GoogleLiveWallpaperInfoFactory();
+            // Services that handle wallpaper creation are treated as creative components
+            Intent intent = new Intent("com.google.android.apps.wallpaper.action.WALLPAPER_CREATION");
+            // GET_META_DATA also loads each matching service's manifest meta-data.
+            List<ResolveInfo> resolveInfos =
+                    sContext.getPackageManager()
+                            .queryIntentServices(
+                                    intent, PackageManager.GET_META_DATA);
+            // Sized to the number of matches so the list never grows; zero matches leave an empty
+            // list.
+            Collection<ComponentName> creativeComponents = new ArrayList<>(resolveInfos.size());
+            for (ResolveInfo info : resolveInfos) {
+                creativeComponents.add(
+                        new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name));
+            }
+            // Converting to a set drops a component that resolves more than once.
+            sLiveWallpaperInfoFactory.creativeComponents = CollectionsKt.toSet(creativeComponents);
+            this.liveWallpaperInfoFactory = sLiveWallpaperInfoFactory;
+        }
+
+        return this.liveWallpaperInfoFactory;
+    }
+
+    /**
+     * dagger.Lazy creates its value on the first get and returns that same instance on later
+     * calls.
+     */
+    public final synchronized GooglePartnerProvider getPartnerProvider() {
+        return (GooglePartnerProvider)this.partnerProvider.get();
+    }
+    public final synchronized DefaultGoogleWallpaperPreferences getPreferences() {
+        return (DefaultGoogleWallpaperPreferences)this.prefs.get();
+    }
+    public final synchronized WallpaperRequester getRequester() {
+        return (WallpaperRequester)this.requester.get();
+    }
+    /**
+     * The requester comes from the lazy provider; a fresh label provider is created only when the
+     * fetcher is first built.
+     */
+    public final BackdropFetcher getServerFetcher() {
+        if (this.serverFetcher == null) {
+            WallpaperRequester sRequester = getRequester();
+            DeviceConfigFilteringLabelProvider sLabelProvider = new DeviceConfigFilteringLabelProvider();
+            BackdropFetcher sServerFetcher = new BackdropFetcher();
+            sServerFetcher.mRequester = sRequester;
+            sServerFetcher.mLabelProvider = sLabelProvider;
+            this.serverFetcher = sServerFetcher;
+        }
+        return this.serverFetcher;
+    }
+    public final ThemesUserEventLogger getUserEventLogger$1() {
+        synchronized (this) {
+            return (ThemesUserEventLogger)this.themesUserEventLogger.get();
+        }
+    }
+    /**
+     * Other getters that take this same lock are called while it is held; reentrancy keeps this
+     * from deadlocking.
+     */
+    public final synchronized DefaultWallpaperPersister getWallpaperPersister(Context sContext) {
+        if (this.wallpaperPersister == null) {
+            Context sApplicationContext = sContext.getApplicationContext();
+            WallpaperManager sWallpaperManager = WallpaperManager.getInstance(sContext.getApplicationContext());
+            DefaultGoogleWallpaperPreferences sWallpaperPreferences = getPreferences();
+            DisplayUtils sDisplayUtils = (DisplayUtils)this.displayUtils.get();
+            // Also builds the live wallpaper info factory if neither factory exists yet.
+            DefaultCurrentWallpaperInfoFactory currentWallpaperInfoFactory = getCurrentWallpaperInfoFactory(sContext);
+            DefaultWallpaperPersister sWallpaperPersister = new DefaultWallpaperPersister();
+            sWallpaperPersister.mAppContext = sApplicationContext.getApplicationContext();
+            sWallpaperPersister.mWallpaperManager = sWallpaperManager;
+            sWallpaperPersister.mWallpaperPreferences = sWallpaperPreferences;
+            sWallpaperPersister.mDisplayUtils = sDisplayUtils;
+            sWallpaperPersister.mCurrentWallpaperInfoFactory = currentWallpaperInfoFactory;
+            this.wallpaperPersister = sWallpaperPersister;
+        }
+        return this.wallpaperPersister;
+    }
+}

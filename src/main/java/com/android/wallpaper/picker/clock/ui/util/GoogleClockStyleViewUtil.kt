@@ -1,0 +1,18 @@
+/*
+ * Holds the dependencies the preset-clock code reads: the clock registry, a shared preset asset
+ * cache, the analysis helper and flags, all set by field injection.
+ */
+package com.android.wallpaper.picker.clock.ui.util
+
+import com.android.systemui.shared.clocks.ClockRegistry
+import com.android.wallpaper.config.Flags
+import com.android.wallpaper.util.GoogleWallpaperAnalysisHelper
+import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Inject
+
+class GoogleClockStyleViewUtil @Inject constructor() {
+    @Inject lateinit var registry: ClockRegistry
+    @Inject lateinit var presetAssetsCache: ConcurrentHashMap<String, Any>
+    @Inject lateinit var wallpaperAnalysisHelper: GoogleWallpaperAnalysisHelper
+    @Inject lateinit var flags: Flags
+}

@@ -1,0 +1,14 @@
+package com.android.wallpaper.picker.data.category
+
+import android.graphics.drawable.Drawable
+
+/** The data class that represents each item in the "common" wallpaper categories. */
+data class CommonCategoryData(
+    val title: String,
+    val collectionId: String,
+    val priority: Int,
+    val thumbnailDrawable: Drawable? = null,
+    val overlayIcon: Drawable? = null,
+    val isRotationEnabled: Boolean = false,
+    val fetchWallpapers: ((Any?, Any?) -> Any?)? = null,
+)

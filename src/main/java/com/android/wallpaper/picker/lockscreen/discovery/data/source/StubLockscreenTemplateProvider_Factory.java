@@ -1,0 +1,12 @@
+package com.android.wallpaper.picker.lockscreen.discovery.data.source;
+
+import dagger.internal.Provider;
+
+public final class StubLockscreenTemplateProvider_Factory implements Provider {
+    /**
+     * Returns a new provider on every call, with nothing cached here.
+     */
+    public final Object get() {
+        return new StubLockscreenTemplateProvider();
+    }
+}

@@ -1,0 +1,32 @@
+package com.android.wallpaper.picker.lockscreen.discovery.domain
+
+import android.graphics.Bitmap
+import android.graphics.Point
+import android.view.SurfaceView
+
+import com.android.wallpaper.picker.lockscreen.discovery.data.model.LockscreenTemplateModel
+import com.android.wallpaper.picker.lockscreen.discovery.data.repository.LockscreenDiscoveryRepository
+
+class LockscreenDiscoveryInteractor(
+    private val repository: LockscreenDiscoveryRepository,
+    private val screenshotGenerator: TemplatePreviewScreenshotGenerator,
+    private val previewCache: TemplatePreviewCache
+) {
+    /**
+     * Passes straight through to the screenshot generator, which returns a cached screenshot or
+     * renders one from the surface. Failure comes back inside the Result.
+     */
+    suspend fun renderAndCacheScreenshot(
+        template: LockscreenTemplateModel,
+        screenSize: Point,
+        surfaceView: SurfaceView,
+        expectedSurfaceReady: Boolean
+    ): Result<Bitmap> {
+        return screenshotGenerator.getOrGenerateScreenshot(
+            template,
+            screenSize,
+            surfaceView,
+            expectedSurfaceReady,
+        )
+    }
+}

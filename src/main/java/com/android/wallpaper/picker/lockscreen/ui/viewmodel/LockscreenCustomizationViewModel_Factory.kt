@@ -1,0 +1,68 @@
+package com.android.wallpaper.picker.lockscreen.ui.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.android.wallpaper.picker.lockscreen.domain.interactor.LockscreenCustomizationInteractor
+import com.android.wallpaper.picker.lockscreen.ui.provider.CustomizationOptionProvider
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
+import dagger.internal.SetFactory
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.take
+
+/**
+ * Builds a fresh view model on every call, each with its own viewModelScope and state flows.
+ */
+public class LockscreenCustomizationViewModel_Factory : Provider<LockscreenCustomizationViewModel> {
+  public lateinit var lockscreenCustomizationInteractorProvider: DoubleCheck<LockscreenCustomizationInteractor>
+
+  public lateinit var optionsProvider: SetFactory<CustomizationOptionProvider>
+
+  override fun `get`(): LockscreenCustomizationViewModel {
+    // DoubleCheck caches its instance, so every view model built here shares one interactor.
+    val interactor = lockscreenCustomizationInteractorProvider.get()
+    val options = optionsProvider.get()
+    val model = LockscreenCustomizationViewModel()
+
+    // One availability flow per option provider, in sorted order.
+    val availabilityFlows = options
+        .sortedWith(`LockscreenCustomizationViewModel$special$$inlined$sortedBy$1`())
+        .map { provider ->
+          `LockscreenCustomizationViewModel$special$$inlined$map$1`(1.toByte()).apply {
+            `$this_unsafeTransform$inlined` = provider.isAvailable
+            `this$0` = provider
+          }
+        }
+    // The provider set is captured once here, so providers added to the set later never reach this
+    // model.
+    val flows = availabilityFlows.toList().toTypedArray<Flow<*>>()
+
+    val providersFlow = `LockscreenCustomizationViewModel$special$$inlined$map$2`(1.toByte()).apply {
+      `$this_unsafeTransform$inlined` = flows
+    }
+    model.providers =
+        providersFlow.stateIn(model.viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
+    model.movableElementKeys = ConcurrentHashMap()
+
+    val carouselModelsFlow = `LockscreenCustomizationViewModel$special$$inlined$map$1`(0.toByte()).apply {
+      `$this_unsafeTransform$inlined` = interactor.layoutSets
+      `this$0` = model
+    }
+    val carouselModels =
+        carouselModelsFlow.stateIn(model.viewModelScope, SharingStarted.Lazily, emptyList())
+    model.carouselModels = carouselModels
+
+    // The initial page is derived from the first emitted carousel models only.
+    val firstCarouselModels = `LockscreenCustomizationViewModel$special$$inlined$map$2`(2.toByte()).apply {
+      `$this_unsafeTransform$inlined` = carouselModels
+    }.take(1)
+    val initPageFlow = `LockscreenCustomizationViewModel$special$$inlined$map$2`(0.toByte()).apply {
+      `$this_unsafeTransform$inlined` = firstCarouselModels
+    }
+    // Stays null until carousel models first arrive, then never changes.
+    model.initPage = initPageFlow.stateIn(model.viewModelScope, SharingStarted.Lazily, null)
+    return model
+  }
+}

@@ -1,0 +1,33 @@
+/*
+ * Holds the state of a suspended PreviewActionsViewModelSpecialInlinedMap5_2.emit call so that it
+ * can resume. invokeSuspend saves the result, marks label and calls emit again with this object,
+ * and leaves l0–l4 and i0 as they are.
+ */
+package com.android.wallpaper.picker.preview.ui.viewmodel
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class PreviewActionsViewModelSpecialInlinedMap5_2_1(
+    val outer: PreviewActionsViewModelSpecialInlinedMap5_2,
+    continuation: Continuation<Any?>?,
+) : ContinuationImpl(continuation) {
+    var l0: Any? = null
+    var l1: Any? = null
+    var l2: Any? = null
+    var l3: Any? = null
+    var l4: Any? = null
+    var i0 = 0
+    /**
+     * On resume only the sign bit is added, so label 3 becomes 0x80000003.
+     */
+    var label = 0
+    var result: Any? = null
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Flags the emit call as a resumption of this continuation.
+        this.label = this.label or Int.MIN_VALUE
+        return outer.emit(null, this)
+    }
+}

@@ -1,0 +1,17 @@
+package com.google.android.apps.wallpaper.category.client
+
+import android.content.pm.PackageManager
+import android.content.res.Resources
+import android.util.Log
+
+/**
+ * Retrieves and returns the stub APK resources if available or null otherwise.
+ */
+internal suspend fun LegacyWallpaperClientImpl.awaitStubResources(): Resources? =
+  try {
+    // A NameNotFoundException here is logged and turned into null instead of reaching the caller.
+    partnerProvider.mResources
+  } catch (e: PackageManager.NameNotFoundException) {
+    Log.w("LegacyWallpaperClientImpl", "Stub APK not found: ", e)
+    null
+  }

@@ -1,0 +1,48 @@
+package com.google.android.apps.wallpaper.category.data.repository
+
+import android.content.Context
+import com.android.wallpaper.picker.category.client.LiveWallpapersClientImpl
+import com.android.wallpaper.util.converter.category.DefaultCategoryFactory
+import com.google.android.apps.wallpaper.category.client.AdaptiveWallpaperServiceClientImpl
+import com.google.android.apps.wallpaper.category.client.BackdropCategoryClientImpl
+import com.google.android.apps.wallpaper.category.client.CreativeCategoryClientImpl
+import com.google.android.apps.wallpaper.category.client.GoogleWallpaperCategoryClientImpl
+import com.google.android.apps.wallpaper.util.converter.GooglePhotosErrorConvertor
+import com.google.android.apps.wallpaper.util.converter.GoogleWallpaperModelFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Every provider field is lateinit and must be assigned before get() is called, or Kotlin throws
+ * UninitializedPropertyAccessException.
+ */
+class GoogleWallpaperCategoryRepository_Factory : Provider<GoogleWallpaperCategoryRepository> {
+  lateinit var contextProvider: Provider<Context>
+
+  lateinit var googleWallpaperCategoryClientProvider: Provider<GoogleWallpaperCategoryClientImpl>
+
+  lateinit var categoryFactoryProvider: Provider<DefaultCategoryFactory>
+
+  lateinit var wallpaperModelFactoryProvider: Provider<GoogleWallpaperModelFactory>
+
+  lateinit var googlePhotosErrorConvertorProvider: Provider<GooglePhotosErrorConvertor>
+
+  lateinit var creativeCategoryClientProvider: Provider<CreativeCategoryClientImpl>
+
+  lateinit var backdropCategoryClientProvider: Provider<BackdropCategoryClientImpl>
+
+  lateinit var liveWallpapersClientProvider: Provider<LiveWallpapersClientImpl>
+
+  /**
+   * Typed as DoubleCheck, so every repository built here shares the same memoized adaptive
+   * wallpaper client.
+   */
+  lateinit var adaptiveWallpaperServiceClientProvider: DoubleCheck<AdaptiveWallpaperServiceClientImpl>
+
+  override fun get(): GoogleWallpaperCategoryRepository {
+    // Each call builds a new repository. Arguments are positional, so their order must match the
+    // constructor, ending with Dispatchers.Default then Dispatchers.IO.
+    return GoogleWallpaperCategoryRepository(contextProvider.get(), googleWallpaperCategoryClientProvider.get(), categoryFactoryProvider.get(), wallpaperModelFactoryProvider.get(), googlePhotosErrorConvertorProvider.get(), creativeCategoryClientProvider.get(), backdropCategoryClientProvider.get(), liveWallpapersClientProvider.get(), adaptiveWallpaperServiceClientProvider.get(), Dispatchers.Default, Dispatchers.IO)
+  }
+}

@@ -1,0 +1,44 @@
+package com.google.android.apps.wallpaper.category.interactor;
+
+import android.content.Context;
+
+import com.google.android.apps.wallpaper.R;
+import com.google.android.apps.wallpaper.category.data.repository.GooglePackThemeRepository;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
+import java.lang.invoke.VarHandle;
+
+import kotlinx.coroutines.flow.ReadonlyStateFlow;
+import kotlinx.coroutines.flow.StateFlowImpl;
+
+/**
+ * Builds GooglePackThemeInteractor. It exposes the repository's pack theme state read-only and
+ * resolves its error message once.
+ */
+public final class GooglePackThemeInteractor_Factory implements Provider {
+    public DoubleCheck packThemeRepositoryProvider;
+    public ApplicationContextModule_ProvideContextFactory contextProvider;
+
+        @Override
+    public final Object get() {
+                GooglePackThemeRepository googlePackThemeRepository =
+                        (GooglePackThemeRepository) this.packThemeRepositoryProvider.get();
+                Context context1 = this.contextProvider.module.applicationContext;
+                GooglePackThemeInteractor googlePackThemeInteractor = new GooglePackThemeInteractor();
+                googlePackThemeInteractor.packThemeRepository = googlePackThemeRepository;
+                StateFlowImpl stateFlowImpl = googlePackThemeRepository._packThemeData;
+                // Wraps the repository's mutable flow, so the interactor cannot write pack theme
+                // data.
+                ReadonlyStateFlow readonlyStateFlow = new ReadonlyStateFlow(stateFlowImpl);
+                googlePackThemeInteractor.packThemeData = readonlyStateFlow;
+                // The string is resolved once, from the application context, and stored. A later
+                // configuration change does not update it in this instance.
+                googlePackThemeInteractor.noAppErrorMessage =
+                        context1.getString(R.string.pack_theme_uninstall_toast);
+                VarHandle.storeStoreFence();
+        return googlePackThemeInteractor;
+    }
+}

@@ -1,0 +1,37 @@
+package com.google.android.desktop.adaptivewallpaper.ondeviceserver.proto;
+
+import com.google.protobuf.Internal$EnumLite;
+
+/**
+ * Protobuf enum {@code Status}
+ */
+public enum Status
+    implements Internal$EnumLite {
+  /**
+   * <pre>
+   * Successfully executed the request.
+   * </pre>
+   *
+   * <code>STATUS_SUCCESS = 0;</code>
+   */
+  STATUS_SUCCESS(0),
+  /**
+   * <pre>
+   * General failure.
+   * </pre>
+   *
+   * <code>STATUS_FAILURE = 1;</code>
+   */
+  STATUS_FAILURE(1),
+  ;
+
+  /**
+   * Protobuf wire number. Response.getStatus reads any number other than these as STATUS_SUCCESS.
+   */
+  public final int value;
+
+  private Status(int value) {
+    this.value = value;
+  }
+
+}
