@@ -13,23 +13,23 @@ import java.lang.invoke.VarHandle;
  * is created until the injector first asks for it.
  */
 public final class WallpaperPickerGoogleInjector_Factory implements Provider {
-   public DoubleCheck defaultWallpaperCategoryWrapperProvider;
-   public DoubleCheck displayUtilsProvider;
-   public DoubleCheck googleWallpaperCategoryWrapperProvider;
-   public DoubleCheck injectedWallpaperClientProvider;
-   public DoubleCheck injectedWallpaperInteractorProvider;
-   public DoubleCheck keyguardQuickAffordancePickerInteractorProvider;
-   public DoubleCheck networkStatusNotifierProvider;
-   public DoubleCheck packageNotifierProvider;
-   public DoubleCheck partnerProvider;
-   public DoubleCheck prefsProvider;
-   public DoubleCheck requesterProvider;
-   public DoubleCheck themesUserEventLoggerProvider;
-   public DoubleCheck uiModeManagerProvider;
-   public DoubleCheck userEventLoggerProvider;
-   public DoubleCheck wallpaperColorsRepositoryProvider;
-   public DoubleCheck wallpaperRefresherProvider;
-   public DoubleCheck wallpaperStatusCheckerProvider;
+   public Provider defaultWallpaperCategoryWrapperProvider;
+   public Provider displayUtilsProvider;
+   public Provider googleWallpaperCategoryWrapperProvider;
+   public Provider injectedWallpaperClientProvider;
+   public Provider injectedWallpaperInteractorProvider;
+   public Provider keyguardQuickAffordancePickerInteractorProvider;
+   public Provider networkStatusNotifierProvider;
+   public Provider packageNotifierProvider;
+   public Provider partnerProvider;
+   public Provider prefsProvider;
+   public Provider requesterProvider;
+   public Provider themesUserEventLoggerProvider;
+   public Provider uiModeManagerProvider;
+   public Provider userEventLoggerProvider;
+   public Provider wallpaperColorsRepositoryProvider;
+   public Provider wallpaperRefresherProvider;
+   public Provider wallpaperStatusCheckerProvider;
 
    @Override
    public final Object get() {

@@ -30,7 +30,7 @@ public final class WallpaperPickerGoogleAppModule_Companion_ProvideClockRegistry
 
    @Override
    public final Object get() {
-      Context context = this.contextProvider.module.applicationContext;
+      Context context = this.contextProvider.get();
       ContextScope scope = SharedAppModule_Companion_ProvideMainScopeFactory.provideMainScope();
       DefaultScheduler defaultDispatcher = Dispatchers.Default;
       HandlerContext mainDispatcher = MainDispatcherLoader.dispatcher;

@@ -5,7 +5,6 @@ import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_Provide
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import java.lang.invoke.VarHandle;
@@ -17,7 +16,7 @@ import kotlinx.coroutines.internal.ContextScope;
 
 public final class AiClocksAvailabilityMonitor_Factory implements Provider {
     public ApplicationContextModule_ProvideContextFactory appContextProvider;
-    public DoubleCheck flagsProvider;
+    public Provider flagsProvider;
 
     @Override
     public final Object get() {

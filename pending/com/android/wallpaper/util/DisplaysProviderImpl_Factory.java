@@ -14,7 +14,7 @@ public final class DisplaysProviderImpl_Factory implements Provider {
 
   @Override
   public final Object get() {
-    Context appContext = appContextProvider.module.applicationContext;
+    Context appContext = appContextProvider.get();
 
     DisplaysProviderImpl instance = new DisplaysProviderImpl();
     instance.appContext = appContext;

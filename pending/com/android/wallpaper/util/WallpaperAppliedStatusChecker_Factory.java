@@ -17,15 +17,15 @@ import java.lang.invoke.VarHandle;
  * checkers share those instances.
  */
 public final class WallpaperAppliedStatusChecker_Factory implements Provider {
-  public DoubleCheck baseFlagsProvider;
+  public Provider baseFlagsProvider;
 
   public ApplicationContextModule_ProvideContextFactory contextProvider;
 
-  public DoubleCheck wallpaperPreferencesProvider;
+  public Provider wallpaperPreferencesProvider;
 
   @Override
   public final Object get() {
-    Context context = contextProvider.module.applicationContext;
+    Context context = contextProvider.get();
     DefaultGoogleWallpaperPreferences wallpaperPreferences =
         (DefaultGoogleWallpaperPreferences) wallpaperPreferencesProvider.get();
     Flags baseFlags = (Flags) baseFlagsProvider.get();

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.android.apps.wallpaper.module.GooglePartnerProvider;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import java.lang.invoke.VarHandle;
@@ -16,11 +15,11 @@ import java.lang.invoke.VarHandle;
 public final class WallpaperParserImpl_Factory implements Provider {
   public ApplicationContextModule_ProvideContextFactory contextProvider;
 
-  public DoubleCheck partnerProvider;
+  public Provider partnerProvider;
 
   @Override
   public final Object get() {
-    Context context = contextProvider.module.applicationContext;
+    Context context = contextProvider.get();
     GooglePartnerProvider provider = (GooglePartnerProvider) partnerProvider.get();
     WallpaperParserImpl parser = new WallpaperParserImpl();
     parser.context = context;

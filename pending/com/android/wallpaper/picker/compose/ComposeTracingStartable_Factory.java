@@ -9,7 +9,7 @@ import java.lang.invoke.VarHandle;
 
 public final class ComposeTracingStartable_Factory implements Provider {
 
-    public DoubleCheck recompositionCauseTracingProvider;
+    public Provider recompositionCauseTracingProvider;
 
     /**
      * Returns a new ComposeTracingStartable per call, but the tracing instance comes from a

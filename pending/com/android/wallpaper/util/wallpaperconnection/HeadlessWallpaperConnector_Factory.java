@@ -16,7 +16,7 @@ public final class HeadlessWallpaperConnector_Factory implements Provider {
 
     @Override // javax.inject.Provider
     public final Object get() {
-        final Context provideContextFactory = this.contextProvider.module.applicationContext;
+        final Context provideContextFactory = this.contextProvider.get();
         final HeadlessWallpaperConnector headlessWallpaperConnector =
                 new HeadlessWallpaperConnector();
         headlessWallpaperConnector.context = provideContextFactory;

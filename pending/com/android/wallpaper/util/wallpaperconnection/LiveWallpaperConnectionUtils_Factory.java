@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.android.apps.wallpaper.effects.CinematicEffectsController;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import java.lang.invoke.VarHandle;
@@ -18,11 +17,11 @@ import kotlinx.coroutines.sync.MutexImpl;
 
 public final class LiveWallpaperConnectionUtils_Factory implements Provider {
     public ApplicationContextModule_ProvideContextFactory contextProvider;
-    public DoubleCheck effectsControllerProvider;
+    public Provider effectsControllerProvider;
 
     @Override // javax.inject.Provider
     public final Object get() {
-        final Context provideContextFactory = this.contextProvider.module.applicationContext;
+        final Context provideContextFactory = this.contextProvider.get();
         final CinematicEffectsController cinematicEffectsController =
                 (CinematicEffectsController) this.effectsControllerProvider.get();
         final DefaultScheduler defaultScheduler = Dispatchers.Default;

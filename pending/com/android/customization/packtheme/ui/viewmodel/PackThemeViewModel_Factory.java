@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.ReadonlyStateFlow;
 public final class PackThemeViewModel_Factory implements Provider {
 
     public ApplicationContextModule_ProvideContextFactory appContextProvider;
-    public DoubleCheck interactorProvider;
+    public Provider interactorProvider;
 
     @Override
     public final Object get() {

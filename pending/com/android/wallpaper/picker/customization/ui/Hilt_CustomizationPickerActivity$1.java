@@ -14,9 +14,9 @@ import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewMo
 import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideMainScopeFactory;
 import com.android.wallpaper.util.DisplayUtils;
 import com.android.wallpaper.util.wallpaperconnection.WallpaperConnectionUtils;
-import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC$ActivityCImpl;
-import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC$ActivityRetainedCImpl;
-import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl;
+import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.ActivityCImpl;
+import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.ActivityRetainedCImpl;
+import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl;
 import com.google.android.apps.wallpaper.util.converter.GoogleWallpaperModelFactory;
 
 import dagger.internal.DoubleCheck;
@@ -41,7 +41,7 @@ public final class Hilt_CustomizationPickerActivity$1 implements OnContextAvaila
       if (!activity.injected) {
          activity.injected = true;
          // Member injection from the activity component
-         DaggerWallpapersApplication_HiltComponents_SingletonC$ActivityCImpl activityComponent = (DaggerWallpapersApplication_HiltComponents_SingletonC$ActivityCImpl)activity.generatedComponent();
+         DaggerWallpapersApplication_HiltComponents_SingletonC.ActivityCImpl activityComponent = (DaggerWallpapersApplication_HiltComponents_SingletonC.ActivityCImpl)activity.generatedComponent();
          // Throws a NullPointerException right away if the component cast above yielded null.
          activityComponent.getClass();
          DefaultScheduler scheduler = Dispatchers.Default;
@@ -49,11 +49,11 @@ public final class Hilt_CustomizationPickerActivity$1 implements OnContextAvaila
          ThemePickerClockViewFactory clockViewFactory = (ThemePickerClockViewFactory)activityComponent.bindClockViewFactoryProvider.get();
          // Activity-retained bindings survive configuration changes, so the color view model and
          // connection utils stay shared across activity recreation.
-         DaggerWallpapersApplication_HiltComponents_SingletonC$ActivityRetainedCImpl activityRetainedComponent = activityComponent.activityRetainedCImpl;
+         DaggerWallpapersApplication_HiltComponents_SingletonC.ActivityRetainedCImpl activityRetainedComponent = activityComponent.activityRetainedCImpl;
          activity.colorUpdateViewModel = (ColorUpdateViewModel)activityRetainedComponent.colorUpdateViewModelProvider.get();
          // Singleton-scoped bindings are application-wide. The display utils, logger, multi-pane
          // checker and tracing startable are the same instances for every activity.
-         DaggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl singletonComponent = activityComponent.singletonCImpl;
+         DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl singletonComponent = activityComponent.singletonCImpl;
          activity.composeTracingStartable = (ComposeTracingStartable)singletonComponent.composeTracingStartableProvider.get();
          CustomizationOptionViewUtil optionViewUtil = (CustomizationOptionViewUtil)activityComponent.themePickerCustomizationOptionViewUtilProvider.get();
          activity.displayUtils = (DisplayUtils)singletonComponent.displayUtilsProvider.get();

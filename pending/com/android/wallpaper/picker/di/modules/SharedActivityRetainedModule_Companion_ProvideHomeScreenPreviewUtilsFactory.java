@@ -18,7 +18,7 @@ public final class SharedActivityRetainedModule_Companion_ProvideHomeScreenPrevi
 
   @Override
   public final Object get() {
-    Context appContext = appContextProvider.module.applicationContext;
+    Context appContext = appContextProvider.get();
     Object executorService = PreviewUtils.EXECUTOR_SERVICE;
     // The metadata name is resolved from the application context, so it follows that context's
     // configuration and locale at the time of the call.

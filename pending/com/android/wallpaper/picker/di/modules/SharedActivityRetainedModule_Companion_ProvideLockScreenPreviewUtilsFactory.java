@@ -12,7 +12,7 @@ import dagger.internal.Provider;
 public final class SharedActivityRetainedModule_Companion_ProvideLockScreenPreviewUtilsFactory implements Provider {
     @Override
     public final Object get() {
-        Context applicationContext = appContextProvider.module.applicationContext;
+        Context applicationContext = appContextProvider.get();
         Object executorService = PreviewUtils.EXECUTOR_SERVICE;
         // Reads the lock-screen authority from resources on every get, and each call builds a new
         // PreviewUtils instead of sharing one.

@@ -10,11 +10,10 @@ import android.content.Context;
 import com.android.wallpaper.config.Flags;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 public final class SharedAppModule_Companion_ProvideThemeManagerFactory implements Provider {
-  public DoubleCheck baseFlagsProvider;
+  public Provider baseFlagsProvider;
 
   public ApplicationContextModule_ProvideContextFactory contextProvider;
 

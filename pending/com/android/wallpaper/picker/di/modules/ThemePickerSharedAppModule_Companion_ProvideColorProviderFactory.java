@@ -13,7 +13,7 @@ import dagger.internal.Provider;
 public final class ThemePickerSharedAppModule_Companion_ProvideColorProviderFactory implements Provider {
     @Override
     public final Object get() {
-        Context applicationContext = contextProvider.module.applicationContext;
+        Context applicationContext = contextProvider.get();
         // The Monet check runs here and is passed as a plain boolean, so each ColorProvider keeps
         // the value seen when it was created. The stub package name comes from resources.
         return new ColorProvider(

@@ -2,7 +2,7 @@ package com.android.wallpaper.picker.lockscreen.ui;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC$ActivityCImpl;
+import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.ActivityCImpl;
 
 public final class Hilt_LockscreenCustomizationActivity$1 implements OnContextAvailableListener {
     public LockscreenCustomizationActivity activity;
@@ -17,7 +17,7 @@ public final class Hilt_LockscreenCustomizationActivity$1 implements OnContextAv
             return;
         }
         this.activity.injected = true;
-        DaggerWallpapersApplication_HiltComponents_SingletonC$ActivityCImpl activityComponent = (DaggerWallpapersApplication_HiltComponents_SingletonC$ActivityCImpl) this.activity.generatedComponent();
+        DaggerWallpapersApplication_HiltComponents_SingletonC.ActivityCImpl activityComponent = (DaggerWallpapersApplication_HiltComponents_SingletonC.ActivityCImpl) this.activity.generatedComponent();
         activityComponent.getClass();
     }
 }

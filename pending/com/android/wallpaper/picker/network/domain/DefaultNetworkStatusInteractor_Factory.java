@@ -3,14 +3,13 @@ package com.android.wallpaper.picker.network.domain;
 import com.android.wallpaper.picker.network.data.DefaultNetworkStatusRepository;
 import com.android.wallpaper.picker.network.data.DefaultNetworkStatusRepository$networkStateFlow$1;
 
-import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import kotlinx.coroutines.flow.FlowKt__BuildersKt;
 import kotlinx.coroutines.flow.FlowKt__DistinctKt;
 
 public final class DefaultNetworkStatusInteractor_Factory implements Provider {
-    public DoubleCheck networkStatusRepositoryProvider;
+    public Provider networkStatusRepositoryProvider;
 
     @Override
     public final Object get() {

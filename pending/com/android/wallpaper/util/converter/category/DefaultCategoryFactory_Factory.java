@@ -16,11 +16,11 @@ import java.lang.invoke.VarHandle;
  */
 public final class DefaultCategoryFactory_Factory implements Provider {
     public ApplicationContextModule_ProvideContextFactory contextProvider;
-    public DoubleCheck wallpaperModelFactoryProvider;
+    public Provider wallpaperModelFactoryProvider;
 
     @Override // javax.inject.Provider
     public final Object get() {
-        final Context provideContextFactory = this.contextProvider.module.applicationContext;
+        final Context provideContextFactory = this.contextProvider.get();
         final GoogleWallpaperModelFactory wallpaperModelFactory =
                 (GoogleWallpaperModelFactory) this.wallpaperModelFactoryProvider.get();
         final DefaultCategoryFactory defaultCategoryProvider = new DefaultCategoryFactory();

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.android.wallpaper.module.DefaultWallpaperPersister;
 import com.android.wallpaper.module.WallpaperPickerGoogleInjector;
-import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl;
+import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl;
 import com.google.chrome.dongle.imax.wallpaper2.protos.ImaxWallpaperProto$Image;
 
 import dagger.hilt.EntryPoints;
@@ -27,7 +27,7 @@ public final class BackdropWallpaperRotator$NextImageCallback$onSuccess$1$onReso
     public Boolean call() {
         // The returned value is discarded; only the effect of get() on the provider matters.
         EntryPoints.get(callback.appContext.getApplicationContext(),
-                DaggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.class)
+                DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl.class)
                 .provideFlagsProvider.get();
         DefaultWallpaperPersister wallpaperPersister =
                 injector.getWallpaperPersister(callback.appContext);

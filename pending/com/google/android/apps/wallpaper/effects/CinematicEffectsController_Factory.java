@@ -17,7 +17,7 @@ public final class CinematicEffectsController_Factory implements Provider {
 
     @Override
     public final Object get() {
-        Context context = this.contextProvider.module.applicationContext;
+        Context context = this.contextProvider.get();
         CinematicEffectsController cinematicEffectsController = new CinematicEffectsController();
         cinematicEffectsController.mBound = false;
         Looper mainLooper = Looper.getMainLooper();

@@ -15,7 +15,7 @@ public final class GoogleExtendedEffectsHelper_Factory implements Provider {
 
   @Override
   public Object get() {
-    Context context = contextProvider.module.applicationContext;
+    Context context = contextProvider.get();
     GoogleExtendedEffectsHelper helper = new GoogleExtendedEffectsHelper();
     helper.context = context;
     // Orders the context write before the helper is published.

@@ -14,7 +14,7 @@ public final class GooglePartnerProvider_Factory implements Provider {
 
   @Override
   public Object get() {
-    Context ctx = ctxProvider.module.applicationContext;
+    Context ctx = ctxProvider.get();
     GooglePartnerProvider provider = new GooglePartnerProvider();
     provider.mContext = ctx;
     // The partner system APK is looked up once, when the provider is built. If none is found, the

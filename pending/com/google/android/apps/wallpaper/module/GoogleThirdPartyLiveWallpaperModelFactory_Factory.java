@@ -17,11 +17,11 @@ import java.lang.invoke.VarHandle;
 public final class GoogleThirdPartyLiveWallpaperModelFactory_Factory implements Provider {
   public ApplicationContextModule_ProvideContextFactory contextProvider;
 
-  public DoubleCheck wallpaperModelFactoryProvider;
+  public Provider wallpaperModelFactoryProvider;
 
   @Override
   public Object get() {
-    Context context = contextProvider.module.applicationContext;
+    Context context = contextProvider.get();
     GoogleWallpaperModelFactory wallpaperModelFactory =
         (GoogleWallpaperModelFactory) wallpaperModelFactoryProvider.get();
     GoogleThirdPartyLiveWallpaperModelFactory factory = new GoogleThirdPartyLiveWallpaperModelFactory();

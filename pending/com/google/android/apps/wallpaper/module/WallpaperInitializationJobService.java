@@ -16,7 +16,7 @@ import com.android.wallpaper.module.InjectorProvider;
 import com.android.wallpaper.module.WallpaperPickerGoogleInjector;
 import com.google.android.apps.wallpaper.backdrop.BackdropAlarmReceiver;
 import com.google.android.apps.wallpaper.backdrop.BackdropAlarmScheduler;
-import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl;
+import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl;
 
 import dagger.hilt.EntryPoints;
 
@@ -35,8 +35,8 @@ public final class WallpaperInitializationJobService extends JobService {
         // Without wallpaper support nothing is scheduled.
         if (WallpaperManager.getInstance(this).isWallpaperSupported()) {
             DailyLoggingAlarmScheduler.setAlarm(this);
-            DefaultGoogleWallpaperPreferences prefs = (DefaultGoogleWallpaperPreferences) ((DaggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl) EntryPoints.get(getApplicationContext(),
-                    DaggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.class)).defaultGoogleWallpaperPreferencesProvider.get();
+            DefaultGoogleWallpaperPreferences prefs = (DefaultGoogleWallpaperPreferences) ((DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl) EntryPoints.get(getApplicationContext(),
+                    DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl.class)).defaultGoogleWallpaperPreferencesProvider.get();
             // Only presentation mode 2 sets a backdrop alarm; the mode defaults to 1.
             if (prefs.sharedPrefs.getInt("wallpaper_presentation_mode", 1) == 2) {
                 Context context = getApplicationContext();

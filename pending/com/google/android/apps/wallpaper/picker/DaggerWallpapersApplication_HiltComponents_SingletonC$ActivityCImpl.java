@@ -2,7 +2,6 @@ package com.google.android.apps.wallpaper.picker;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories$InternalFactoryFactory;
 import dagger.hilt.internal.GeneratedComponent;
-import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Provider;
@@ -16,18 +15,18 @@ import java.util.Map;
  * Activity-level Hilt component. It keeps links to its SingletonC and ActivityRetainedC parents
  * and to itself.
  */
-public final class DaggerWallpapersApplication_HiltComponents_SingletonC$ActivityCImpl implements GeneratedComponent {
-    public DoubleCheck darkModeLifecycleUtilProvider;
-    public DoubleCheck defaultCustomizationOptionViewUtilProvider;
-    public DoubleCheck googleClockViewFactoryProvider;
-    public DoubleCheck googleIconStyleViewUtilProvider;
-    public DoubleCheck themePickerCustomizationOptionViewUtilProvider;
-    public DoubleCheck themePickerIconStyleViewUtilProvider;
+public final class DaggerWallpapersApplication_HiltComponents_SingletonC.ActivityCImpl implements GeneratedComponent {
+    public Provider darkModeLifecycleUtilProvider;
+    public Provider defaultCustomizationOptionViewUtilProvider;
+    public Provider googleClockViewFactoryProvider;
+    public Provider googleIconStyleViewUtilProvider;
+    public Provider themePickerCustomizationOptionViewUtilProvider;
+    public Provider themePickerIconStyleViewUtilProvider;
     public Provider provideFragmentActivityProvider;
     public InstanceFactory activityProvider;
-    public DaggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl;
-    public DaggerWallpapersApplication_HiltComponents_SingletonC$ActivityRetainedCImpl activityRetainedCImpl;
-    public DaggerWallpapersApplication_HiltComponents_SingletonC$ActivityCImpl activityCImpl;
+    public DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl singletonCImpl;
+    public DaggerWallpapersApplication_HiltComponents_SingletonC.ActivityRetainedCImpl activityRetainedCImpl;
+    public DaggerWallpapersApplication_HiltComponents_SingletonC.ActivityCImpl activityCImpl;
 
     /**
      * A new factory, key map and builder are built on every call, and nothing here caches them.
@@ -53,7 +52,7 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC$Activit
         // thread that sees the reference then also sees its fields. The fences further down do the
         // same for the builder and the factory.
         VarHandle.storeStoreFence();
-        DaggerWallpapersApplication_HiltComponents_SingletonC$ViewModelCBuilder builder = new DaggerWallpapersApplication_HiltComponents_SingletonC$ViewModelCBuilder();
+        DaggerWallpapersApplication_HiltComponents_SingletonC.ViewModelCBuilder builder = new DaggerWallpapersApplication_HiltComponents_SingletonC.ViewModelCBuilder();
         builder.singletonCImpl = singletonCImpl;
         // The view model builder gets only the singleton and retained components, not this
         // activity component.

@@ -10,6 +10,7 @@ import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpap
 
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import dagger.internal.InstanceFactory;
 import dagger.internal.SetFactory;
 
@@ -18,14 +19,14 @@ import dagger.internal.SetFactory;
  * in. Its DoubleCheck fields memoize only within this instance, so two view models never share
  * those objects.
  */
-public final class DaggerWallpapersApplication_HiltComponents_SingletonC$ViewModelCImpl implements GeneratedComponent {
-    public DoubleCheck bindCustomizationOptionsViewModelFactoryProvider;
+public final class DaggerWallpapersApplication_HiltComponents_SingletonC.ViewModelCImpl implements GeneratedComponent {
+    public Provider bindCustomizationOptionsViewModelFactoryProvider;
     public CategoriesViewModel_Factory categoriesViewModelProvider;
     public CategoryWallpapersViewModel_Factory categoryWallpapersViewModelProvider;
-    public DoubleCheck colorContrastSectionViewModel2Provider;
-    public DoubleCheck colorCustomizationOptionProvider;
+    public Provider colorContrastSectionViewModel2Provider;
+    public Provider colorCustomizationOptionProvider;
     public CustomizationPickerViewModel2_Factory customizationPickerViewModel2Provider;
-    public DoubleCheck darkModeViewModelProvider;
+    public Provider darkModeViewModelProvider;
     public InstanceFactory factoryProvider;
     public InstanceFactory factoryProvider10;
     public StaticWallpaperPreviewViewModel_Factory_Factory factoryProvider11;
@@ -39,9 +40,9 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC$ViewMod
     public InstanceFactory factoryProvider9;
     public LockscreenCustomizationViewModel_Factory lockscreenCustomizationViewModelProvider;
     public LockscreenDiscoveryViewModel_Factory lockscreenDiscoveryViewModelProvider;
-    public DoubleCheck packThemeViewModelProvider;
-    public DoubleCheck previewActionsViewModelProvider;
-    public DoubleCheck provideViewModelCoroutineScopeProvider;
+    public Provider packThemeViewModelProvider;
+    public Provider previewActionsViewModelProvider;
+    public Provider provideViewModelCoroutineScopeProvider;
     /**
      * An InstanceFactory returns the object supplied when the component was built and never
      * creates a new one.
@@ -52,6 +53,6 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC$ViewMod
      */
     public SetFactory setOfCustomizationOptionProvider;
     public InstanceFactory viewModelLifecycleProvider;
-    public DoubleCheck wallpaperCustomizationOptionProvider;
+    public Provider wallpaperCustomizationOptionProvider;
     public WallpaperPreviewViewModel_Factory wallpaperPreviewViewModelProvider;
 }

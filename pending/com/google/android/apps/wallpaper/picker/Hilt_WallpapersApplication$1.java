@@ -10,8 +10,8 @@
 package com.google.android.apps.wallpaper.picker;
 
 import com.android.customization.model.grid.DefaultShapeGridManager_Factory;
-import com.android.customization.module.logging.AppSessionIdImpl_Factory$InstanceHolder;
-import com.android.customization.module.logging.SysUiStatsLoggerFactoryImpl_Factory$InstanceHolder;
+import com.android.customization.module.logging.AppSessionIdImpl_Factory.InstanceHolder;
+import com.android.customization.module.logging.SysUiStatsLoggerFactoryImpl_Factory.InstanceHolder;
 import com.android.customization.module.logging.ThemesUserEventLoggerImpl_Factory;
 import com.android.customization.picker.clock.data.repository.ClockPickerRepositoryImpl_Factory;
 import com.android.customization.picker.clock.domain.interactor.ClockPickerInteractor_Factory;
@@ -34,10 +34,10 @@ import com.android.customization.picker.settings.domain.interactor.ColorContrast
 import com.android.wallpaper.customization.data.repository.ThemePickerCustomizationOptionsRepository_Factory;
 import com.android.wallpaper.customization.domain.interactor.ThemePickerCustomizationOptionsInteractor_Factory;
 import com.android.wallpaper.customization.ui.binder.ThemePickerCustomizationOptionsBinder_Factory;
-import com.android.wallpaper.customization.ui.binder.ThemePickerSuggestedEntryBinder_Factory$InstanceHolder;
+import com.android.wallpaper.customization.ui.binder.ThemePickerSuggestedEntryBinder_Factory.InstanceHolder;
 import com.android.wallpaper.customization.ui.binder.ThemePickerToolbarBinder_Factory;
 import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionUtil_Factory;
-import com.android.wallpaper.module.DefaultCreativeHelper_Factory$InstanceHolder;
+import com.android.wallpaper.module.DefaultCreativeHelper_Factory.InstanceHolder;
 import com.android.wallpaper.module.DefaultNetworkStatusNotifier_Factory;
 import com.android.wallpaper.module.DefaultPackageStatusNotifier_Factory;
 import com.android.wallpaper.module.DefaultWallpaperRefresher_Factory;
@@ -56,11 +56,11 @@ import com.android.wallpaper.picker.category.client.DefaultWallpaperCategoryClie
 import com.android.wallpaper.picker.category.client.LiveWallpapersClientImpl_Factory;
 import com.android.wallpaper.picker.category.data.repository.DefaultWallpaperCategoryRepository_Factory;
 import com.android.wallpaper.picker.category.domain.interactor.implementations.MyPhotosInteractorImpl_Factory;
-import com.android.wallpaper.picker.category.ui.view.MyPhotosStarterImpl_Factory$InstanceHolder;
+import com.android.wallpaper.picker.category.ui.view.MyPhotosStarterImpl_Factory.InstanceHolder;
 import com.android.wallpaper.picker.clock.ui.util.GoogleClockStyleViewUtil_Factory;
-import com.android.wallpaper.picker.common.preview.data.repository.PersistentWallpaperModelRepository_Factory$InstanceHolder;
+import com.android.wallpaper.picker.common.preview.data.repository.PersistentWallpaperModelRepository_Factory.InstanceHolder;
 import com.android.wallpaper.picker.common.preview.ui.binder.DefaultWorkspaceBinder_Factory;
-import com.android.wallpaper.picker.common.preview.ui.binder.DefaultWorkspaceCallbackBinder_Factory$InstanceHolder;
+import com.android.wallpaper.picker.common.preview.ui.binder.DefaultWorkspaceCallbackBinder_Factory.InstanceHolder;
 import com.android.wallpaper.picker.common.preview.ui.binder.GoogleWorkspaceCallbackBinder_Factory;
 import com.android.wallpaper.picker.common.preview.ui.binder.ThemePickerWorkspaceBinder_Factory;
 import com.android.wallpaper.picker.common.preview.ui.binder.ThemePickerWorkspaceCallbackBinder_Factory;
@@ -68,13 +68,13 @@ import com.android.wallpaper.picker.compose.ComposeTracingStartable_Factory;
 import com.android.wallpaper.picker.customization.data.content.GooglePromotionUtil_Factory;
 import com.android.wallpaper.picker.customization.data.content.WallpaperClientImpl_Factory;
 import com.android.wallpaper.picker.customization.data.repository.CustomizationRuntimeValuesRepository_Factory;
-import com.android.wallpaper.picker.customization.data.repository.WallpaperColorsRepository_Factory$InstanceHolder;
+import com.android.wallpaper.picker.customization.data.repository.WallpaperColorsRepository_Factory.InstanceHolder;
 import com.android.wallpaper.picker.customization.data.repository.WallpaperRepository2_Factory;
 import com.android.wallpaper.picker.customization.data.repository.WallpaperRepository_Factory;
 import com.android.wallpaper.picker.customization.domain.interactor.WallpaperInteractor_Factory;
-import com.android.wallpaper.picker.customization.ui.binder.DefaultCustomizationOptionsBinder_Factory$InstanceHolder;
-import com.android.wallpaper.picker.customization.ui.binder.DefaultToolbarBinder_Factory$InstanceHolder;
-import com.android.wallpaper.picker.customization.ui.util.DefaultCustomizationOptionUtil_Factory$InstanceHolder;
+import com.android.wallpaper.picker.customization.ui.binder.DefaultCustomizationOptionsBinder_Factory.InstanceHolder;
+import com.android.wallpaper.picker.customization.ui.binder.DefaultToolbarBinder_Factory.InstanceHolder;
+import com.android.wallpaper.picker.customization.ui.util.DefaultCustomizationOptionUtil_Factory.InstanceHolder;
 import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideBroadcastRunningLooperFactory$InstanceHolder;
 import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideContentResolverFactory;
 import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideMultiPanesCheckerFactory$InstanceHolder;
@@ -87,9 +87,9 @@ import com.android.wallpaper.picker.di.modules.ThemePickerSharedAppModule_Compan
 import com.android.wallpaper.picker.icon.data.client.AiIconClient_Factory;
 import com.android.wallpaper.picker.icon.data.provider.AiIconServiceProviderImpl_Factory;
 import com.android.wallpaper.picker.icon.data.repository.GoogleIconStyleRepository_Factory;
-import com.android.wallpaper.picker.lockscreen.data.repository.LockscreenCustomizationRepository_Factory$InstanceHolder;
+import com.android.wallpaper.picker.lockscreen.data.repository.LockscreenCustomizationRepository_Factory.InstanceHolder;
 import com.android.wallpaper.picker.lockscreen.discovery.data.repository.LockscreenDiscoveryRepository_Factory;
-import com.android.wallpaper.picker.lockscreen.discovery.data.source.StubLockscreenTemplateProvider_Factory$InstanceHolder;
+import com.android.wallpaper.picker.lockscreen.discovery.data.source.StubLockscreenTemplateProvider_Factory.InstanceHolder;
 import com.android.wallpaper.picker.lockscreen.discovery.domain.LockscreenDiscoveryInteractor_Factory;
 import com.android.wallpaper.picker.lockscreen.discovery.domain.TemplatePreviewCache_Factory;
 import com.android.wallpaper.picker.lockscreen.discovery.domain.TemplatePreviewScreenshotGenerator_Factory;
@@ -97,13 +97,13 @@ import com.android.wallpaper.picker.lockscreen.discovery.domain.TemplateSurfaceL
 import com.android.wallpaper.picker.lockscreen.domain.interactor.LockscreenCustomizationInteractor_Factory;
 import com.android.wallpaper.picker.network.data.DefaultNetworkStatusRepository_Factory;
 import com.android.wallpaper.picker.network.domain.DefaultNetworkStatusInteractor_Factory;
-import com.android.wallpaper.picker.preview.ui.binder.ApplyWallpaperOptionsProviderGoogle_Factory$InstanceHolder;
+import com.android.wallpaper.picker.preview.ui.binder.ApplyWallpaperOptionsProviderGoogle_Factory.InstanceHolder;
 import com.android.wallpaper.picker.preview.ui.util.LiveWallpaperDeleteUtil_Factory;
 import com.android.wallpaper.picker.wallpapers.data.repository.DefaultCategoryWallpapersRepository_Factory;
 import com.android.wallpaper.picker.wallpapers.domain.interactor.DefaultCategoryWallpapersInteractor_Factory;
 import com.android.wallpaper.system.PowerManagerImpl_Factory;
 import com.android.wallpaper.system.UiModeManagerImpl_Factory;
-import com.android.wallpaper.util.CuratedPhotosTimeUtil_Factory$InstanceHolder;
+import com.android.wallpaper.util.CuratedPhotosTimeUtil_Factory.InstanceHolder;
 import com.android.wallpaper.util.DisplayUtils_Factory;
 import com.android.wallpaper.util.DisplaysProviderImpl_Factory;
 import com.android.wallpaper.util.GoogleWallpaperAnalysisHelper_Factory;
@@ -123,7 +123,7 @@ import com.google.android.apps.wallpaper.category.client.PixelWallpaperClientImp
 import com.google.android.apps.wallpaper.category.client.ThirdPartyAppWallpaperClientImpl_Factory;
 import com.google.android.apps.wallpaper.category.data.repository.GooglePackThemeRepository_Factory;
 import com.google.android.apps.wallpaper.category.data.repository.GoogleWallpaperCategoryRepository_Factory;
-import com.google.android.apps.wallpaper.category.data.repository.WallpaperPickerGoogleRotationInitializerFactory_Factory$InstanceHolder;
+import com.google.android.apps.wallpaper.category.data.repository.WallpaperPickerGoogleRotationInitializerFactory_Factory.InstanceHolder;
 import com.google.android.apps.wallpaper.category.domain.interactor.GoogleCategoriesLoadingStatusInteractor_Factory;
 import com.google.android.apps.wallpaper.category.domain.interactor.GoogleCreativeCategoryInteractorImpl_Factory;
 import com.google.android.apps.wallpaper.category.interactor.GoogleCategoryInteractorImpl_Factory;
@@ -132,29 +132,30 @@ import com.google.android.apps.wallpaper.category.interactor.GoogleOnDeviceWallp
 import com.google.android.apps.wallpaper.category.interactor.GooglePackThemeInteractor_Factory;
 import com.google.android.apps.wallpaper.category.interactor.GoogleThirdPartyCategoryInteractorImpl_Factory;
 import com.google.android.apps.wallpaper.category.providers.AdaptiveWallpaperServiceProviderImpl_Factory;
-import com.google.android.apps.wallpaper.category.providers.GoogleIndividualPickerFactory_Factory$InstanceHolder;
+import com.google.android.apps.wallpaper.category.providers.GoogleIndividualPickerFactory_Factory.InstanceHolder;
 import com.google.android.apps.wallpaper.category.providers.PackServiceProviderImpl_Factory;
 import com.google.android.apps.wallpaper.category.providers.PhotoServiceProviderImpl_Factory;
 import com.google.android.apps.wallpaper.category.wrapper.GoogleWallpaperCategoryWrapper_Factory;
 import com.google.android.apps.wallpaper.config.GoogleDirectSetWallpaperUtils_Factory;
 import com.google.android.apps.wallpaper.effects.CinematicEffectsController_Factory;
-import com.google.android.apps.wallpaper.interceptor.PendingIntentProvider_Factory$InstanceHolder;
+import com.google.android.apps.wallpaper.interceptor.PendingIntentProvider_Factory.InstanceHolder;
 import com.google.android.apps.wallpaper.interceptor.WallpaperPickerGoogleInterceptor_Factory;
 import com.google.android.apps.wallpaper.modern.backdrop.BackdropFetcher2_Factory;
 import com.google.android.apps.wallpaper.module.DefaultGoogleWallpaperPreferences_Factory;
-import com.google.android.apps.wallpaper.module.DeviceConfigFilteringLabelProvider_Factory$InstanceHolder;
+import com.google.android.apps.wallpaper.module.DeviceConfigFilteringLabelProvider_Factory.InstanceHolder;
 import com.google.android.apps.wallpaper.module.GoogleExtendedEffectsHelper_Factory;
 import com.google.android.apps.wallpaper.module.GooglePartnerProvider_Factory;
 import com.google.android.apps.wallpaper.module.GoogleThirdPartyLiveWallpaperModelFactory_Factory;
 import com.google.android.apps.wallpaper.module.RecentWallpaperManagerGoogle_Factory;
-import com.google.android.apps.wallpaper.util.CategoryMerger_Factory$InstanceHolder;
+import com.google.android.apps.wallpaper.util.CategoryMerger_Factory.InstanceHolder;
 import com.google.android.apps.wallpaper.util.GoogleWallpaperModelConversionHelper_Factory;
-import com.google.android.apps.wallpaper.util.converter.GooglePhotosErrorConvertor_Factory$InstanceHolder;
+import com.google.android.apps.wallpaper.util.converter.GooglePhotosErrorConvertor_Factory.InstanceHolder;
 import com.google.android.apps.wallpaper.util.converter.GoogleWallpaperModelFactory_Factory;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 import java.lang.invoke.VarHandle;
 
@@ -171,10 +172,10 @@ public final class Hilt_WallpapersApplication$1 {
   public WallpapersApplication this$0;
 
   /** Builds the application-wide singleton component and wires all of its providers. */
-  public final DaggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl get() {
+  public final DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl get() {
     // This local holds the component while it is being filled. The same reference is returned at
     // the end, so every provider stored below lands on the object the caller receives.
-    DaggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl;
+    DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl;
     // get() creates a new module, and so a new component, on every call. Two calls give two
     // independent graphs, each with its own DoubleCheck caches. A caller that wants a single set
     // of shared singletons has to keep the first result.
@@ -186,7 +187,7 @@ public final class Hilt_WallpapersApplication$1 {
     // wrapper is stored where other code can reach it.
     VarHandle.storeStoreFence();
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl =
-        new DaggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl();
+        new DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl();
     // The component refers to itself through singletonCImpl. Code that reaches the graph through
     // this field therefore gets this same instance and the same DoubleCheck caches.
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.singletonCImpl =
@@ -206,7 +207,7 @@ public final class Hilt_WallpapersApplication$1 {
     // read this field, so it has to be assigned before both of those blocks.
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .bindCreativeHelperProvider =
-        DoubleCheck.provider(DefaultCreativeHelper_Factory$InstanceHolder.INSTANCE);
+        DoubleCheck.provider(DefaultCreativeHelper_Factory.InstanceHolder.INSTANCE);
 
     // The context factory is stored without a DoubleCheck around it. Almost every factory below
     // takes this provider as its context source, so it is assigned early in the method.
@@ -224,7 +225,7 @@ public final class Hilt_WallpapersApplication$1 {
     DisplaysProviderImpl_Factory displaysProviderImplFactory = new DisplaysProviderImpl_Factory();
     displaysProviderImplFactory.appContextProvider = provideContextFactory;
     VarHandle.storeStoreFence();
-    DoubleCheck displaysProviderImplProvider = DoubleCheck.provider(displaysProviderImplFactory);
+    Provider displaysProviderImplProvider = DoubleCheck.provider(displaysProviderImplFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .displaysProviderImplProvider =
         displaysProviderImplProvider;
@@ -274,7 +275,7 @@ public final class Hilt_WallpapersApplication$1 {
     // The broadcast looper comes from a dependency-free holder. It is kept in a local so the
     // dispatcher factory can take it directly, and the cache means the dispatcher always sees a
     // single looper object.
-    DoubleCheck broadcastRunningLooperProvider =
+    Provider broadcastRunningLooperProvider =
         DoubleCheck.provider(
             SharedAppModule_Companion_ProvideBroadcastRunningLooperFactory$InstanceHolder.INSTANCE);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
@@ -305,7 +306,7 @@ public final class Hilt_WallpapersApplication$1 {
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .googleExtendedEffectsHelperProvider =
         extendedEffectsHelperFactory;
-    DoubleCheck extendedEffectsHelperProvider = DoubleCheck.provider(extendedEffectsHelperFactory);
+    Provider extendedEffectsHelperProvider = DoubleCheck.provider(extendedEffectsHelperFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .bindExtendedEffectsHelperProvider =
         extendedEffectsHelperProvider;
@@ -350,7 +351,7 @@ public final class Hilt_WallpapersApplication$1 {
     cinematicEffectsControllerFactory.contextProvider =
         daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.provideContextProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck cinematicEffectsControllerProvider =
+    Provider cinematicEffectsControllerProvider =
         DoubleCheck.provider(cinematicEffectsControllerFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .cinematicEffectsControllerProvider =
@@ -394,7 +395,7 @@ public final class Hilt_WallpapersApplication$1 {
     contentResolverFactory.appContextProvider =
         daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.provideContextProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck contentResolverProvider = DoubleCheck.provider(contentResolverFactory);
+    Provider contentResolverProvider = DoubleCheck.provider(contentResolverFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .provideContentResolverProvider =
         contentResolverProvider;
@@ -417,7 +418,7 @@ public final class Hilt_WallpapersApplication$1 {
     aiIconServiceProviderFactory.contextProvider =
         daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.provideContextProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck aiIconServiceProviderImplProvider =
+    Provider aiIconServiceProviderImplProvider =
         DoubleCheck.provider(aiIconServiceProviderFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .aiIconServiceProviderImplProvider =
@@ -434,7 +435,7 @@ public final class Hilt_WallpapersApplication$1 {
     packageManagerFactory.appContextProvider =
         daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.provideContextProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck packageManagerProvider = DoubleCheck.provider(packageManagerFactory);
+    Provider packageManagerProvider = DoubleCheck.provider(packageManagerFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .providePackageManagerProvider =
         packageManagerProvider;
@@ -477,7 +478,7 @@ public final class Hilt_WallpapersApplication$1 {
     clockRegistryFactory.contextProvider =
         daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.provideContextProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck clockRegistryProvider = DoubleCheck.provider(clockRegistryFactory);
+    Provider clockRegistryProvider = DoubleCheck.provider(clockRegistryFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .provideClockRegistryProvider =
         clockRegistryProvider;
@@ -510,10 +511,10 @@ public final class Hilt_WallpapersApplication$1 {
     // given to both the themes logger and the user event logger, so the two loggers share one
     // session id object and one stats logger factory.
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.appSessionIdImplProvider =
-        DoubleCheck.provider(AppSessionIdImpl_Factory$InstanceHolder.INSTANCE);
+        DoubleCheck.provider(AppSessionIdImpl_Factory.InstanceHolder.INSTANCE);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .sysUiStatsLoggerFactoryImplProvider =
-        DoubleCheck.provider(SysUiStatsLoggerFactoryImpl_Factory$InstanceHolder.INSTANCE);
+        DoubleCheck.provider(SysUiStatsLoggerFactoryImpl_Factory.InstanceHolder.INSTANCE);
     // The themes logger factory takes ten providers, reading the preferences, color, shape grid,
     // icon style, clock picker and customization client fields. It therefore has to come after all
     // of those blocks.
@@ -625,14 +626,14 @@ public final class Hilt_WallpapersApplication$1 {
     // backdrop fetcher.
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .deviceConfigFilteringLabelProvider =
-        DoubleCheck.provider(DeviceConfigFilteringLabelProvider_Factory$InstanceHolder.INSTANCE);
+        DoubleCheck.provider(DeviceConfigFilteringLabelProvider_Factory.InstanceHolder.INSTANCE);
     // WallpaperRequester is kept in a local for the backdrop fetcher and stored in a field for the
     // injector. Both reach the same cached requester.
     WallpaperRequester_Factory wallpaperRequesterFactory = new WallpaperRequester_Factory();
     wallpaperRequesterFactory.contextProvider =
         daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.provideContextProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck wallpaperRequesterProvider = DoubleCheck.provider(wallpaperRequesterFactory);
+    Provider wallpaperRequesterProvider = DoubleCheck.provider(wallpaperRequesterFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .wallpaperRequesterProvider =
         wallpaperRequesterProvider;
@@ -729,7 +730,7 @@ public final class Hilt_WallpapersApplication$1 {
         daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
             .googleWallpaperModelFactoryProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck thirdPartyLiveWallpaperModelFactoryProvider =
+    Provider thirdPartyLiveWallpaperModelFactoryProvider =
         DoubleCheck.provider(thirdPartyLiveWallpaperModelFactoryFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .googleThirdPartyLiveWallpaperModelFactoryProvider =
@@ -743,7 +744,7 @@ public final class Hilt_WallpapersApplication$1 {
     VarHandle.storeStoreFence();
     // The live wallpapers client is passed to the default category client through the local. Its
     // field is read later by both category repositories, so all three consumers share it.
-    DoubleCheck liveWallpapersClientProvider = DoubleCheck.provider(liveWallpapersClientFactory);
+    Provider liveWallpapersClientProvider = DoubleCheck.provider(liveWallpapersClientFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .liveWallpapersClientImplProvider =
         liveWallpapersClientProvider;
@@ -791,7 +792,7 @@ public final class Hilt_WallpapersApplication$1 {
         daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
             .providePackageManagerProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck pixelWallpaperClientProvider = DoubleCheck.provider(pixelWallpaperClientFactory);
+    Provider pixelWallpaperClientProvider = DoubleCheck.provider(pixelWallpaperClientFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .pixelWallpaperClientImplProvider =
         pixelWallpaperClientProvider;
@@ -816,8 +817,8 @@ public final class Hilt_WallpapersApplication$1 {
         DoubleCheck.provider(thirdPartyAppWallpaperClientFactory);
     // The pending intent provider is a dependency-free singleton. The interceptor gets it through
     // the local and the photos API client through the field, so both hold the same provider.
-    DoubleCheck pendingIntentProvider =
-        DoubleCheck.provider(PendingIntentProvider_Factory$InstanceHolder.INSTANCE);
+    Provider pendingIntentProvider =
+        DoubleCheck.provider(PendingIntentProvider_Factory.InstanceHolder.INSTANCE);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.pendingIntentProvider =
         pendingIntentProvider;
     // This starts a chain: interceptor, then photo service provider, then PhotosApiClient. The
@@ -827,7 +828,7 @@ public final class Hilt_WallpapersApplication$1 {
         new WallpaperPickerGoogleInterceptor_Factory();
     interceptorFactory.pendingIntentProvider = pendingIntentProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck interceptorProvider = DoubleCheck.provider(interceptorFactory);
+    Provider interceptorProvider = DoubleCheck.provider(interceptorFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .wallpaperPickerGoogleInterceptorProvider =
         interceptorProvider;
@@ -837,7 +838,7 @@ public final class Hilt_WallpapersApplication$1 {
         daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.provideContextProvider;
     photoServiceProviderFactory.wallpaperPickerGoogleInterceptorProvider = interceptorProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck photoServiceProvider = DoubleCheck.provider(photoServiceProviderFactory);
+    Provider photoServiceProvider = DoubleCheck.provider(photoServiceProviderFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .photoServiceProviderImplProvider =
         photoServiceProvider;
@@ -856,7 +857,7 @@ public final class Hilt_WallpapersApplication$1 {
     // The curated photos time util is a dependency-free singleton read by the category client.
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .curatedPhotosTimeUtilProvider =
-        DoubleCheck.provider(CuratedPhotosTimeUtil_Factory$InstanceHolder.INSTANCE);
+        DoubleCheck.provider(CuratedPhotosTimeUtil_Factory.InstanceHolder.INSTANCE);
     // The category client gathers eight providers: backdrop, creative, third-party, legacy, pixel,
     // photos API, logger and curated photos time util. Each of those fields must already be set,
     // so this block has to stay after all of them. The category repository is its only reader
@@ -907,7 +908,7 @@ public final class Hilt_WallpapersApplication$1 {
     // The photos error convertor is a dependency-free singleton given to the category repository.
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .googlePhotosErrorConvertorProvider =
-        DoubleCheck.provider(GooglePhotosErrorConvertor_Factory$InstanceHolder.INSTANCE);
+        DoubleCheck.provider(GooglePhotosErrorConvertor_Factory.InstanceHolder.INSTANCE);
     // This is a two-link chain passed through locals: the adaptive service provider, then its
     // client. The client local is given straight to the category repository.
     AdaptiveWallpaperServiceProviderImpl_Factory adaptiveWallpaperServiceProviderFactory =
@@ -915,7 +916,7 @@ public final class Hilt_WallpapersApplication$1 {
     adaptiveWallpaperServiceProviderFactory.contextProvider =
         daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.provideContextProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck adaptiveWallpaperServiceProvider =
+    Provider adaptiveWallpaperServiceProvider =
         DoubleCheck.provider(adaptiveWallpaperServiceProviderFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .adaptiveWallpaperServiceProviderImplProvider =
@@ -925,7 +926,7 @@ public final class Hilt_WallpapersApplication$1 {
     adaptiveWallpaperServiceClientFactory.adaptiveWallpaperServiceProvider =
         adaptiveWallpaperServiceProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck adaptiveWallpaperServiceClientProvider =
+    Provider adaptiveWallpaperServiceClientProvider =
         DoubleCheck.provider(adaptiveWallpaperServiceClientFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .adaptiveWallpaperServiceClientImplProvider =
@@ -987,8 +988,8 @@ public final class Hilt_WallpapersApplication$1 {
         DoubleCheck.provider(defaultWallpaperCategoryRepositoryFactory);
     // The category merger is a dependency-free singleton passed through a local to the category
     // interactor.
-    DoubleCheck categoryMergerProvider =
-        DoubleCheck.provider(CategoryMerger_Factory$InstanceHolder.INSTANCE);
+    Provider categoryMergerProvider =
+        DoubleCheck.provider(CategoryMerger_Factory.InstanceHolder.INSTANCE);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.categoryMergerProvider =
         categoryMergerProvider;
     // The category interactor combines both category repositories and the merger.
@@ -1075,7 +1076,7 @@ public final class Hilt_WallpapersApplication$1 {
     directSetWallpaperUtilsFactory.baseFlagsProvider =
         daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.provideFlagsProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck directSetWallpaperUtilsProvider =
+    Provider directSetWallpaperUtilsProvider =
         DoubleCheck.provider(directSetWallpaperUtilsFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .googleDirectSetWallpaperUtilsProvider =
@@ -1111,7 +1112,7 @@ public final class Hilt_WallpapersApplication$1 {
     // The wallpaper colors repository is a dependency-free singleton read by the injector.
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .wallpaperColorsRepositoryProvider =
-        DoubleCheck.provider(WallpaperColorsRepository_Factory$InstanceHolder.INSTANCE);
+        DoubleCheck.provider(WallpaperColorsRepository_Factory.InstanceHolder.INSTANCE);
     // The refresher factory is stored unwrapped in defaultWallpaperRefresherProvider and wrapped
     // in bindWallpaperRefresherProvider. The injector receives the wrapped local, so it gets a
     // cached refresher. Readers of the unwrapped field get no cache from this method.
@@ -1129,7 +1130,7 @@ public final class Hilt_WallpapersApplication$1 {
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .defaultWallpaperRefresherProvider =
         wallpaperRefresherFactory;
-    DoubleCheck wallpaperRefresherProvider = DoubleCheck.provider(wallpaperRefresherFactory);
+    Provider wallpaperRefresherProvider = DoubleCheck.provider(wallpaperRefresherFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .bindWallpaperRefresherProvider =
         wallpaperRefresherProvider;
@@ -1247,7 +1248,7 @@ public final class Hilt_WallpapersApplication$1 {
         recompositionCauseTracingFactory =
             new SharedAppModule_Companion_ProvideRecompositionCauseTracingFactory();
     VarHandle.storeStoreFence();
-    DoubleCheck recompositionCauseTracingProvider =
+    Provider recompositionCauseTracingProvider =
         DoubleCheck.provider(recompositionCauseTracingFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .provideRecompositionCauseTracingProvider =
@@ -1272,7 +1273,7 @@ public final class Hilt_WallpapersApplication$1 {
     powerManagerFactory.contextProvider =
         daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.provideContextProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck powerManagerProvider = DoubleCheck.provider(powerManagerFactory);
+    Provider powerManagerProvider = DoubleCheck.provider(powerManagerFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .powerManagerImplProvider =
         powerManagerProvider;
@@ -1292,12 +1293,12 @@ public final class Hilt_WallpapersApplication$1 {
     // The persistent wallpaper model repository is a dependency-free singleton.
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .persistentWallpaperModelRepositoryProvider =
-        DoubleCheck.provider(PersistentWallpaperModelRepository_Factory$InstanceHolder.INSTANCE);
+        DoubleCheck.provider(PersistentWallpaperModelRepository_Factory.InstanceHolder.INSTANCE);
     // The default toolbar binder is a dependency-free singleton. ThemePickerToolbarBinder receives
     // it through the local along with flags, so the theme picker binder holds the one default
     // binder.
-    DoubleCheck defaultToolbarBinderProvider =
-        DoubleCheck.provider(DefaultToolbarBinder_Factory$InstanceHolder.INSTANCE);
+    Provider defaultToolbarBinderProvider =
+        DoubleCheck.provider(DefaultToolbarBinder_Factory.InstanceHolder.INSTANCE);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .defaultToolbarBinderProvider =
         defaultToolbarBinderProvider;
@@ -1313,7 +1314,7 @@ public final class Hilt_WallpapersApplication$1 {
     // ThemePickerWorkspaceCallbackBinder reads it together with MaterialColorsGenerator.
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .defaultWorkspaceCallbackBinderProvider =
-        DoubleCheck.provider(DefaultWorkspaceCallbackBinder_Factory$InstanceHolder.INSTANCE);
+        DoubleCheck.provider(DefaultWorkspaceCallbackBinder_Factory.InstanceHolder.INSTANCE);
     // The theme manager needs the context and flags. MaterialColorsGenerator receives it through
     // the local, and ColorPickerRepositoryImpl reads the field, so both share one manager.
     SharedAppModule_Companion_ProvideThemeManagerFactory themeManagerFactory =
@@ -1323,7 +1324,7 @@ public final class Hilt_WallpapersApplication$1 {
     themeManagerFactory.baseFlagsProvider =
         daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.provideFlagsProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck themeManagerProvider = DoubleCheck.provider(themeManagerFactory);
+    Provider themeManagerProvider = DoubleCheck.provider(themeManagerFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .provideThemeManagerProvider =
         themeManagerProvider;
@@ -1338,7 +1339,7 @@ public final class Hilt_WallpapersApplication$1 {
         daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
             .provideSecureSettingsRepositoryProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck materialColorsGeneratorProvider =
+    Provider materialColorsGeneratorProvider =
         DoubleCheck.provider(materialColorsGeneratorFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .materialColorsGeneratorProvider =
@@ -1386,9 +1387,9 @@ public final class Hilt_WallpapersApplication$1 {
         DoubleCheck.provider(bannerProviderFactory);
     // The rotation initializer factory is a dependency-free singleton.
     // DefaultCategoryWallpapersRepository receives it through the local.
-    DoubleCheck rotationInitializerFactoryProvider =
+    Provider rotationInitializerFactoryProvider =
         DoubleCheck.provider(
-            WallpaperPickerGoogleRotationInitializerFactory_Factory$InstanceHolder.INSTANCE);
+            WallpaperPickerGoogleRotationInitializerFactory_Factory.InstanceHolder.INSTANCE);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .wallpaperPickerGoogleRotationInitializerFactoryProvider =
         rotationInitializerFactoryProvider;
@@ -1408,14 +1409,14 @@ public final class Hilt_WallpapersApplication$1 {
     // singletons. Neither is read by any factory in this method.
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .googleIndividualPickerFactoryProvider =
-        DoubleCheck.provider(GoogleIndividualPickerFactory_Factory$InstanceHolder.INSTANCE);
+        DoubleCheck.provider(GoogleIndividualPickerFactory_Factory.InstanceHolder.INSTANCE);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .myPhotosStarterImplProvider =
-        DoubleCheck.provider(MyPhotosStarterImpl_Factory$InstanceHolder.INSTANCE);
+        DoubleCheck.provider(MyPhotosStarterImpl_Factory.InstanceHolder.INSTANCE);
     // The default customization option util is passed through the local into the theme picker
     // option util, which therefore wraps the single cached default.
-    DoubleCheck defaultCustomizationOptionUtilProvider =
-        DoubleCheck.provider(DefaultCustomizationOptionUtil_Factory$InstanceHolder.INSTANCE);
+    Provider defaultCustomizationOptionUtilProvider =
+        DoubleCheck.provider(DefaultCustomizationOptionUtil_Factory.InstanceHolder.INSTANCE);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .defaultCustomizationOptionUtilProvider =
         defaultCustomizationOptionUtilProvider;
@@ -1429,8 +1430,8 @@ public final class Hilt_WallpapersApplication$1 {
         DoubleCheck.provider(customizationOptionUtilFactory);
     // The options binders follow the same pattern: the cached default binder goes through a local
     // into ThemePickerCustomizationOptionsBinder.
-    DoubleCheck defaultCustomizationOptionsBinderProvider =
-        DoubleCheck.provider(DefaultCustomizationOptionsBinder_Factory$InstanceHolder.INSTANCE);
+    Provider defaultCustomizationOptionsBinderProvider =
+        DoubleCheck.provider(DefaultCustomizationOptionsBinder_Factory.InstanceHolder.INSTANCE);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .defaultCustomizationOptionsBinderProvider =
         defaultCustomizationOptionsBinderProvider;
@@ -1445,7 +1446,7 @@ public final class Hilt_WallpapersApplication$1 {
     // The suggested entry binder is a dependency-free singleton.
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .themePickerSuggestedEntryBinderProvider =
-        DoubleCheck.provider(ThemePickerSuggestedEntryBinder_Factory$InstanceHolder.INSTANCE);
+        DoubleCheck.provider(ThemePickerSuggestedEntryBinder_Factory.InstanceHolder.INSTANCE);
     // DefaultWorkspaceBinder receives the top callback binder, not the default one. It must
     // therefore come after the callback chain.
     DefaultWorkspaceBinder_Factory defaultWorkspaceBinderFactory =
@@ -1553,7 +1554,7 @@ public final class Hilt_WallpapersApplication$1 {
         daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
             .defaultNetworkStatusNotifierProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck networkStatusRepositoryProvider =
+    Provider networkStatusRepositoryProvider =
         DoubleCheck.provider(networkStatusRepositoryFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .defaultNetworkStatusRepositoryProvider =
@@ -1613,14 +1614,14 @@ public final class Hilt_WallpapersApplication$1 {
     packServiceProviderFactory.contextProvider =
         daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.provideContextProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck packServiceProvider = DoubleCheck.provider(packServiceProviderFactory);
+    Provider packServiceProvider = DoubleCheck.provider(packServiceProviderFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .packServiceProviderImplProvider =
         packServiceProvider;
     PackApiClient_Factory packApiClientFactory = new PackApiClient_Factory();
     packApiClientFactory.packServiceProvider = packServiceProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck packApiClientProvider = DoubleCheck.provider(packApiClientFactory);
+    Provider packApiClientProvider = DoubleCheck.provider(packApiClientFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.packApiClientProvider =
         packApiClientProvider;
     GooglePackThemeRepository_Factory packThemeRepositoryFactory =
@@ -1665,7 +1666,7 @@ public final class Hilt_WallpapersApplication$1 {
     colorProviderFactory.contextProvider =
         daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.provideContextProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck colorProvider = DoubleCheck.provider(colorProviderFactory);
+    Provider colorProvider = DoubleCheck.provider(colorProviderFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .provideColorProvider =
         colorProvider;
@@ -1691,7 +1692,7 @@ public final class Hilt_WallpapersApplication$1 {
         daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.provideFlagsProvider;
     colorPickerRepositoryFactory.colorProvider = colorProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck colorPickerRepositoryProvider = DoubleCheck.provider(colorPickerRepositoryFactory);
+    Provider colorPickerRepositoryProvider = DoubleCheck.provider(colorPickerRepositoryFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .colorPickerRepositoryImplProvider =
         colorPickerRepositoryProvider;
@@ -1721,7 +1722,7 @@ public final class Hilt_WallpapersApplication$1 {
         daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
             .provideCustomizationProviderClientProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck runtimeValuesRepositoryProvider =
+    Provider runtimeValuesRepositoryProvider =
         DoubleCheck.provider(runtimeValuesRepositoryFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .customizationRuntimeValuesRepositoryProvider =
@@ -1754,7 +1755,7 @@ public final class Hilt_WallpapersApplication$1 {
         daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
             .defaultShapeGridManagerProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck shapeRepositoryProvider = DoubleCheck.provider(shapeRepositoryFactory);
+    Provider shapeRepositoryProvider = DoubleCheck.provider(shapeRepositoryFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .shapeRepositoryProvider =
         shapeRepositoryProvider;
@@ -1774,7 +1775,7 @@ public final class Hilt_WallpapersApplication$1 {
     colorContrastRepositoryFactory.uiModeManagerProvider =
         daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.uiModeManagerImplProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck colorContrastRepositoryProvider =
+    Provider colorContrastRepositoryProvider =
         DoubleCheck.provider(colorContrastRepositoryFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .colorContrastSectionRepositoryProvider =
@@ -1808,7 +1809,7 @@ public final class Hilt_WallpapersApplication$1 {
         daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
             .defaultGoogleWallpaperPreferencesProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck customizationOptionsRepositoryProvider =
+    Provider customizationOptionsRepositoryProvider =
         DoubleCheck.provider(customizationOptionsRepositoryFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .themePickerCustomizationOptionsRepositoryProvider =
@@ -1841,8 +1842,8 @@ public final class Hilt_WallpapersApplication$1 {
         DoubleCheck.provider(wallpaperRepository2Factory);
     // The lockscreen customization repository is a dependency-free singleton passed through the
     // local into its interactor.
-    DoubleCheck lockscreenCustomizationRepositoryProvider =
-        DoubleCheck.provider(LockscreenCustomizationRepository_Factory$InstanceHolder.INSTANCE);
+    Provider lockscreenCustomizationRepositoryProvider =
+        DoubleCheck.provider(LockscreenCustomizationRepository_Factory.InstanceHolder.INSTANCE);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .lockscreenCustomizationRepositoryProvider =
         lockscreenCustomizationRepositoryProvider;
@@ -1857,8 +1858,8 @@ public final class Hilt_WallpapersApplication$1 {
     // The stub template provider is a dependency-free singleton. It is passed through the local
     // into the lockscreen discovery repository, which also reads the cached on-device wallpapers
     // interactor.
-    DoubleCheck stubLockscreenTemplateProvider =
-        DoubleCheck.provider(StubLockscreenTemplateProvider_Factory$InstanceHolder.INSTANCE);
+    Provider stubLockscreenTemplateProvider =
+        DoubleCheck.provider(StubLockscreenTemplateProvider_Factory.InstanceHolder.INSTANCE);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .stubLockscreenTemplateProvider =
         stubLockscreenTemplateProvider;
@@ -1890,7 +1891,7 @@ public final class Hilt_WallpapersApplication$1 {
     surfaceLayerCapturerFactory.appContextProvider =
         daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.provideContextProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck surfaceLayerCapturerProvider = DoubleCheck.provider(surfaceLayerCapturerFactory);
+    Provider surfaceLayerCapturerProvider = DoubleCheck.provider(surfaceLayerCapturerFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .templateSurfaceLayerCapturerProvider =
         surfaceLayerCapturerProvider;
@@ -1905,7 +1906,7 @@ public final class Hilt_WallpapersApplication$1 {
             .templatePreviewCacheProvider;
     screenshotGeneratorFactory.surfaceLayerCapturerProvider = surfaceLayerCapturerProvider;
     VarHandle.storeStoreFence();
-    DoubleCheck screenshotGeneratorProvider = DoubleCheck.provider(screenshotGeneratorFactory);
+    Provider screenshotGeneratorProvider = DoubleCheck.provider(screenshotGeneratorFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .templatePreviewScreenshotGeneratorProvider =
         screenshotGeneratorProvider;
@@ -1939,7 +1940,7 @@ public final class Hilt_WallpapersApplication$1 {
     // assigned.
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .applyWallpaperOptionsProviderGoogleProvider =
-        DoubleCheck.provider(ApplyWallpaperOptionsProviderGoogle_Factory$InstanceHolder.INSTANCE);
+        DoubleCheck.provider(ApplyWallpaperOptionsProviderGoogle_Factory.InstanceHolder.INSTANCE);
     // This last fence keeps every provider-field store on the component from being reordered past
     // the caller's store of the returned reference. A thread that reaches the component through
     // that reference then sees the provider fields filled rather than null.

@@ -63,7 +63,7 @@ public final class WallpapersApplication extends Application implements Generate
         // component is touched.
         if (!this.injected) {
             this.injected = true;
-            DaggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl component = (DaggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl) this.componentManager.generatedComponent();
+            DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl component = (DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl) this.componentManager.generatedComponent();
             // The provider is memoized, so this is the same injector that other bindings receive.
             this.mInjector = (WallpaperPickerGoogleInjector) component.wallpaperPickerGoogleInjectorProvider.get();
             // Creates the grid repository eagerly

@@ -1,8 +1,8 @@
 package com.google.android.apps.wallpaper.picker;
 
 import com.android.customization.model.grid.DefaultShapeGridManager_Factory;
-import com.android.customization.module.logging.AppSessionIdImpl_Factory$InstanceHolder;
-import com.android.customization.module.logging.SysUiStatsLoggerFactoryImpl_Factory$InstanceHolder;
+import com.android.customization.module.logging.AppSessionIdImpl_Factory.InstanceHolder;
+import com.android.customization.module.logging.SysUiStatsLoggerFactoryImpl_Factory.InstanceHolder;
 import com.android.customization.module.logging.ThemesUserEventLoggerImpl_Factory;
 import com.android.customization.picker.clock.data.repository.ClockPickerRepositoryImpl_Factory;
 import com.android.customization.picker.clock.domain.interactor.ClockPickerInteractor_Factory;
@@ -25,10 +25,10 @@ import com.android.customization.picker.settings.domain.interactor.ColorContrast
 import com.android.wallpaper.customization.data.repository.ThemePickerCustomizationOptionsRepository_Factory;
 import com.android.wallpaper.customization.domain.interactor.ThemePickerCustomizationOptionsInteractor_Factory;
 import com.android.wallpaper.customization.ui.binder.ThemePickerCustomizationOptionsBinder_Factory;
-import com.android.wallpaper.customization.ui.binder.ThemePickerSuggestedEntryBinder_Factory$InstanceHolder;
+import com.android.wallpaper.customization.ui.binder.ThemePickerSuggestedEntryBinder_Factory.InstanceHolder;
 import com.android.wallpaper.customization.ui.binder.ThemePickerToolbarBinder_Factory;
 import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionUtil_Factory;
-import com.android.wallpaper.module.DefaultCreativeHelper_Factory$InstanceHolder;
+import com.android.wallpaper.module.DefaultCreativeHelper_Factory.InstanceHolder;
 import com.android.wallpaper.module.DefaultNetworkStatusNotifier_Factory;
 import com.android.wallpaper.module.DefaultPackageStatusNotifier_Factory;
 import com.android.wallpaper.module.DefaultWallpaperRefresher_Factory;
@@ -47,11 +47,11 @@ import com.android.wallpaper.picker.category.client.DefaultWallpaperCategoryClie
 import com.android.wallpaper.picker.category.client.LiveWallpapersClientImpl_Factory;
 import com.android.wallpaper.picker.category.data.repository.DefaultWallpaperCategoryRepository_Factory;
 import com.android.wallpaper.picker.category.domain.interactor.implementations.MyPhotosInteractorImpl_Factory;
-import com.android.wallpaper.picker.category.ui.view.MyPhotosStarterImpl_Factory$InstanceHolder;
+import com.android.wallpaper.picker.category.ui.view.MyPhotosStarterImpl_Factory.InstanceHolder;
 import com.android.wallpaper.picker.clock.ui.util.GoogleClockStyleViewUtil_Factory;
-import com.android.wallpaper.picker.common.preview.data.repository.PersistentWallpaperModelRepository_Factory$InstanceHolder;
+import com.android.wallpaper.picker.common.preview.data.repository.PersistentWallpaperModelRepository_Factory.InstanceHolder;
 import com.android.wallpaper.picker.common.preview.ui.binder.DefaultWorkspaceBinder_Factory;
-import com.android.wallpaper.picker.common.preview.ui.binder.DefaultWorkspaceCallbackBinder_Factory$InstanceHolder;
+import com.android.wallpaper.picker.common.preview.ui.binder.DefaultWorkspaceCallbackBinder_Factory.InstanceHolder;
 import com.android.wallpaper.picker.common.preview.ui.binder.GoogleWorkspaceCallbackBinder_Factory;
 import com.android.wallpaper.picker.common.preview.ui.binder.ThemePickerWorkspaceBinder_Factory;
 import com.android.wallpaper.picker.common.preview.ui.binder.ThemePickerWorkspaceCallbackBinder_Factory;
@@ -59,13 +59,13 @@ import com.android.wallpaper.picker.compose.ComposeTracingStartable_Factory;
 import com.android.wallpaper.picker.customization.data.content.GooglePromotionUtil_Factory;
 import com.android.wallpaper.picker.customization.data.content.WallpaperClientImpl_Factory;
 import com.android.wallpaper.picker.customization.data.repository.CustomizationRuntimeValuesRepository_Factory;
-import com.android.wallpaper.picker.customization.data.repository.WallpaperColorsRepository_Factory$InstanceHolder;
+import com.android.wallpaper.picker.customization.data.repository.WallpaperColorsRepository_Factory.InstanceHolder;
 import com.android.wallpaper.picker.customization.data.repository.WallpaperRepository2_Factory;
 import com.android.wallpaper.picker.customization.data.repository.WallpaperRepository_Factory;
 import com.android.wallpaper.picker.customization.domain.interactor.WallpaperInteractor_Factory;
-import com.android.wallpaper.picker.customization.ui.binder.DefaultCustomizationOptionsBinder_Factory$InstanceHolder;
-import com.android.wallpaper.picker.customization.ui.binder.DefaultToolbarBinder_Factory$InstanceHolder;
-import com.android.wallpaper.picker.customization.ui.util.DefaultCustomizationOptionUtil_Factory$InstanceHolder;
+import com.android.wallpaper.picker.customization.ui.binder.DefaultCustomizationOptionsBinder_Factory.InstanceHolder;
+import com.android.wallpaper.picker.customization.ui.binder.DefaultToolbarBinder_Factory.InstanceHolder;
+import com.android.wallpaper.picker.customization.ui.util.DefaultCustomizationOptionUtil_Factory.InstanceHolder;
 import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideBroadcastRunningLooperFactory$InstanceHolder;
 import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideContentResolverFactory;
 import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideMultiPanesCheckerFactory$InstanceHolder;
@@ -80,7 +80,7 @@ import com.android.wallpaper.picker.icon.data.provider.AiIconServiceProviderImpl
 import com.android.wallpaper.picker.icon.data.repository.GoogleIconStyleRepository_Factory;
 import com.android.wallpaper.picker.lockscreen.data.repository.LockscreenCustomizationRepository_Factory;
 import com.android.wallpaper.picker.lockscreen.discovery.data.repository.LockscreenDiscoveryRepository_Factory;
-import com.android.wallpaper.picker.lockscreen.discovery.data.source.StubLockscreenTemplateProvider_Factory$InstanceHolder;
+import com.android.wallpaper.picker.lockscreen.discovery.data.source.StubLockscreenTemplateProvider_Factory.InstanceHolder;
 import com.android.wallpaper.picker.lockscreen.discovery.domain.LockscreenDiscoveryInteractor_Factory;
 import com.android.wallpaper.picker.lockscreen.discovery.domain.TemplatePreviewCache_Factory;
 import com.android.wallpaper.picker.lockscreen.discovery.domain.TemplatePreviewScreenshotGenerator_Factory;
@@ -88,14 +88,14 @@ import com.android.wallpaper.picker.lockscreen.discovery.domain.TemplateSurfaceL
 import com.android.wallpaper.picker.lockscreen.domain.interactor.LockscreenCustomizationInteractor_Factory;
 import com.android.wallpaper.picker.network.data.DefaultNetworkStatusRepository_Factory;
 import com.android.wallpaper.picker.network.domain.DefaultNetworkStatusInteractor_Factory;
-import com.android.wallpaper.picker.preview.ui.binder.ApplyWallpaperOptionsProviderGoogle_Factory$InstanceHolder;
+import com.android.wallpaper.picker.preview.ui.binder.ApplyWallpaperOptionsProviderGoogle_Factory.InstanceHolder;
 import com.android.wallpaper.picker.preview.ui.util.LiveWallpaperDeleteUtil_Factory;
 import com.android.wallpaper.picker.wallpapers.data.repository.DefaultCategoryWallpapersRepository_Factory;
 import com.android.wallpaper.picker.wallpapers.domain.interactor.DefaultCategoryWallpapersInteractor_Factory;
 import com.android.wallpaper.system.PowerManagerImpl_Factory;
 import com.android.wallpaper.system.UiModeManagerImpl_Factory;
 import com.android.wallpaper.util.AiClocksAvailabilityMonitor_Factory;
-import com.android.wallpaper.util.CuratedPhotosTimeUtil_Factory$InstanceHolder;
+import com.android.wallpaper.util.CuratedPhotosTimeUtil_Factory.InstanceHolder;
 import com.android.wallpaper.util.DisplayUtils_Factory;
 import com.android.wallpaper.util.DisplaysProviderImpl_Factory;
 import com.android.wallpaper.util.GoogleWallpaperAnalysisHelper_Factory;
@@ -115,7 +115,7 @@ import com.google.android.apps.wallpaper.category.client.PixelWallpaperClientImp
 import com.google.android.apps.wallpaper.category.client.ThirdPartyAppWallpaperClientImpl_Factory;
 import com.google.android.apps.wallpaper.category.data.repository.GooglePackThemeRepository_Factory;
 import com.google.android.apps.wallpaper.category.data.repository.GoogleWallpaperCategoryRepository_Factory;
-import com.google.android.apps.wallpaper.category.data.repository.WallpaperPickerGoogleRotationInitializerFactory_Factory$InstanceHolder;
+import com.google.android.apps.wallpaper.category.data.repository.WallpaperPickerGoogleRotationInitializerFactory_Factory.InstanceHolder;
 import com.google.android.apps.wallpaper.category.domain.interactor.GoogleCategoriesLoadingStatusInteractor_Factory;
 import com.google.android.apps.wallpaper.category.domain.interactor.GoogleCreativeCategoryInteractorImpl_Factory;
 import com.google.android.apps.wallpaper.category.interactor.GoogleCategoryInteractorImpl_Factory;
@@ -124,29 +124,30 @@ import com.google.android.apps.wallpaper.category.interactor.GoogleOnDeviceWallp
 import com.google.android.apps.wallpaper.category.interactor.GooglePackThemeInteractor_Factory;
 import com.google.android.apps.wallpaper.category.interactor.GoogleThirdPartyCategoryInteractorImpl_Factory;
 import com.google.android.apps.wallpaper.category.providers.AdaptiveWallpaperServiceProviderImpl_Factory;
-import com.google.android.apps.wallpaper.category.providers.GoogleIndividualPickerFactory_Factory$InstanceHolder;
+import com.google.android.apps.wallpaper.category.providers.GoogleIndividualPickerFactory_Factory.InstanceHolder;
 import com.google.android.apps.wallpaper.category.providers.PackServiceProviderImpl_Factory;
 import com.google.android.apps.wallpaper.category.providers.PhotoServiceProviderImpl_Factory;
 import com.google.android.apps.wallpaper.category.wrapper.GoogleWallpaperCategoryWrapper_Factory;
 import com.google.android.apps.wallpaper.config.GoogleDirectSetWallpaperUtils_Factory;
 import com.google.android.apps.wallpaper.effects.CinematicEffectsController_Factory;
-import com.google.android.apps.wallpaper.interceptor.PendingIntentProvider_Factory$InstanceHolder;
+import com.google.android.apps.wallpaper.interceptor.PendingIntentProvider_Factory.InstanceHolder;
 import com.google.android.apps.wallpaper.interceptor.WallpaperPickerGoogleInterceptor_Factory;
 import com.google.android.apps.wallpaper.modern.backdrop.BackdropFetcher2_Factory;
 import com.google.android.apps.wallpaper.module.DefaultGoogleWallpaperPreferences_Factory;
-import com.google.android.apps.wallpaper.module.DeviceConfigFilteringLabelProvider_Factory$InstanceHolder;
+import com.google.android.apps.wallpaper.module.DeviceConfigFilteringLabelProvider_Factory.InstanceHolder;
 import com.google.android.apps.wallpaper.module.GoogleExtendedEffectsHelper_Factory;
 import com.google.android.apps.wallpaper.module.GooglePartnerProvider_Factory;
 import com.google.android.apps.wallpaper.module.GoogleThirdPartyLiveWallpaperModelFactory_Factory;
 import com.google.android.apps.wallpaper.module.RecentWallpaperManagerGoogle_Factory;
-import com.google.android.apps.wallpaper.util.CategoryMerger_Factory$InstanceHolder;
+import com.google.android.apps.wallpaper.util.CategoryMerger_Factory.InstanceHolder;
 import com.google.android.apps.wallpaper.util.GoogleWallpaperModelConversionHelper_Factory;
-import com.google.android.apps.wallpaper.util.converter.GooglePhotosErrorConvertor_Factory$InstanceHolder;
+import com.google.android.apps.wallpaper.util.converter.GooglePhotosErrorConvertor_Factory.InstanceHolder;
 import com.google.android.apps.wallpaper.util.converter.GoogleWallpaperModelFactory_Factory;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 import java.lang.invoke.VarHandle;
 
@@ -162,7 +163,7 @@ public final class WallpapersApplicationComponentProvider {
     public WallpapersApplication wallpapersApplication;
 
     // Builds the application-wide singleton component and wires up all of its providers.
-    public final DaggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl get() {
+    public final DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl get() {
         // Each call builds a new, independent graph and caches nothing on this object. Calling
         // get() twice gives two sets of "single" instances that share no state, so callers must
         // keep the first result.
@@ -173,7 +174,7 @@ public final class WallpapersApplicationComponentProvider {
         // Keeps the store of the context into the module from being reordered after the later
         // stores that make the module reachable from the component.
         VarHandle.storeStoreFence();
-        DaggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl singletonC = new DaggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl();
+        DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl singletonC = new DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl();
         // The component points at itself through this field. The self-reference is set before any
         // provider field, so it is already in place when any of them is read.
         singletonC.singletonCImpl = singletonC;
@@ -181,9 +182,9 @@ public final class WallpapersApplicationComponentProvider {
         // An InstanceHolder factory has no dependencies, so one shared instance serves every
         // component. Wrapping it in DoubleCheck makes the flags object itself created once, on
         // first use, and reused after that.
-        DoubleCheck dependent = DoubleCheck.provider(WallpaperPickerGoogleAppModule_Companion_ProvideFlagsFactory$InstanceHolder.INSTANCE);
+        Provider dependent = DoubleCheck.provider(WallpaperPickerGoogleAppModule_Companion_ProvideFlagsFactory$InstanceHolder.INSTANCE);
         singletonC.provideFlagsProvider = dependent;
-        DoubleCheck dependent2 = DoubleCheck.provider(DefaultCreativeHelper_Factory$InstanceHolder.INSTANCE);
+        Provider dependent2 = DoubleCheck.provider(DefaultCreativeHelper_Factory.InstanceHolder.INSTANCE);
         singletonC.bindCreativeHelperProvider = dependent2;
         // The context provider is not wrapped in DoubleCheck. It only hands back the module's
         // stored context, so there is nothing to cache.
@@ -202,7 +203,7 @@ public final class WallpapersApplicationComponentProvider {
         // The local DoubleCheck is passed on directly at the next factory. That way the display
         // utilities and any other user of displaysProviderImplProvider share one displays-provider
         // instance.
-        DoubleCheck dependent3 = DoubleCheck.provider(_displaysProviderImplProvider);
+        Provider dependent3 = DoubleCheck.provider(_displaysProviderImplProvider);
         singletonC.displaysProviderImplProvider = dependent3;
         DisplayUtils_Factory _displayUtilsProvider = new DisplayUtils_Factory();
         // The context comes through the component field here, not the local variable. Both refer
@@ -228,7 +229,7 @@ public final class WallpapersApplicationComponentProvider {
         singletonC.defaultPackageStatusNotifierProvider = DoubleCheck.provider(_defaultPackageStatusNotifierProvider);
         // The broadcast looper has no dependencies. It is scoped so the dispatcher built next
         // always runs on one looper instance.
-        DoubleCheck dependent4 = DoubleCheck.provider(SharedAppModule_Companion_ProvideBroadcastRunningLooperFactory$InstanceHolder.INSTANCE);
+        Provider dependent4 = DoubleCheck.provider(SharedAppModule_Companion_ProvideBroadcastRunningLooperFactory$InstanceHolder.INSTANCE);
         singletonC.provideBroadcastRunningLooperProvider = dependent4;
         // The dispatcher needs both the context and the looper. Both are assigned just above, and
         // the looper is passed through the local to skip a field read.
@@ -245,7 +246,7 @@ public final class WallpapersApplicationComponentProvider {
         _googleExtendedEffectsHelperProvider.contextProvider = singletonC.provideContextProvider;
         VarHandle.storeStoreFence();
         singletonC.googleExtendedEffectsHelperProvider = _googleExtendedEffectsHelperProvider;
-        DoubleCheck dependent5 = DoubleCheck.provider(_googleExtendedEffectsHelperProvider);
+        Provider dependent5 = DoubleCheck.provider(_googleExtendedEffectsHelperProvider);
         singletonC.bindExtendedEffectsHelperProvider = dependent5;
         // The preferences depend on eight providers, and all of them are assigned above this
         // point. Moving this block above any of them would wire a null dependency in. The
@@ -294,7 +295,7 @@ public final class WallpapersApplicationComponentProvider {
         _provideContentResolverProvider.appContextProvider = singletonC.provideContextProvider;
         VarHandle.storeStoreFence();
         // The content resolver is scoped and shared by both icon style repositories.
-        DoubleCheck dependent6 = DoubleCheck.provider(_provideContentResolverProvider);
+        Provider dependent6 = DoubleCheck.provider(_provideContentResolverProvider);
         singletonC.provideContentResolverProvider = dependent6;
         ThemePickerIconStyleRepository_Factory _themePickerIconStyleRepositoryProvider = new ThemePickerIconStyleRepository_Factory();
         _themePickerIconStyleRepositoryProvider.appContextProvider = singletonC.provideContextProvider;
@@ -307,7 +308,7 @@ public final class WallpapersApplicationComponentProvider {
         AiIconServiceProviderImpl_Factory aiIconServiceProviderImplProvider = new AiIconServiceProviderImpl_Factory();
         aiIconServiceProviderImplProvider.contextProvider = singletonC.provideContextProvider;
         VarHandle.storeStoreFence();
-        DoubleCheck aiIconClientProvider2 = DoubleCheck.provider(aiIconServiceProviderImplProvider);
+        Provider aiIconClientProvider2 = DoubleCheck.provider(aiIconServiceProviderImplProvider);
         singletonC.aiIconServiceProviderImplProvider = aiIconClientProvider2;
         // This local holds the client factory itself, not the scoped service provider above. Only
         // the DoubleCheck around it is published.
@@ -318,7 +319,7 @@ public final class WallpapersApplicationComponentProvider {
         SharedAppModule_Companion_ProvidePackageManagerFactory _providePackageManagerProvider = new SharedAppModule_Companion_ProvidePackageManagerFactory();
         _providePackageManagerProvider.appContextProvider = singletonC.provideContextProvider;
         VarHandle.storeStoreFence();
-        DoubleCheck dependent7 = DoubleCheck.provider(_providePackageManagerProvider);
+        Provider dependent7 = DoubleCheck.provider(_providePackageManagerProvider);
         singletonC.providePackageManagerProvider = dependent7;
         // Needs the theme-picker icon style repository, the AI icon client, the content resolver
         // and the package manager. All are set above, and all are scoped, so this repository
@@ -342,7 +343,7 @@ public final class WallpapersApplicationComponentProvider {
         WallpaperPickerGoogleAppModule_Companion_ProvideClockRegistryFactory provider = new WallpaperPickerGoogleAppModule_Companion_ProvideClockRegistryFactory();
         provider.contextProvider = singletonC.provideContextProvider;
         VarHandle.storeStoreFence();
-        DoubleCheck dependent8 = DoubleCheck.provider(provider);
+        Provider dependent8 = DoubleCheck.provider(provider);
         singletonC.provideClockRegistryProvider = dependent8;
         // The secure settings repository and the clock registry must both already be assigned when
         // this factory is filled.
@@ -359,8 +360,8 @@ public final class WallpapersApplicationComponentProvider {
         singletonC.provideCustomizationProviderClientProvider = DoubleCheck.provider(_provideCustomizationProviderClientProvider);
         // The session id and the stats logger factory have no dependencies. Scoping them means the
         // two event loggers below share one session id and one factory.
-        singletonC.appSessionIdImplProvider = DoubleCheck.provider(AppSessionIdImpl_Factory$InstanceHolder.INSTANCE);
-        singletonC.sysUiStatsLoggerFactoryImplProvider = DoubleCheck.provider(SysUiStatsLoggerFactoryImpl_Factory$InstanceHolder.INSTANCE);
+        singletonC.appSessionIdImplProvider = DoubleCheck.provider(AppSessionIdImpl_Factory.InstanceHolder.INSTANCE);
+        singletonC.sysUiStatsLoggerFactoryImplProvider = DoubleCheck.provider(SysUiStatsLoggerFactoryImpl_Factory.InstanceHolder.INSTANCE);
         // The theme event logger takes ten providers, from preferences to the stats logger
         // factory. It must stay after all of them, including the icon style and clock picker
         // repositories built just above.
@@ -409,12 +410,12 @@ public final class WallpapersApplicationComponentProvider {
         singletonC.defaultNetworkStatusNotifierProvider = DoubleCheck.provider(_defaultNetworkStatusNotifierProvider);
         // The filtering label provider has no dependencies and is created once, then reused by the
         // backdrop fetcher.
-        singletonC.deviceConfigFilteringLabelProvider = DoubleCheck.provider(DeviceConfigFilteringLabelProvider_Factory$InstanceHolder.INSTANCE);
+        singletonC.deviceConfigFilteringLabelProvider = DoubleCheck.provider(DeviceConfigFilteringLabelProvider_Factory.InstanceHolder.INSTANCE);
         WallpaperRequester_Factory _wallpaperRequesterProvider = new WallpaperRequester_Factory();
         _wallpaperRequesterProvider.contextProvider = singletonC.provideContextProvider;
         VarHandle.storeStoreFence();
         // The requester is scoped and shared between the backdrop fetcher and the injector.
-        DoubleCheck dependent9 = DoubleCheck.provider(_wallpaperRequesterProvider);
+        Provider dependent9 = DoubleCheck.provider(_wallpaperRequesterProvider);
         singletonC.wallpaperRequesterProvider = dependent9;
         BackdropFetcher2_Factory _backdropFetcher2Provider = new BackdropFetcher2_Factory();
         _backdropFetcher2Provider.contextProvider = singletonC.provideContextProvider;
@@ -449,7 +450,7 @@ public final class WallpapersApplicationComponentProvider {
         VarHandle.storeStoreFence();
         // The partner provider is scoped and shared by the parser, the default category client,
         // the legacy client and the injector.
-        DoubleCheck dependent11 = DoubleCheck.provider(_googlePartnerProvider);
+        Provider dependent11 = DoubleCheck.provider(_googlePartnerProvider);
         singletonC.googlePartnerProvider = dependent11;
         WallpaperParserImpl_Factory _wallpaperParserImplProvider = new WallpaperParserImpl_Factory();
         _wallpaperParserImplProvider.contextProvider = singletonC.provideContextProvider;
@@ -503,7 +504,7 @@ public final class WallpapersApplicationComponentProvider {
         singletonC.thirdPartyAppWallpaperClientImplProvider = DoubleCheck.provider(_thirdPartyAppWallpaperClientImplProvider);
         // The pending-intent provider is scoped. The interceptor and the photos API client
         // therefore share one instance.
-        DoubleCheck dependent12 = DoubleCheck.provider(PendingIntentProvider_Factory$InstanceHolder.INSTANCE);
+        Provider dependent12 = DoubleCheck.provider(PendingIntentProvider_Factory.InstanceHolder.INSTANCE);
         singletonC.pendingIntentProvider = dependent12;
         WallpaperPickerGoogleInterceptor_Factory _wallpaperPickerGoogleInterceptorProvider = new WallpaperPickerGoogleInterceptor_Factory();
         _wallpaperPickerGoogleInterceptorProvider.pendingIntentProvider = dependent12;
@@ -523,7 +524,7 @@ public final class WallpapersApplicationComponentProvider {
         VarHandle.storeStoreFence();
         singletonC.photosApiClientProvider = DoubleCheck.provider(_photosApiClientProvider);
         // The time utility has no dependencies and is created once for the Google category client.
-        singletonC.curatedPhotosTimeUtilProvider = DoubleCheck.provider(CuratedPhotosTimeUtil_Factory$InstanceHolder.INSTANCE);
+        singletonC.curatedPhotosTimeUtilProvider = DoubleCheck.provider(CuratedPhotosTimeUtil_Factory.InstanceHolder.INSTANCE);
         // Gathers every category client plus the event logger and the time utility. This block
         // must stay after all of them.
         GoogleWallpaperCategoryClientImpl_Factory _googleWallpaperCategoryClientImplProvider = new GoogleWallpaperCategoryClientImpl_Factory();
@@ -545,7 +546,7 @@ public final class WallpapersApplicationComponentProvider {
         singletonC.defaultCategoryFactoryProvider = DoubleCheck.provider(_defaultCategoryFactoryProvider);
         // The Photos error converter has no dependencies and is created once for the Google
         // category repository.
-        singletonC.googlePhotosErrorConvertorProvider = DoubleCheck.provider(GooglePhotosErrorConvertor_Factory$InstanceHolder.INSTANCE);
+        singletonC.googlePhotosErrorConvertorProvider = DoubleCheck.provider(GooglePhotosErrorConvertor_Factory.InstanceHolder.INSTANCE);
         // The adaptive service provider is scoped, and the client built next wraps that single
         // instance.
         AdaptiveWallpaperServiceProviderImpl_Factory _adaptiveWallpaperServiceProviderImplProvider = new AdaptiveWallpaperServiceProviderImpl_Factory();
@@ -581,7 +582,7 @@ public final class WallpapersApplicationComponentProvider {
         VarHandle.storeStoreFence();
         singletonC.defaultWallpaperCategoryRepositoryProvider = DoubleCheck.provider(_defaultWallpaperCategoryRepositoryProvider);
         // The merger has no dependencies and is created once for the category interactor.
-        singletonC.categoryMergerProvider = DoubleCheck.provider(CategoryMerger_Factory$InstanceHolder.INSTANCE);
+        singletonC.categoryMergerProvider = DoubleCheck.provider(CategoryMerger_Factory.InstanceHolder.INSTANCE);
         // The category interactor reads both repositories and the merger. All three are assigned
         // directly above.
         GoogleCategoryInteractorImpl_Factory _googleCategoryInteractorImplProvider = new GoogleCategoryInteractorImpl_Factory();
@@ -632,7 +633,7 @@ public final class WallpapersApplicationComponentProvider {
         HeadlessWallpaperConnector_Factory _headlessWallpaperConnectorProvider = new HeadlessWallpaperConnector_Factory();
         _headlessWallpaperConnectorProvider.contextProvider = singletonC.provideContextProvider;
         VarHandle.storeStoreFence();
-        DoubleCheck dependent13 = DoubleCheck.provider(_headlessWallpaperConnectorProvider);
+        Provider dependent13 = DoubleCheck.provider(_headlessWallpaperConnectorProvider);
         singletonC.headlessWallpaperConnectorProvider = dependent13;
         // The wallpaper interactor depends on the repository and the direct-set utilities built
         // just above. This block must come after both.
@@ -645,7 +646,7 @@ public final class WallpapersApplicationComponentProvider {
         VarHandle.storeStoreFence();
         singletonC.wallpaperInteractorProvider = DoubleCheck.provider(_wallpaperInteractorProvider);
         // The colors repository has no dependencies and is created once.
-        singletonC.wallpaperColorsRepositoryProvider = DoubleCheck.provider(WallpaperColorsRepository_Factory$InstanceHolder.INSTANCE);
+        singletonC.wallpaperColorsRepositoryProvider = DoubleCheck.provider(WallpaperColorsRepository_Factory.InstanceHolder.INSTANCE);
         // Both an unscoped and a scoped wallpaper refresher provider are kept. The injector takes
         // the scoped one through the local dependent14.
         DefaultWallpaperRefresher_Factory _defaultWallpaperRefresherProvider = new DefaultWallpaperRefresher_Factory();
@@ -654,7 +655,7 @@ public final class WallpapersApplicationComponentProvider {
         _defaultWallpaperRefresherProvider.creativeHelperProvider = singletonC.bindCreativeHelperProvider;
         VarHandle.storeStoreFence();
         singletonC.defaultWallpaperRefresherProvider = _defaultWallpaperRefresherProvider;
-        DoubleCheck dependent14 = DoubleCheck.provider(_defaultWallpaperRefresherProvider);
+        Provider dependent14 = DoubleCheck.provider(_defaultWallpaperRefresherProvider);
         singletonC.bindWallpaperRefresherProvider = dependent14;
         // The injector takes seventeen providers, and every one must be assigned before this
         // point.
@@ -694,7 +695,7 @@ public final class WallpapersApplicationComponentProvider {
         _aiClocksAvailabilityMonitorProvider.appContextProvider = singletonC.provideContextProvider;
         _aiClocksAvailabilityMonitorProvider.flagsProvider = singletonC.provideFlagsProvider;
         VarHandle.storeStoreFence();
-        DoubleCheck dependent15 = DoubleCheck.provider(_aiClocksAvailabilityMonitorProvider);
+        Provider dependent15 = DoubleCheck.provider(_aiClocksAvailabilityMonitorProvider);
         singletonC.aiClocksAvailabilityMonitorProvider = dependent15;
         // The analysis helper is scoped and shared by the clock style view utility and the second
         // wallpaper repository.
@@ -702,7 +703,7 @@ public final class WallpapersApplicationComponentProvider {
         _googleWallpaperAnalysisHelperProvider.appContextProvider = singletonC.provideContextProvider;
         _googleWallpaperAnalysisHelperProvider.aiClocksAvailabilityMonitorProvider = dependent15;
         VarHandle.storeStoreFence();
-        DoubleCheck dependent16 = DoubleCheck.provider(_googleWallpaperAnalysisHelperProvider);
+        Provider dependent16 = DoubleCheck.provider(_googleWallpaperAnalysisHelperProvider);
         singletonC.googleWallpaperAnalysisHelperProvider = dependent16;
         // Needs the analysis helper, the clock registry and the AI clocks monitor. All three are
         // set above.
@@ -720,7 +721,7 @@ public final class WallpapersApplicationComponentProvider {
         // before it is published.
         SharedAppModule_Companion_ProvideRecompositionCauseTracingFactory provider2 = new SharedAppModule_Companion_ProvideRecompositionCauseTracingFactory();
         VarHandle.storeStoreFence();
-        DoubleCheck dependent17 = DoubleCheck.provider(provider2);
+        Provider dependent17 = DoubleCheck.provider(provider2);
         singletonC.provideRecompositionCauseTracingProvider = dependent17;
         // The tracing startable is scoped around the single recomposition tracing instance.
         ComposeTracingStartable_Factory _composeTracingStartableProvider = new ComposeTracingStartable_Factory();
@@ -735,7 +736,7 @@ public final class WallpapersApplicationComponentProvider {
         PowerManagerImpl_Factory powerManagerProvider = new PowerManagerImpl_Factory();
         powerManagerProvider.contextProvider = singletonC.provideContextProvider;
         VarHandle.storeStoreFence();
-        DoubleCheck dependent18 = DoubleCheck.provider(powerManagerProvider);
+        Provider dependent18 = DoubleCheck.provider(powerManagerProvider);
         singletonC.powerManagerImplProvider = dependent18;
         // The dark mode repository needs the utility, the state repository and the power manager.
         // All are published just above.
@@ -747,8 +748,8 @@ public final class WallpapersApplicationComponentProvider {
         singletonC.darkModeRepositoryProvider = DoubleCheck.provider(_darkModeRepositoryProvider);
         // The persistent model repository and the default toolbar binder have no dependencies, and
         // each is created once.
-        singletonC.persistentWallpaperModelRepositoryProvider = DoubleCheck.provider(PersistentWallpaperModelRepository_Factory$InstanceHolder.INSTANCE);
-        singletonC.defaultToolbarBinderProvider = DoubleCheck.provider(DefaultToolbarBinder_Factory$InstanceHolder.INSTANCE);
+        singletonC.persistentWallpaperModelRepositoryProvider = DoubleCheck.provider(PersistentWallpaperModelRepository_Factory.InstanceHolder.INSTANCE);
+        singletonC.defaultToolbarBinderProvider = DoubleCheck.provider(DefaultToolbarBinder_Factory.InstanceHolder.INSTANCE);
         // Layers over the scoped default toolbar binder and flags.
         ThemePickerToolbarBinder_Factory _themePickerToolbarBinderProvider = new ThemePickerToolbarBinder_Factory();
         _themePickerToolbarBinderProvider.defaultToolbarBinderProvider = singletonC.defaultToolbarBinderProvider;
@@ -757,14 +758,14 @@ public final class WallpapersApplicationComponentProvider {
         singletonC.themePickerToolbarBinderProvider = DoubleCheck.provider(_themePickerToolbarBinderProvider);
         // The default workspace callback binder has no dependencies and is created once. The
         // theme-picker callback binder below wraps it.
-        singletonC.defaultWorkspaceCallbackBinderProvider = DoubleCheck.provider(DefaultWorkspaceCallbackBinder_Factory$InstanceHolder.INSTANCE);
+        singletonC.defaultWorkspaceCallbackBinderProvider = DoubleCheck.provider(DefaultWorkspaceCallbackBinder_Factory.InstanceHolder.INSTANCE);
         // The theme manager is scoped and shared by the material colors generator and the color
         // picker repository.
         SharedAppModule_Companion_ProvideThemeManagerFactory _provideThemeManagerProvider = new SharedAppModule_Companion_ProvideThemeManagerFactory();
         _provideThemeManagerProvider.contextProvider = singletonC.provideContextProvider;
         _provideThemeManagerProvider.baseFlagsProvider = singletonC.provideFlagsProvider;
         VarHandle.storeStoreFence();
-        DoubleCheck dependent19 = DoubleCheck.provider(_provideThemeManagerProvider);
+        Provider dependent19 = DoubleCheck.provider(_provideThemeManagerProvider);
         singletonC.provideThemeManagerProvider = dependent19;
         // Needs the theme manager and secure settings. Both are assigned above.
         MaterialColorsGenerator_Factory _materialColorsGeneratorProvider = new MaterialColorsGenerator_Factory();
@@ -772,7 +773,7 @@ public final class WallpapersApplicationComponentProvider {
         _materialColorsGeneratorProvider.themeManagerProvider = dependent19;
         _materialColorsGeneratorProvider.secureSettingsRepositoryProvider = singletonC.provideSecureSettingsRepositoryProvider;
         VarHandle.storeStoreFence();
-        DoubleCheck dependent20 = DoubleCheck.provider(_materialColorsGeneratorProvider);
+        Provider dependent20 = DoubleCheck.provider(_materialColorsGeneratorProvider);
         singletonC.materialColorsGeneratorProvider = dependent20;
         // Needs the default callback binder and the material colors generator. The Google callback
         // binder then wraps this scoped instance.
@@ -782,7 +783,7 @@ public final class WallpapersApplicationComponentProvider {
         _themePickerWorkspaceCallbackBinderProvider.materialColorsGeneratorProvider = dependent20;
         _themePickerWorkspaceCallbackBinderProvider.baseFlagsProvider = singletonC.provideFlagsProvider;
         VarHandle.storeStoreFence();
-        DoubleCheck dependent21 = DoubleCheck.provider(_themePickerWorkspaceCallbackBinderProvider);
+        Provider dependent21 = DoubleCheck.provider(_themePickerWorkspaceCallbackBinderProvider);
         singletonC.themePickerWorkspaceCallbackBinderProvider = dependent21;
         GoogleWorkspaceCallbackBinder_Factory _googleWorkspaceCallbackBinderProvider = new GoogleWorkspaceCallbackBinder_Factory();
         _googleWorkspaceCallbackBinderProvider.contextProvider = singletonC.provideContextProvider;
@@ -796,16 +797,16 @@ public final class WallpapersApplicationComponentProvider {
         singletonC.googleBannerProvider = DoubleCheck.provider(_googleBannerProvider);
         // The rotation initializer factory has no dependencies and is created once for the
         // category wallpapers repository.
-        singletonC.wallpaperPickerGoogleRotationInitializerFactoryProvider = DoubleCheck.provider(WallpaperPickerGoogleRotationInitializerFactory_Factory$InstanceHolder.INSTANCE);
+        singletonC.wallpaperPickerGoogleRotationInitializerFactoryProvider = DoubleCheck.provider(WallpaperPickerGoogleRotationInitializerFactory_Factory.InstanceHolder.INSTANCE);
         DefaultCategoryWallpapersRepository_Factory _defaultCategoryWallpapersRepositoryProvider = new DefaultCategoryWallpapersRepository_Factory();
         _defaultCategoryWallpapersRepositoryProvider.contextProvider = singletonC.provideContextProvider;
         _defaultCategoryWallpapersRepositoryProvider.rotationInitializerFactoryProvider = singletonC.wallpaperPickerGoogleRotationInitializerFactoryProvider;
         VarHandle.storeStoreFence();
         singletonC.defaultCategoryWallpapersRepositoryProvider = DoubleCheck.provider(_defaultCategoryWallpapersRepositoryProvider);
         // These three have no dependencies, and each is created once.
-        singletonC.googleIndividualPickerFactoryProvider = DoubleCheck.provider(GoogleIndividualPickerFactory_Factory$InstanceHolder.INSTANCE);
-        singletonC.myPhotosStarterImplProvider = DoubleCheck.provider(MyPhotosStarterImpl_Factory$InstanceHolder.INSTANCE);
-        singletonC.defaultCustomizationOptionUtilProvider = DoubleCheck.provider(DefaultCustomizationOptionUtil_Factory$InstanceHolder.INSTANCE);
+        singletonC.googleIndividualPickerFactoryProvider = DoubleCheck.provider(GoogleIndividualPickerFactory_Factory.InstanceHolder.INSTANCE);
+        singletonC.myPhotosStarterImplProvider = DoubleCheck.provider(MyPhotosStarterImpl_Factory.InstanceHolder.INSTANCE);
+        singletonC.defaultCustomizationOptionUtilProvider = DoubleCheck.provider(DefaultCustomizationOptionUtil_Factory.InstanceHolder.INSTANCE);
         // Wraps the scoped default customization option utility built just above.
         ThemePickerCustomizationOptionUtil_Factory _themePickerCustomizationOptionUtilProvider = new ThemePickerCustomizationOptionUtil_Factory();
         _themePickerCustomizationOptionUtilProvider.defaultCustomizationOptionUtilProvider = singletonC.defaultCustomizationOptionUtilProvider;
@@ -813,16 +814,16 @@ public final class WallpapersApplicationComponentProvider {
         singletonC.themePickerCustomizationOptionUtilProvider = DoubleCheck.provider(_themePickerCustomizationOptionUtilProvider);
         // The default options binder has no dependencies. The theme-picker options binder wraps
         // this single instance.
-        singletonC.defaultCustomizationOptionsBinderProvider = DoubleCheck.provider(DefaultCustomizationOptionsBinder_Factory$InstanceHolder.INSTANCE);
+        singletonC.defaultCustomizationOptionsBinderProvider = DoubleCheck.provider(DefaultCustomizationOptionsBinder_Factory.InstanceHolder.INSTANCE);
         ThemePickerCustomizationOptionsBinder_Factory _themePickerCustomizationOptionsBinderProvider = new ThemePickerCustomizationOptionsBinder_Factory();
         _themePickerCustomizationOptionsBinderProvider.defaultCustomizationOptionsBinderProvider = singletonC.defaultCustomizationOptionsBinderProvider;
         VarHandle.storeStoreFence();
         singletonC.themePickerCustomizationOptionsBinderProvider = DoubleCheck.provider(_themePickerCustomizationOptionsBinderProvider);
-        singletonC.themePickerSuggestedEntryBinderProvider = DoubleCheck.provider(ThemePickerSuggestedEntryBinder_Factory$InstanceHolder.INSTANCE);
+        singletonC.themePickerSuggestedEntryBinderProvider = DoubleCheck.provider(ThemePickerSuggestedEntryBinder_Factory.InstanceHolder.INSTANCE);
         DefaultWorkspaceBinder_Factory _defaultWorkspaceBinderProvider = new DefaultWorkspaceBinder_Factory();
         _defaultWorkspaceBinderProvider.workspaceCallbackBinderProvider = singletonC.googleWorkspaceCallbackBinderProvider;
         VarHandle.storeStoreFence();
-        DoubleCheck dependent22 = DoubleCheck.provider(_defaultWorkspaceBinderProvider);
+        Provider dependent22 = DoubleCheck.provider(_defaultWorkspaceBinderProvider);
         singletonC.defaultWorkspaceBinderProvider = dependent22;
         // Wraps that default workspace binder and adds display utilities and flags.
         ThemePickerWorkspaceBinder_Factory _themePickerWorkspaceBinderProvider = new ThemePickerWorkspaceBinder_Factory();
@@ -869,7 +870,7 @@ public final class WallpapersApplicationComponentProvider {
         _defaultNetworkStatusRepositoryProvider.contextProvider = singletonC.provideContextProvider;
         _defaultNetworkStatusRepositoryProvider.networkStatusNotifierProvider = singletonC.defaultNetworkStatusNotifierProvider;
         VarHandle.storeStoreFence();
-        DoubleCheck dependent23 = DoubleCheck.provider(_defaultNetworkStatusRepositoryProvider);
+        Provider dependent23 = DoubleCheck.provider(_defaultNetworkStatusRepositoryProvider);
         singletonC.defaultNetworkStatusRepositoryProvider = dependent23;
         DefaultNetworkStatusInteractor_Factory _defaultNetworkStatusInteractorProvider = new DefaultNetworkStatusInteractor_Factory();
         _defaultNetworkStatusInteractorProvider.networkStatusRepositoryProvider = dependent23;
@@ -897,18 +898,18 @@ public final class WallpapersApplicationComponentProvider {
         PackServiceProviderImpl_Factory _packServiceProviderImplProvider = new PackServiceProviderImpl_Factory();
         _packServiceProviderImplProvider.contextProvider = singletonC.provideContextProvider;
         VarHandle.storeStoreFence();
-        DoubleCheck dependent24 = DoubleCheck.provider(_packServiceProviderImplProvider);
+        Provider dependent24 = DoubleCheck.provider(_packServiceProviderImplProvider);
         singletonC.packServiceProviderImplProvider = dependent24;
         PackApiClient_Factory _packApiClientProvider = new PackApiClient_Factory();
         _packApiClientProvider.packServiceProvider = dependent24;
         VarHandle.storeStoreFence();
-        DoubleCheck dependent25 = DoubleCheck.provider(_packApiClientProvider);
+        Provider dependent25 = DoubleCheck.provider(_packApiClientProvider);
         singletonC.packApiClientProvider = dependent25;
         GooglePackThemeRepository_Factory _googlePackThemeRepositoryProvider = new GooglePackThemeRepository_Factory();
         _googlePackThemeRepositoryProvider.packApiClientProvider = dependent25;
         _googlePackThemeRepositoryProvider.contextProvider = singletonC.provideContextProvider;
         VarHandle.storeStoreFence();
-        DoubleCheck dependent26 = DoubleCheck.provider(_googlePackThemeRepositoryProvider);
+        Provider dependent26 = DoubleCheck.provider(_googlePackThemeRepositoryProvider);
         singletonC.googlePackThemeRepositoryProvider = dependent26;
         GooglePackThemeInteractor_Factory _googlePackThemeInteractorProvider = new GooglePackThemeInteractor_Factory();
         _googlePackThemeInteractorProvider.packThemeRepositoryProvider = dependent26;
@@ -926,7 +927,7 @@ public final class WallpapersApplicationComponentProvider {
         ThemePickerSharedAppModule_Companion_ProvideColorProviderFactory _provideColorProvider = new ThemePickerSharedAppModule_Companion_ProvideColorProviderFactory();
         _provideColorProvider.contextProvider = singletonC.provideContextProvider;
         VarHandle.storeStoreFence();
-        DoubleCheck dependent27 = DoubleCheck.provider(_provideColorProvider);
+        Provider dependent27 = DoubleCheck.provider(_provideColorProvider);
         singletonC.provideColorProvider = dependent27;
         // Needs seven providers, including the scoped color manager, theme manager, preferences
         // and wallpaper client. All are set above.
@@ -954,7 +955,7 @@ public final class WallpapersApplicationComponentProvider {
         CustomizationRuntimeValuesRepository_Factory _customizationRuntimeValuesRepositoryProvider = new CustomizationRuntimeValuesRepository_Factory();
         _customizationRuntimeValuesRepositoryProvider.clientProvider = singletonC.provideCustomizationProviderClientProvider;
         VarHandle.storeStoreFence();
-        DoubleCheck dependent28 = DoubleCheck.provider(_customizationRuntimeValuesRepositoryProvider);
+        Provider dependent28 = DoubleCheck.provider(_customizationRuntimeValuesRepositoryProvider);
         singletonC.customizationRuntimeValuesRepositoryProvider = dependent28;
         // Layers over the clock picker repository built near the event logger, and adds the
         // runtime values repository.
@@ -973,7 +974,7 @@ public final class WallpapersApplicationComponentProvider {
         _shapeRepositoryProvider.contextProvider = singletonC.provideContextProvider;
         _shapeRepositoryProvider.shapeGridManagerProvider = singletonC.defaultShapeGridManagerProvider;
         VarHandle.storeStoreFence();
-        DoubleCheck dependent29 = DoubleCheck.provider(_shapeRepositoryProvider);
+        Provider dependent29 = DoubleCheck.provider(_shapeRepositoryProvider);
         singletonC.shapeRepositoryProvider = dependent29;
         AppIconInteractor_Factory _appIconInteractorProvider = new AppIconInteractor_Factory();
         _appIconInteractorProvider.shapeRepositoryProvider = dependent29;
@@ -1000,7 +1001,7 @@ public final class WallpapersApplicationComponentProvider {
         _themePickerCustomizationOptionsRepositoryProvider.clockStyleViewUtilProvider = singletonC.googleClockStyleViewUtilProvider;
         _themePickerCustomizationOptionsRepositoryProvider.preferencesProvider = singletonC.defaultGoogleWallpaperPreferencesProvider;
         VarHandle.storeStoreFence();
-        DoubleCheck dependent30 = DoubleCheck.provider(_themePickerCustomizationOptionsRepositoryProvider);
+        Provider dependent30 = DoubleCheck.provider(_themePickerCustomizationOptionsRepositoryProvider);
         singletonC.themePickerCustomizationOptionsRepositoryProvider = dependent30;
         ThemePickerCustomizationOptionsInteractor_Factory _themePickerCustomizationOptionsInteractorProvider = new ThemePickerCustomizationOptionsInteractor_Factory();
         _themePickerCustomizationOptionsInteractorProvider.repositoryProvider = dependent30;
@@ -1020,14 +1021,14 @@ public final class WallpapersApplicationComponentProvider {
         _lockscreenCustomizationRepositoryProvider.wallpaperCategoryRepositoryProvider = singletonC.defaultWallpaperCategoryRepositoryProvider;
         _lockscreenCustomizationRepositoryProvider.broadcastDispatcherProvider = singletonC.broadcastDispatcherProvider;
         VarHandle.storeStoreFence();
-        DoubleCheck dependent31 = DoubleCheck.provider(_lockscreenCustomizationRepositoryProvider);
+        Provider dependent31 = DoubleCheck.provider(_lockscreenCustomizationRepositoryProvider);
         singletonC.lockscreenCustomizationRepositoryProvider = dependent31;
         LockscreenCustomizationInteractor_Factory _lockscreenCustomizationInteractorProvider = new LockscreenCustomizationInteractor_Factory();
         _lockscreenCustomizationInteractorProvider.repoProvider = dependent31;
         VarHandle.storeStoreFence();
         singletonC.lockscreenCustomizationInteractorProvider = DoubleCheck.provider(_lockscreenCustomizationInteractorProvider);
         // The stub template provider has no dependencies and is created once.
-        singletonC.stubLockscreenTemplateProvider = DoubleCheck.provider(StubLockscreenTemplateProvider_Factory$InstanceHolder.INSTANCE);
+        singletonC.stubLockscreenTemplateProvider = DoubleCheck.provider(StubLockscreenTemplateProvider_Factory.InstanceHolder.INSTANCE);
         LockscreenDiscoveryRepository_Factory _lockscreenDiscoveryRepositoryProvider = new LockscreenDiscoveryRepository_Factory();
         _lockscreenDiscoveryRepositoryProvider.lockscreenTemplateProvider = singletonC.stubLockscreenTemplateProvider;
         _lockscreenDiscoveryRepositoryProvider.onDeviceWallpapersInteractorProvider = singletonC.bindOnDeviceWallpapersInteractorProvider;
@@ -1042,7 +1043,7 @@ public final class WallpapersApplicationComponentProvider {
         TemplateSurfaceLayerCapturer_Factory _templateSurfaceLayerCapturerProvider = new TemplateSurfaceLayerCapturer_Factory();
         _templateSurfaceLayerCapturerProvider.appContextProvider = singletonC.provideContextProvider;
         VarHandle.storeStoreFence();
-        DoubleCheck dependent32 = DoubleCheck.provider(_templateSurfaceLayerCapturerProvider);
+        Provider dependent32 = DoubleCheck.provider(_templateSurfaceLayerCapturerProvider);
         singletonC.templateSurfaceLayerCapturerProvider = dependent32;
         // Needs the cache and the surface capturer, both published just above.
         TemplatePreviewScreenshotGenerator_Factory _templatePreviewScreenshotGeneratorProvider = new TemplatePreviewScreenshotGenerator_Factory();
@@ -1050,7 +1051,7 @@ public final class WallpapersApplicationComponentProvider {
         _templatePreviewScreenshotGeneratorProvider.previewCacheProvider = singletonC.templatePreviewCacheProvider;
         _templatePreviewScreenshotGeneratorProvider.surfaceLayerCapturerProvider = dependent32;
         VarHandle.storeStoreFence();
-        DoubleCheck dependent33 = DoubleCheck.provider(_templatePreviewScreenshotGeneratorProvider);
+        Provider dependent33 = DoubleCheck.provider(_templatePreviewScreenshotGeneratorProvider);
         singletonC.templatePreviewScreenshotGeneratorProvider = dependent33;
         // The discovery interactor takes the repository, the screenshot generator and the same
         // preview cache the generator uses.
@@ -1066,7 +1067,7 @@ public final class WallpapersApplicationComponentProvider {
         VarHandle.storeStoreFence();
         singletonC.liveWallpaperDeleteUtilProvider = DoubleCheck.provider(_liveWallpaperDeleteUtilProvider);
         // The apply-options provider has no dependencies and is created once.
-        singletonC.applyWallpaperOptionsProviderGoogleProvider = DoubleCheck.provider(ApplyWallpaperOptionsProviderGoogle_Factory$InstanceHolder.INSTANCE);
+        singletonC.applyWallpaperOptionsProviderGoogleProvider = DoubleCheck.provider(ApplyWallpaperOptionsProviderGoogle_Factory.InstanceHolder.INSTANCE);
         // This last fence keeps every provider-field store on the component ahead of whatever
         // store the caller uses to publish the returned reference.
         VarHandle.storeStoreFence();

@@ -27,7 +27,7 @@ public final class GoogleWallpaperModelConversionHelper_Factory implements Provi
 
     @Override
     public final Object get() {
-        Context context = this.contextProvider.module.applicationContext;
+        Context context = this.contextProvider.get();
         GoogleWallpaperModelConversionHelper helper = new GoogleWallpaperModelConversionHelper();
         Intent intent = new Intent("com.google.android.apps.wallpaper.action.WALLPAPER_CREATION");
         PackageManager packageManager = context.getPackageManager();

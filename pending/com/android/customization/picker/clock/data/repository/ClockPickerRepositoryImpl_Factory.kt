@@ -3,13 +3,12 @@ package com.android.customization.picker.clock.data.repository
 import com.android.systemui.shared.clocks.ClockRegistry
 import com.android.systemui.shared.settings.data.repository.SecureSettingsRepository
 import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideMainScopeFactory
-import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import kotlinx.coroutines.Dispatchers
 
 class ClockPickerRepositoryImpl_Factory : Provider<ClockPickerRepositoryImpl> {
-  lateinit var registryProvider: DoubleCheck<ClockRegistry>
-  lateinit var secureSettingsRepositoryProvider: DoubleCheck<SecureSettingsRepository>
+  lateinit var registryProvider: Provider<ClockRegistry>
+  lateinit var secureSettingsRepositoryProvider: Provider<SecureSettingsRepository>
 
   /**
    * Both providers must be assigned before this runs, or it throws

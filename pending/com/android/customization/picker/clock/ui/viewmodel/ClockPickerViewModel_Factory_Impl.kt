@@ -53,7 +53,7 @@ class ClockPickerViewModel_Factory_Impl(
     fun create(viewModelScope: CoroutineScope): ClockPickerViewModel {
         // Uses the module's application context, which both the resource reads and the preset
         // style flow below receive.
-        val context: Context = delegateFactory.contextProvider.module.applicationContext
+        val context: Context = delegateFactory.contextProvider.get()
         // These resources are passed only to the style options transform; the color tables are
         // read through the context instead.
         val resources: Resources = delegateFactory.resourcesProvider.get()

@@ -28,20 +28,20 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 public class CategoriesViewModel_Factory(
-    @JvmField public val singleCategoryInteractorProvider: DoubleCheck<GoogleCategoryInteractorImpl>,
-    @JvmField public val creativeCategoryInteractorProvider: DoubleCheck<GoogleCreativeCategoryInteractorImpl>,
-    @JvmField public val curatedPhotosInteractorProvider: DoubleCheck<GoogleCuratedPhotosInteractorImpl>,
-    @JvmField public val myPhotosInteractorProvider: DoubleCheck<MyPhotosInteractorImpl>,
-    @JvmField public val thirdPartyCategoryInteractorProvider: DoubleCheck<GoogleThirdPartyCategoryInteractorImpl>,
-    @JvmField public val categoryWallpapersInteractorProvider: DoubleCheck<DefaultCategoryWallpapersInteractor>,
-    @JvmField public val loadindStatusInteractorProvider: DoubleCheck<GoogleCategoriesLoadingStatusInteractor>,
-    @JvmField public val packageStatusNotifierProvider: DoubleCheck<DefaultPackageStatusNotifier>,
+    @JvmField public val singleCategoryInteractorProvider: Provider<GoogleCategoryInteractorImpl>,
+    @JvmField public val creativeCategoryInteractorProvider: Provider<GoogleCreativeCategoryInteractorImpl>,
+    @JvmField public val curatedPhotosInteractorProvider: Provider<GoogleCuratedPhotosInteractorImpl>,
+    @JvmField public val myPhotosInteractorProvider: Provider<MyPhotosInteractorImpl>,
+    @JvmField public val thirdPartyCategoryInteractorProvider: Provider<GoogleThirdPartyCategoryInteractorImpl>,
+    @JvmField public val categoryWallpapersInteractorProvider: Provider<DefaultCategoryWallpapersInteractor>,
+    @JvmField public val loadindStatusInteractorProvider: Provider<GoogleCategoriesLoadingStatusInteractor>,
+    @JvmField public val packageStatusNotifierProvider: Provider<DefaultPackageStatusNotifier>,
     @JvmField public val contextProvider: ApplicationContextModule_ProvideContextFactory,
-    @JvmField public val broadcastDispatcherProvider: DoubleCheck<BroadcastDispatcher>,
-    @JvmField public val wallpaperInteractorProvider: DoubleCheck<WallpaperInteractor>,
-    @JvmField public val directSetWallpaperUtilsProvider: DoubleCheck<GoogleDirectSetWallpaperUtils>,
-    @JvmField public val wallpaperAppliedStatusCheckerProvider: DoubleCheck<WallpaperAppliedStatusChecker>,
-    @JvmField public val networkStatusInteractorProvider: DoubleCheck<DefaultNetworkStatusInteractor>,
+    @JvmField public val broadcastDispatcherProvider: Provider<BroadcastDispatcher>,
+    @JvmField public val wallpaperInteractorProvider: Provider<WallpaperInteractor>,
+    @JvmField public val directSetWallpaperUtilsProvider: Provider<GoogleDirectSetWallpaperUtils>,
+    @JvmField public val wallpaperAppliedStatusCheckerProvider: Provider<WallpaperAppliedStatusChecker>,
+    @JvmField public val networkStatusInteractorProvider: Provider<DefaultNetworkStatusInteractor>,
 ) : Provider<CategoriesViewModel> {
   /**
    * This returns a new view model on every call and keeps no reference to it. If any provider

@@ -16,11 +16,11 @@ import java.lang.invoke.VarHandle;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class GoogleClockStyleViewUtil_Factory implements Provider {
-  public DoubleCheck flagsProvider;
+  public Provider flagsProvider;
 
-  public DoubleCheck registryProvider;
+  public Provider registryProvider;
 
-  public DoubleCheck wallpaperAnalysisHelperProvider;
+  public Provider wallpaperAnalysisHelperProvider;
 
   @Override
   public final Object get() {

@@ -9,7 +9,6 @@ import com.android.systemui.util.Assert;
 import com.android.wallpaper.picker.clock.ui.util.GoogleClockStyleViewUtil;
 import com.android.wallpaper.util.ScreenSizeCalculator;
 
-import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
@@ -23,9 +22,9 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class GoogleClockViewFactory_Factory implements Provider {
 
     public InstanceFactory activityProvider;
-    public DoubleCheck wallpaperManagerProvider;
-    public DoubleCheck registryProvider;
-    public DoubleCheck clockStyleViewUtilProvider;
+    public Provider wallpaperManagerProvider;
+    public Provider registryProvider;
+    public Provider clockStyleViewUtilProvider;
 
     @Override
     public final Object get() {

@@ -15,7 +15,7 @@ public final class GooglePromotionUtil_Factory implements Provider {
 
     public Provider appContextProvider;
     public Provider flagsProvider;
-    public DoubleCheck clockStyleViewUtilProvider;
+    public Provider clockStyleViewUtilProvider;
     public Provider loggerProvider;
 
     /**

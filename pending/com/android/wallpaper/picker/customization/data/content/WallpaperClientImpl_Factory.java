@@ -21,17 +21,17 @@ import kotlinx.coroutines.internal.ContextScope;
 public final class WallpaperClientImpl_Factory implements Provider {
     public ApplicationContextModule_ProvideContextFactory contextProvider;
 
-    public DoubleCheck loggerProvider;
+    public Provider loggerProvider;
 
-    public DoubleCheck wallpaperManagerProvider;
+    public Provider wallpaperManagerProvider;
 
-    public DoubleCheck wallpaperModelFactoryProvider;
+    public Provider wallpaperModelFactoryProvider;
 
-    public DoubleCheck wallpaperPreferencesProvider;
+    public Provider wallpaperPreferencesProvider;
 
     @Override
     public final Object get() {
-        Context context = contextProvider.module.applicationContext;
+        Context context = contextProvider.get();
         WallpaperManager wallpaperManager = (WallpaperManager) wallpaperManagerProvider.get();
         // Wallpaper preferences and the logger are wrapped lazily. They are created on first get()
         // and then memoized.

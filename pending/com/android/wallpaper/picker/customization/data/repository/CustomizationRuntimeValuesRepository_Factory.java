@@ -12,7 +12,7 @@ import java.lang.invoke.VarHandle;
  * repository shares one client.
  */
 public final class CustomizationRuntimeValuesRepository_Factory implements Provider {
-    public DoubleCheck clientProvider;
+    public Provider clientProvider;
 
     @Override
     public final Object get() {

@@ -6,7 +6,6 @@ import com.android.wallpaper.picker.customization.data.repository.WallpaperRepos
 import com.android.wallpaper.util.wallpaperconnection.HeadlessWallpaperConnector;
 import com.google.android.apps.wallpaper.config.GoogleDirectSetWallpaperUtils;
 
-import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import java.lang.invoke.VarHandle;
@@ -17,7 +16,7 @@ import java.lang.invoke.VarHandle;
  */
 public final class WallpaperInteractor_Factory implements Provider {
    public Provider contextProvider;
-   public DoubleCheck headlessWallpaperConnectorProvider;
+   public Provider headlessWallpaperConnectorProvider;
    public Provider directSetWallpaperUtilsProvider;
    public Provider repositoryProvider;
 

@@ -11,7 +11,7 @@ import com.android.wallpaper.config.Flags;
 import com.android.wallpaper.model.Screen;
 import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationOptionsData;
 import com.google.android.apps.wallpaper.R;
-import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl;
+import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl;
 
 import dagger.hilt.EntryPoints;
 
@@ -38,7 +38,7 @@ public final class DefaultCustomizationOptionViewUtil implements CustomizationOp
     @Override
     public final ListBuilder getOptionEntries(CustomizationOptionsData customizationOptionsData, Screen screen, LinearLayout linearLayout, LayoutInflater layoutInflater) {
         ListBuilder listBuilder;
-        ((Flags) ((DaggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl) EntryPoints.get(this.context.getApplicationContext(), DaggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.class)).provideFlagsProvider.get()).getClass();
+        ((Flags) ((DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl) EntryPoints.get(this.context.getApplicationContext(), DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl.class)).provideFlagsProvider.get()).getClass();
         // Ordinal 0 gets the lock-screen wallpapers option and 1 the home-screen one. Any other
         // Screen value reaches the helper call below.
         int ordinal = screen.ordinal();

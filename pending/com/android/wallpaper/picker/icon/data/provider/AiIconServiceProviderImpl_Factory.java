@@ -10,7 +10,7 @@ import java.lang.invoke.VarHandle;
 public final class AiIconServiceProviderImpl_Factory implements Provider {
     @Override
     public final Object get() {
-        Context applicationContext = contextProvider.module.applicationContext;
+        Context applicationContext = contextProvider.get();
         AiIconServiceProviderImpl impl = new AiIconServiceProviderImpl();
         // The field is assigned after construction, so the fence below must stay between this
         // write and the return.

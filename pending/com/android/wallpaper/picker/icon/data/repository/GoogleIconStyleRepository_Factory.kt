@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import com.android.customization.picker.icon.data.repository.IconStyleRepository
 import com.android.wallpaper.picker.icon.data.client.AiIconClient
 
-import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +27,7 @@ class GoogleIconStyleRepository_Factory : Provider<Any> {
 
     lateinit var contentResolverProvider: Provider<*>
 
-    lateinit var packageManagerProvider: DoubleCheck<*>
+    lateinit var packageManagerProvider: Provider<*>
 
     /**
      * Builds a new repository on every call; nothing here caches the result.

@@ -23,13 +23,13 @@ import kotlinx.coroutines.internal.ContextScope;
 public final class GoogleIconStyleViewUtil_Factory implements Provider {
     public Provider activityProvider;
     public ApplicationContextModule_ProvideContextFactory contextProvider;
-    public DoubleCheck iconStyleRepositoryProvider;
-    public DoubleCheck loggerProvider;
-    public DoubleCheck themePickerIconStyleViewUtilProvider;
+    public Provider iconStyleRepositoryProvider;
+    public Provider loggerProvider;
+    public Provider themePickerIconStyleViewUtilProvider;
 
     @Override
     public final Object get() {
-        Context application = this.contextProvider.module.applicationContext;
+        Context application = this.contextProvider.get();
         FragmentActivity fragmentActivity = (FragmentActivity) this.activityProvider.get();
         IconStyleRepository iconStyleRepository = (IconStyleRepository) this.iconStyleRepositoryProvider.get();
         GoogleUserEventLoggerImpl googleUserEventLoggerImpl = (GoogleUserEventLoggerImpl) this.loggerProvider.get();

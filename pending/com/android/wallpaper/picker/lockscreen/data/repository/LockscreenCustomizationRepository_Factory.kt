@@ -15,9 +15,9 @@ import kotlinx.coroutines.Dispatchers
  * get(), or lateinit access throws.
  */
 class LockscreenCustomizationRepository_Factory : Provider<LockscreenCustomizationRepository> {
-    lateinit var broadcastDispatcherProvider: DoubleCheck<BroadcastDispatcher>
-    lateinit var wallpaperCategoryRepositoryProvider: DoubleCheck<DefaultWallpaperCategoryRepository>
-    lateinit var wallpaperClientProvider: DoubleCheck<WallpaperClientImpl>
+    lateinit var broadcastDispatcherProvider: Provider<BroadcastDispatcher>
+    lateinit var wallpaperCategoryRepositoryProvider: Provider<DefaultWallpaperCategoryRepository>
+    lateinit var wallpaperClientProvider: Provider<WallpaperClientImpl>
 
     override fun get(): LockscreenCustomizationRepository {
         val wallpaperClient = wallpaperClientProvider.get()

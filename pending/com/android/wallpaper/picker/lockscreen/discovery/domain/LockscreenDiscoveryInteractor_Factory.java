@@ -8,9 +8,9 @@ import dagger.internal.Provider;
 import java.lang.invoke.VarHandle;
 
 public final class LockscreenDiscoveryInteractor_Factory implements Provider {
-    public DoubleCheck previewCacheProvider;
-    public DoubleCheck repositoryProvider;
-    public DoubleCheck screenshotGeneratorProvider;
+    public Provider previewCacheProvider;
+    public Provider repositoryProvider;
+    public Provider screenshotGeneratorProvider;
 
     /**
      * Builds a new interactor per call, wiring the repository, screenshot generator and preview

@@ -18,7 +18,7 @@ public final class TemplatePreviewCache_Factory implements Provider {
         DefaultScheduler defaultScheduler = Dispatchers.Default;
         TemplatePreviewCache templatePreviewCache = new TemplatePreviewCache();
         // The context is read directly from the module, not through a get() call.
-        templatePreviewCache.appContext = this.appContextProvider.module.applicationContext;
+        templatePreviewCache.appContext = this.appContextProvider.get();
         templatePreviewCache.bgDispatcher = DefaultIoScheduler.INSTANCE;
         templatePreviewCache.memoryCache = new TemplatePreviewCache$memoryCache$1(16384);
         TemplatePreviewCache$$ExternalSyntheticLambda0 diskCacheDirInitializer = new TemplatePreviewCache$$ExternalSyntheticLambda0();

@@ -1,7 +1,6 @@
 package com.android.wallpaper.picker.lockscreen.discovery.domain;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import java.lang.invoke.VarHandle;
@@ -16,15 +15,15 @@ import kotlinx.coroutines.sync.MutexKt;
 
 public final class TemplatePreviewScreenshotGenerator_Factory implements Provider {
     public ApplicationContextModule_ProvideContextFactory appContextProvider;
-    public DoubleCheck previewCacheProvider;
-    public DoubleCheck surfaceLayerCapturerProvider;
+    public Provider previewCacheProvider;
+    public Provider surfaceLayerCapturerProvider;
 
     public final Object get() {
         DefaultScheduler defaultScheduler = Dispatchers.Default;
         // Each call builds a generator with its own render mutex, so the mutex only excludes
         // callers sharing this instance.
         TemplatePreviewScreenshotGenerator templatePreviewScreenshotGenerator = new TemplatePreviewScreenshotGenerator();
-        templatePreviewScreenshotGenerator.appContext = this.appContextProvider.module.applicationContext;
+        templatePreviewScreenshotGenerator.appContext = this.appContextProvider.get();
         templatePreviewScreenshotGenerator.previewCache = (TemplatePreviewCache) this.previewCacheProvider.get();
         templatePreviewScreenshotGenerator.surfaceLayerCapturer = (TemplateSurfaceLayerCapturer) this.surfaceLayerCapturerProvider.get();
         // Background work uses the IO dispatcher. mainDispatcher is the Main dispatcher resolved

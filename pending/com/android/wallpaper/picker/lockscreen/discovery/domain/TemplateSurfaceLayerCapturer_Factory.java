@@ -12,7 +12,7 @@ public final class TemplateSurfaceLayerCapturer_Factory implements Provider {
         // Builds a new capturer per call holding only the application context. The fence orders
         // that store before publication.
         TemplateSurfaceLayerCapturer templateSurfaceLayerCapturer = new TemplateSurfaceLayerCapturer();
-        templateSurfaceLayerCapturer.appContext = this.appContextProvider.module.applicationContext;
+        templateSurfaceLayerCapturer.appContext = this.appContextProvider.get();
         VarHandle.storeStoreFence();
         return templateSurfaceLayerCapturer;
     }

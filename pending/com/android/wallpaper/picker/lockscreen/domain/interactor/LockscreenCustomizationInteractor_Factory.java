@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import java.lang.invoke.VarHandle;
 
 public final class LockscreenCustomizationInteractor_Factory implements Provider {
-    public DoubleCheck repoProvider;
+    public Provider repoProvider;
 
     /**
      * Builds a new interactor on each call. The repository comes through a DoubleCheck, so all

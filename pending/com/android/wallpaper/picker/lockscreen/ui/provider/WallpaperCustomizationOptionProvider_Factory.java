@@ -10,8 +10,8 @@ import dagger.internal.Provider;
 import java.lang.invoke.VarHandle;
 
 public final class WallpaperCustomizationOptionProvider_Factory implements Provider {
-    public DoubleCheck persistentWallpaperModelRepositoryProvider;
-    public DoubleCheck wallpaperModelFactoryProvider;
+    public Provider persistentWallpaperModelRepositoryProvider;
+    public Provider wallpaperModelFactoryProvider;
 
     /**
      * Builds a new provider on every call. The DoubleCheck fields hand back one cached dependency

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.take
  * Builds a fresh view model on every call, each with its own viewModelScope and state flows.
  */
 public class LockscreenCustomizationViewModel_Factory : Provider<LockscreenCustomizationViewModel> {
-  public lateinit var lockscreenCustomizationInteractorProvider: DoubleCheck<LockscreenCustomizationInteractor>
+  public lateinit var lockscreenCustomizationInteractorProvider: Provider<LockscreenCustomizationInteractor>
 
   public lateinit var optionsProvider: SetFactory<CustomizationOptionProvider>
 

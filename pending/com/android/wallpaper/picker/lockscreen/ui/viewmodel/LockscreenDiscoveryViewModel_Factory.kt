@@ -8,8 +8,8 @@ import dagger.internal.Provider
 
 class LockscreenDiscoveryViewModel_Factory(
     private val contextProvider: ApplicationContextModule_ProvideContextFactory,
-    private val curatedPhotosInteractorProvider: DoubleCheck<*>,
-    private val discoveryInteractorProvider: DoubleCheck<*>,
+    private val curatedPhotosInteractorProvider: Provider<*>,
+    private val discoveryInteractorProvider: Provider<*>,
 ) : Provider<LockscreenDiscoveryViewModel> {
 
     /**

@@ -8,7 +8,6 @@ import com.android.wallpaper.picker.preview.shared.model.DownloadableWallpaperMo
 import com.android.wallpaper.picker.wallpapers.data.repository.DefaultCategoryWallpapersRepository;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import kotlinx.coroutines.flow.FlowKt__ZipKt;
@@ -20,13 +19,13 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * Each get() creates a separate repository with its own state flow.
  */
 public final class DownloadableWallpaperRepository_Factory implements Provider {
-    public DoubleCheck categoryWallpapersRepositoryProvider;
+    public Provider categoryWallpapersRepositoryProvider;
     public ApplicationContextModule_ProvideContextFactory contextProvider;
     public Provider liveWallpaperDownloaderProvider;
 
     @Override
     public final Object get() {
-        Context application = this.contextProvider.module.applicationContext;
+        Context application = this.contextProvider.get();
         GoogleLiveWallpaperDownloader googleLiveWallpaperDownloader = (GoogleLiveWallpaperDownloader) this.liveWallpaperDownloaderProvider.get();
         DefaultCategoryWallpapersRepository defaultCategoryWallpapersRepository = (DefaultCategoryWallpapersRepository) this.categoryWallpapersRepositoryProvider.get();
         DownloadableWallpaperRepository downloadableWallpaperRepository = new DownloadableWallpaperRepository();

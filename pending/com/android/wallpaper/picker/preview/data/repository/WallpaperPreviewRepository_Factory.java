@@ -2,7 +2,6 @@ package com.android.wallpaper.picker.preview.data.repository;
 
 import com.google.android.apps.wallpaper.module.DefaultGoogleWallpaperPreferences;
 
-import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import kotlinx.coroutines.flow.ReadonlyStateFlow;
@@ -10,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlowImpl;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class WallpaperPreviewRepository_Factory implements Provider {
-    public DoubleCheck preferencesProvider;
+    public Provider preferencesProvider;
 
     @Override
     public final Object get() {

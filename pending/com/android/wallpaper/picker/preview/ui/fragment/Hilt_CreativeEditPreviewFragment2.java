@@ -20,7 +20,7 @@ import com.android.wallpaper.picker.AppbarFragment;
 import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideMainScopeFactory;
 import com.android.wallpaper.util.DisplayUtils;
 import com.android.wallpaper.util.wallpaperconnection.LiveWallpaperConnectionUtils;
-import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC$FragmentCImpl;
+import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.FragmentCImpl;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -86,7 +86,7 @@ public abstract class Hilt_CreativeEditPreviewFragment2 extends AppbarFragment i
         // cast below means only CreativeEditPreviewFragment2 may extend this class.
         if (!this.injected) {
             this.injected = true;
-            DaggerWallpapersApplication_HiltComponents_SingletonC$FragmentCImpl fragmentCImpl = (DaggerWallpapersApplication_HiltComponents_SingletonC$FragmentCImpl) generatedComponent();
+            DaggerWallpapersApplication_HiltComponents_SingletonC.FragmentCImpl fragmentCImpl = (DaggerWallpapersApplication_HiltComponents_SingletonC.FragmentCImpl) generatedComponent();
             CreativeEditPreviewFragment2 creativeEditPreviewFragment2 = (CreativeEditPreviewFragment2) this;
             creativeEditPreviewFragment2.appContext = fragmentCImpl.singletonCImpl.applicationContextModule.applicationContext;
             creativeEditPreviewFragment2.displayUtils = (DisplayUtils) fragmentCImpl.singletonCImpl.displayUtilsProvider.get();

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider$Factory;
 import com.android.wallpaper.picker.AppbarFragment;
 import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideMainScopeFactory;
 import com.android.wallpaper.util.wallpaperconnection.LiveWallpaperConnectionUtils;
-import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC$FragmentCImpl;
+import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.FragmentCImpl;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -86,7 +86,7 @@ public abstract class Hilt_EffectsEditPreviewFragment extends AppbarFragment imp
     public final void inject() {
         if (!this.injected) {
             this.injected = true;
-            DaggerWallpapersApplication_HiltComponents_SingletonC$FragmentCImpl fragmentCImpl = (DaggerWallpapersApplication_HiltComponents_SingletonC$FragmentCImpl) generatedComponent();
+            DaggerWallpapersApplication_HiltComponents_SingletonC.FragmentCImpl fragmentCImpl = (DaggerWallpapersApplication_HiltComponents_SingletonC.FragmentCImpl) generatedComponent();
             EffectsEditPreviewFragment effectsEditPreviewFragment = (EffectsEditPreviewFragment) this;
             effectsEditPreviewFragment.appContext = fragmentCImpl.singletonCImpl.applicationContextModule.applicationContext;
             effectsEditPreviewFragment.liveWallpaperConnectionUtils = (LiveWallpaperConnectionUtils) fragmentCImpl.activityRetainedCImpl.liveWallpaperConnectionUtilsProvider.get();

@@ -18,7 +18,7 @@ import com.android.wallpaper.picker.AppbarFragment;
 import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideMainScopeFactory;
 import com.android.wallpaper.util.DisplayUtils;
 import com.android.wallpaper.util.wallpaperconnection.WallpaperConnectionUtils;
-import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC$FragmentCImpl;
+import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.FragmentCImpl;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -85,7 +85,7 @@ public abstract class Hilt_FullPreviewFragment extends AppbarFragment implements
             this.injected = true;
             // The cast assumes the component built for this fragment is the app's FragmentCImpl,
             // whose singletonCImpl and activityRetainedCImpl hold the providers read below.
-            DaggerWallpapersApplication_HiltComponents_SingletonC$FragmentCImpl fragmentCImpl = (DaggerWallpapersApplication_HiltComponents_SingletonC$FragmentCImpl) generatedComponent();
+            DaggerWallpapersApplication_HiltComponents_SingletonC.FragmentCImpl fragmentCImpl = (DaggerWallpapersApplication_HiltComponents_SingletonC.FragmentCImpl) generatedComponent();
             FullPreviewFragment fullPreviewFragment = (FullPreviewFragment) this;
             fullPreviewFragment.appContext = fragmentCImpl.singletonCImpl.applicationContextModule.applicationContext;
             fullPreviewFragment.displayUtils = (DisplayUtils) fragmentCImpl.singletonCImpl.displayUtilsProvider.get();

@@ -25,7 +25,7 @@ import com.android.wallpaper.picker.wallpapers.data.repository.DefaultCategoryWa
 import com.android.wallpaper.util.DisplayUtils;
 import com.android.wallpaper.util.wallpaperconnection.WallpaperConnectionUtils;
 import com.google.android.apps.wallpaper.module.DefaultGoogleWallpaperPreferences;
-import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC$FragmentCImpl;
+import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.FragmentCImpl;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -95,7 +95,7 @@ public abstract class Hilt_SmallPreviewFragment extends AppbarFragment implement
             // The flag is set first, so repeated attaches through either onAttach overload inject
             // at most once.
             this.injected = true;
-            DaggerWallpapersApplication_HiltComponents_SingletonC$FragmentCImpl fragmentCImpl = (DaggerWallpapersApplication_HiltComponents_SingletonC$FragmentCImpl) generatedComponent();
+            DaggerWallpapersApplication_HiltComponents_SingletonC.FragmentCImpl fragmentCImpl = (DaggerWallpapersApplication_HiltComponents_SingletonC.FragmentCImpl) generatedComponent();
             SmallPreviewFragment smallPreviewFragment = (SmallPreviewFragment) this;
             smallPreviewFragment.appContext = fragmentCImpl.singletonCImpl.applicationContextModule.applicationContext;
             smallPreviewFragment.categoryWallpapersRepository = (DefaultCategoryWallpapersRepository) fragmentCImpl.singletonCImpl.defaultCategoryWallpapersRepositoryProvider.get();

@@ -16,7 +16,6 @@ import com.android.wallpaper.util.wallpaperconnection.LiveWallpaperConnectionUti
 import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC
 import dagger.hilt.EntryPoints
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
-import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,18 +40,18 @@ import kotlinx.coroutines.launch
  * UninitializedPropertyAccessException.
  */
 class WallpaperPreviewViewModel_Factory : Provider<Any> {
-    lateinit var actionsInteractorProvider: DoubleCheck<*>
-    lateinit var applyWallpaperOptionsProvider: DoubleCheck<*>
+    lateinit var actionsInteractorProvider: Provider<*>
+    lateinit var applyWallpaperOptionsProvider: Provider<*>
     lateinit var contextProvider: ApplicationContextModule_ProvideContextFactory
-    lateinit var displayUtilsProvider: DoubleCheck<*>
-    lateinit var homePreviewUtilsProvider: DoubleCheck<*>
-    lateinit var interactorProvider: DoubleCheck<*>
-    lateinit var liveWallpaperConnectionUtilsProvider: DoubleCheck<*>
-    lateinit var lockPreviewUtilsProvider: DoubleCheck<*>
+    lateinit var displayUtilsProvider: Provider<*>
+    lateinit var homePreviewUtilsProvider: Provider<*>
+    lateinit var interactorProvider: Provider<*>
+    lateinit var liveWallpaperConnectionUtilsProvider: Provider<*>
+    lateinit var lockPreviewUtilsProvider: Provider<*>
     lateinit var savedStateHandleProvider: Provider<*>
-    lateinit var wallpaperAppliedStatusCheckerProvider: DoubleCheck<*>
+    lateinit var wallpaperAppliedStatusCheckerProvider: Provider<*>
     lateinit var staticWallpaperPreviewViewModelFactoryProvider: Provider<*>
-    lateinit var previewActionsViewModelProvider: DoubleCheck<*>
+    lateinit var previewActionsViewModelProvider: Provider<*>
 
     /**
      * Each call builds a new view model with its own flows. Dependencies are assigned first

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider$Factory;
 
 import com.android.wallpaper.module.LargeScreenMultiPanesChecker;
 import com.android.wallpaper.picker.AppbarFragment;
-import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC$FragmentCImpl;
+import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.FragmentCImpl;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -105,7 +105,7 @@ public abstract class Hilt_CategoryWallpapersFragment extends AppbarFragment
     if (!injected) {
       // The flag is set before resolving, so injection never runs twice.
       injected = true;
-      DaggerWallpapersApplication_HiltComponents_SingletonC$FragmentCImpl component = (DaggerWallpapersApplication_HiltComponents_SingletonC$FragmentCImpl) generatedComponent();
+      DaggerWallpapersApplication_HiltComponents_SingletonC.FragmentCImpl component = (DaggerWallpapersApplication_HiltComponents_SingletonC.FragmentCImpl) generatedComponent();
       CategoryWallpapersFragment fragment = (CategoryWallpapersFragment) this;
       fragment.multiPanesChecker = ((LargeScreenMultiPanesChecker) component.singletonCImpl.provideMultiPanesCheckerProvider.get());
     }

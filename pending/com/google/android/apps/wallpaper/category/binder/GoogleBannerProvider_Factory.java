@@ -16,7 +16,7 @@ public final class GoogleBannerProvider_Factory implements Provider {
   @Override
   public final Object get() {
     // Uses the application context held by the module, not an activity context.
-    Context firstParam = this.contextProvider.module.applicationContext;
+    Context firstParam = this.contextProvider.get();
 
     GoogleBannerProvider instance = new GoogleBannerProvider();
 

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * interceptor that captures each call's response headers and trailers.
  */
 public final class AdaptiveWallpaperServiceClientImpl_Factory implements Provider {
-  public DoubleCheck adaptiveWallpaperServiceProvider;
+  public Provider adaptiveWallpaperServiceProvider;
 
   @Override
   public final Object get() {

@@ -9,7 +9,6 @@ import com.google.android.apps.wallpaper.modern.backdrop.BackdropFetcher2;
 import com.google.android.apps.wallpaper.util.converter.GoogleWallpaperModelFactory;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import java.lang.invoke.VarHandle;
@@ -23,17 +22,17 @@ import kotlinx.coroutines.internal.ContextScope;
 public final class BackdropCategoryClientImpl_Factory implements Provider {
   public ApplicationContextModule_ProvideContextFactory contextProvider;
 
-  public DoubleCheck networkStatusNotifierProvider;
+  public Provider networkStatusNotifierProvider;
 
-  public DoubleCheck fetcherProvider;
+  public Provider fetcherProvider;
 
-  public DoubleCheck fifeImageUrlFactoryProvider;
+  public Provider fifeImageUrlFactoryProvider;
 
-  public DoubleCheck wallpaperModelFactoryProvider;
+  public Provider wallpaperModelFactoryProvider;
 
   @Override
   public final Object get() {
-    Context firstParam = this.contextProvider.module.applicationContext;
+    Context firstParam = this.contextProvider.get();
 
     DefaultNetworkStatusNotifier secondParam =
         (DefaultNetworkStatusNotifier) this.networkStatusNotifierProvider.get();

@@ -17,11 +17,11 @@ import java.lang.invoke.VarHandle;
 public final class CreativeCategoryClientImpl_Factory implements Provider {
   public ApplicationContextModule_ProvideContextFactory contextProvider;
 
-  public DoubleCheck effectsControllerProvider;
+  public Provider effectsControllerProvider;
 
   @Override
   public final Object get() {
-    Context firstParam = this.contextProvider.module.applicationContext;
+    Context firstParam = this.contextProvider.get();
 
     CinematicEffectsController secondParam =
         (CinematicEffectsController) this.effectsControllerProvider.get();

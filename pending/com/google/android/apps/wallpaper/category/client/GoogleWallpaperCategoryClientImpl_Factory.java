@@ -13,21 +13,21 @@ import java.lang.invoke.VarHandle;
  * every new instance.
  */
 public final class GoogleWallpaperCategoryClientImpl_Factory implements Provider {
-  public DoubleCheck backdropCategoryClientProvider;
+  public Provider backdropCategoryClientProvider;
 
-  public DoubleCheck creativeCategoryClientProvider;
+  public Provider creativeCategoryClientProvider;
 
-  public DoubleCheck thirdPartyAppWallpaperClientProvider;
+  public Provider thirdPartyAppWallpaperClientProvider;
 
-  public DoubleCheck legacyWallpaperClientProvider;
+  public Provider legacyWallpaperClientProvider;
 
-  public DoubleCheck pixelWallpaperClientProvider;
+  public Provider pixelWallpaperClientProvider;
 
-  public DoubleCheck photosApiClientProvider;
+  public Provider photosApiClientProvider;
 
-  public DoubleCheck loggerProvider;
+  public Provider loggerProvider;
 
-  public DoubleCheck curatedPhotosTimeUtilProvider;
+  public Provider curatedPhotosTimeUtilProvider;
 
   @Override
   public final Object get() {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.google.android.apps.pixel.customizationbundle.tiktok.dataseed.DataSeedServiceGrpc$DataSeedServiceFutureStub;
 import com.google.android.apps.wallpaper.category.providers.PackServiceProviderImpl;
 
-import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import io.grpc.CallOptions;
@@ -31,7 +30,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * gRPC channel.
  */
 public final class PackApiClient_Factory implements Provider {
-  public DoubleCheck packServiceProvider;
+  public Provider packServiceProvider;
 
   @Override
   public final Object get() {

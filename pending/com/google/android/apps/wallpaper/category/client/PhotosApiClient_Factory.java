@@ -8,7 +8,6 @@ import com.google.android.apps.photos.curatedwallpapers.apiservice.proto.PhotosC
 import com.google.android.apps.wallpaper.category.providers.PhotoServiceProviderImpl;
 import com.google.android.apps.wallpaper.interceptor.PendingIntentProvider;
 
-import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import io.grpc.CallOptions;
@@ -36,7 +35,7 @@ public final class PhotosApiClient_Factory implements Provider {
 
   public Provider pendingIntentProvider;
 
-  public DoubleCheck photosServiceProvider;
+  public Provider photosServiceProvider;
 
   @Override
   public final Object get() {

@@ -12,10 +12,10 @@ import java.lang.invoke.VarHandle;
  * one cached instance, so these clients are shared with every other user of the same providers.
  */
 public final class ThirdPartyAppWallpaperClientImpl_Factory implements Provider {
-    public DoubleCheck defaultWallpaperCategoryClientProvider;
-    public DoubleCheck legacyWallpaperClientProvider;
-    public DoubleCheck pixelWallpaperClientProvider;
-    public DoubleCheck creativeCategoryClientProvider;
+    public Provider defaultWallpaperCategoryClientProvider;
+    public Provider legacyWallpaperClientProvider;
+    public Provider pixelWallpaperClientProvider;
+    public Provider creativeCategoryClientProvider;
 
     @Override
     public final Object get() {

@@ -39,7 +39,7 @@ public final class GoogleCategoryInteractorImpl_Factory implements Provider<Goog
   /**
    * Held as a DoubleCheck, so every interactor from this factory shares one CategoryMerger.
    */
-  public DoubleCheck<CategoryMerger> categoryMergerProvider;
+  public Provider<CategoryMerger> categoryMergerProvider;
 
   @Override
   public GoogleCategoryInteractorImpl get() {

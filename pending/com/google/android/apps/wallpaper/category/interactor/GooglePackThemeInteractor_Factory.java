@@ -6,7 +6,6 @@ import com.google.android.apps.wallpaper.R;
 import com.google.android.apps.wallpaper.category.data.repository.GooglePackThemeRepository;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import java.lang.invoke.VarHandle;
@@ -19,14 +18,14 @@ import kotlinx.coroutines.flow.StateFlowImpl;
  * resolves its error message once.
  */
 public final class GooglePackThemeInteractor_Factory implements Provider {
-    public DoubleCheck packThemeRepositoryProvider;
+    public Provider packThemeRepositoryProvider;
     public ApplicationContextModule_ProvideContextFactory contextProvider;
 
         @Override
     public final Object get() {
                 GooglePackThemeRepository googlePackThemeRepository =
                         (GooglePackThemeRepository) this.packThemeRepositoryProvider.get();
-                Context context1 = this.contextProvider.module.applicationContext;
+                Context context1 = this.contextProvider.get();
                 GooglePackThemeInteractor googlePackThemeInteractor = new GooglePackThemeInteractor();
                 googlePackThemeInteractor.packThemeRepository = googlePackThemeRepository;
                 StateFlowImpl stateFlowImpl = googlePackThemeRepository._packThemeData;

@@ -3,7 +3,6 @@ package com.google.android.apps.wallpaper.category.interactor;
 import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideBackgroundScopeFactory;
 import com.google.android.apps.wallpaper.category.data.repository.GoogleWallpaperCategoryRepository;
 
-import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import java.lang.invoke.VarHandle;
@@ -16,7 +15,7 @@ import kotlinx.coroutines.internal.ContextScope;
  * repository holds.
  */
 public final class GoogleThirdPartyCategoryInteractorImpl_Factory implements Provider {
-    public DoubleCheck googleWallpaperCategoryRepositoryProvider;
+    public Provider googleWallpaperCategoryRepositoryProvider;
 
         @Override
     public final Object get() {

@@ -15,7 +15,7 @@ public final class PackServiceProviderImpl_Factory implements Provider {
 
     @Override
     public final Object get() {
-        Context context = this.contextProvider.module.applicationContext;
+        Context context = this.contextProvider.get();
         PackServiceProviderImpl packServiceProviderImpl = new PackServiceProviderImpl();
         packServiceProviderImpl.context = context;
         // Makes the context field visible before the object is returned.

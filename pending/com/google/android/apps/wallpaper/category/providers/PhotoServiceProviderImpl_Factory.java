@@ -16,11 +16,11 @@ import java.lang.invoke.VarHandle;
  */
 public final class PhotoServiceProviderImpl_Factory implements Provider {
     public ApplicationContextModule_ProvideContextFactory contextProvider;
-    public DoubleCheck wallpaperPickerGoogleInterceptorProvider;
+    public Provider wallpaperPickerGoogleInterceptorProvider;
 
     @Override
     public final Object get() {
-        Context context = this.contextProvider.module.applicationContext;
+        Context context = this.contextProvider.get();
         // Fetched before construction, so the interceptor is built first if it does not exist yet.
         WallpaperPickerGoogleInterceptor wallpaperPickerGoogleInterceptor = (WallpaperPickerGoogleInterceptor) this.wallpaperPickerGoogleInterceptorProvider.get();
         PhotoServiceProviderImpl photoServiceProviderImpl = new PhotoServiceProviderImpl();

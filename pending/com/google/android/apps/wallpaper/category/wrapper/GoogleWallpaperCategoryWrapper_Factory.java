@@ -13,8 +13,8 @@ import java.lang.invoke.VarHandle;
  * wrapper shares the same two instances.
  */
 public final class GoogleWallpaperCategoryWrapper_Factory implements Provider {
-    public DoubleCheck defaultWallpaperCategoryRepositoryProvider;
-    public DoubleCheck googleWallpaperCategoryRepositoryProvider;
+    public Provider defaultWallpaperCategoryRepositoryProvider;
+    public Provider googleWallpaperCategoryRepositoryProvider;
 
     @Override
     public final Object get() {

@@ -6,7 +6,6 @@ import com.android.wallpaper.network.WallpaperRequester;
 import com.google.android.apps.wallpaper.module.DeviceConfigFilteringLabelProvider;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import java.lang.invoke.VarHandle;
@@ -20,13 +19,13 @@ import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 public final class BackdropFetcher2_Factory implements Provider {
   public ApplicationContextModule_ProvideContextFactory contextProvider;
 
-  public DoubleCheck labelProvider;
+  public Provider labelProvider;
 
-  public DoubleCheck requesterProvider;
+  public Provider requesterProvider;
 
   @Override
   public Object get() {
-    Context context = contextProvider.module.applicationContext;
+    Context context = contextProvider.get();
     DeviceConfigFilteringLabelProvider filteringLabelProvider =
         (DeviceConfigFilteringLabelProvider) labelProvider.get();
     WallpaperRequester wallpaperRequester = (WallpaperRequester) requesterProvider.get();

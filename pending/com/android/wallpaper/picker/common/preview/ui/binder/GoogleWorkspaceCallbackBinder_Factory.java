@@ -10,7 +10,7 @@ import java.lang.invoke.VarHandle;
 public final class GoogleWorkspaceCallbackBinder_Factory implements Provider {
     public ApplicationContextModule_ProvideContextFactory contextProvider;
 
-    public DoubleCheck themePickerWorkspaceCallbackBinderProvider;
+    public Provider themePickerWorkspaceCallbackBinderProvider;
 
     /**
      * Each call builds a new binder. The wrapped theme picker binder comes from a DoubleCheck

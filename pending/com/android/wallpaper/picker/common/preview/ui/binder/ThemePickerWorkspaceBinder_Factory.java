@@ -9,11 +9,11 @@ import dagger.internal.Provider;
 import java.lang.invoke.VarHandle;
 
 public final class ThemePickerWorkspaceBinder_Factory implements Provider {
-    public DoubleCheck baseFlagsProvider;
+    public Provider baseFlagsProvider;
 
-    public DoubleCheck defaultWorkspaceBinderProvider;
+    public Provider defaultWorkspaceBinderProvider;
 
-    public DoubleCheck displayUtilsProvider;
+    public Provider displayUtilsProvider;
 
     /**
      * Each call returns a new binder. All three dependencies come from DoubleCheck providers and

@@ -6,24 +6,23 @@ import com.android.customization.picker.color.data.util.MaterialColorsGenerator;
 import com.android.wallpaper.config.Flags;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import java.lang.invoke.VarHandle;
 
 public final class ThemePickerWorkspaceCallbackBinder_Factory implements Provider {
-    public DoubleCheck baseFlagsProvider;
+    public Provider baseFlagsProvider;
 
     public ApplicationContextModule_ProvideContextFactory contextProvider;
 
-    public DoubleCheck defaultWorkspaceCallbackBinderProvider;
+    public Provider defaultWorkspaceCallbackBinderProvider;
 
-    public DoubleCheck materialColorsGeneratorProvider;
+    public Provider materialColorsGeneratorProvider;
 
     @Override
     public final Object get() {
         // The application context from the Hilt module, not a view or activity context.
-        Context context = contextProvider.module.applicationContext;
+        Context context = contextProvider.get();
         DefaultWorkspaceCallbackBinder defaultWorkspaceCallbackBinder =
                 (DefaultWorkspaceCallbackBinder) defaultWorkspaceCallbackBinderProvider.get();
         MaterialColorsGenerator materialColorsGenerator =

@@ -39,7 +39,7 @@ public final class StaticPreviewViewModel_Factory_Impl {
         BasePreviewInteractor basePreviewInteractor = (BasePreviewInteractor)
                 staticPreviewViewModel_Factory.interactorProvider.get();
         Context applicationContext =
-                staticPreviewViewModel_Factory.contextProvider.module.applicationContext;
+                staticPreviewViewModel_Factory.contextProvider.get();
         DefaultScheduler defaultScheduler = Dispatchers.Default;
         DefaultIoScheduler ioScheduler = DefaultIoScheduler.INSTANCE;
         StaticPreviewViewModel staticPreviewViewModel = new StaticPreviewViewModel();

@@ -9,8 +9,8 @@ import dagger.internal.Provider;
 import java.lang.invoke.VarHandle;
 
 public final class LockscreenDiscoveryRepository_Factory implements Provider {
-    public DoubleCheck lockscreenTemplateProvider;
-    public DoubleCheck onDeviceWallpapersInteractorProvider;
+    public Provider lockscreenTemplateProvider;
+    public Provider onDeviceWallpapersInteractorProvider;
 
     /**
      * Builds a new repository on each call. The DoubleCheck providers decide whether its

@@ -1,6 +1,6 @@
 package com.android.wallpaper.picker.lockscreen.discovery.data.source;
 
-public abstract class StubLockscreenTemplateProvider_Factory$InstanceHolder {
+public abstract class StubLockscreenTemplateProvider_Factory.InstanceHolder {
     /**
      * One shared factory, created when this holder class is first initialized.
      */

@@ -33,21 +33,21 @@ import kotlinx.coroutines.flow.receiveAsFlow
  */
 class CategoryWallpapersViewModel_Factory : Provider<CategoryWallpapersViewModel> {
 
-    lateinit var categoryWallpapersInteractorProvider: DoubleCheck<DefaultCategoryWallpapersInteractor>
+    lateinit var categoryWallpapersInteractorProvider: Provider<DefaultCategoryWallpapersInteractor>
 
-    lateinit var persistentWallpaperModelRepositoryProvider: DoubleCheck<PersistentWallpaperModelRepository>
+    lateinit var persistentWallpaperModelRepositoryProvider: Provider<PersistentWallpaperModelRepository>
 
-    lateinit var wallpaperAppliedStatusCheckerProvider: DoubleCheck<WallpaperAppliedStatusChecker>
+    lateinit var wallpaperAppliedStatusCheckerProvider: Provider<WallpaperAppliedStatusChecker>
 
-    lateinit var baseFlagsProvider: DoubleCheck<Flags>
+    lateinit var baseFlagsProvider: Provider<Flags>
 
-    lateinit var directSetWallpaperUtilsProvider: DoubleCheck<GoogleDirectSetWallpaperUtils>
+    lateinit var directSetWallpaperUtilsProvider: Provider<GoogleDirectSetWallpaperUtils>
 
     lateinit var contextProvider: ApplicationContextModule_ProvideContextFactory
 
     lateinit var savedStateHandleProvider: InstanceFactory<SavedStateHandle>
 
-    lateinit var networkStatusInteractorProvider: DoubleCheck<DefaultNetworkStatusInteractor>
+    lateinit var networkStatusInteractorProvider: Provider<DefaultNetworkStatusInteractor>
 
     override fun get(): CategoryWallpapersViewModel {
         // Each get() builds a new view model, while the DoubleCheck providers keep returning their
@@ -59,7 +59,7 @@ class CategoryWallpapersViewModel_Factory : Provider<CategoryWallpapersViewModel
         val utils = directSetWallpaperUtilsProvider.get()
         val networkStatusInteractor = networkStatusInteractorProvider.get()
         val savedStateHandle: SavedStateHandle = savedStateHandleProvider.instance
-        val applicationContext: Context = contextProvider.module.applicationContext
+        val applicationContext: Context = contextProvider.get()
         // The repository is taken from the interactor, so both read the same flows.
         val categoryWallpapersRepository: DefaultCategoryWallpapersRepository =
             interactor.categoryWallpapersRepository

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class GooglePackThemeRepository_Factory :
     Provider<GooglePackThemeRepository> {
-    lateinit var packApiClientProvider: DoubleCheck<PackApiClient>
+    lateinit var packApiClientProvider: Provider<PackApiClient>
 
     lateinit var contextProvider: Provider<Context>
 

@@ -38,7 +38,7 @@ class GoogleWallpaperCategoryRepository_Factory : Provider<GoogleWallpaperCatego
    * Typed as DoubleCheck, so every repository built here shares the same memoized adaptive
    * wallpaper client.
    */
-  lateinit var adaptiveWallpaperServiceClientProvider: DoubleCheck<AdaptiveWallpaperServiceClientImpl>
+  lateinit var adaptiveWallpaperServiceClientProvider: Provider<AdaptiveWallpaperServiceClientImpl>
 
   override fun get(): GoogleWallpaperCategoryRepository {
     // Each call builds a new repository. Arguments are positional, so their order must match the

@@ -2,7 +2,6 @@ package com.google.android.apps.wallpaper.category.domain.interactor;
 
 import com.google.android.apps.wallpaper.category.data.repository.GoogleWallpaperCategoryRepository;
 
-import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import java.lang.invoke.VarHandle;
@@ -13,7 +12,7 @@ import kotlinx.coroutines.flow.ReadonlyStateFlow;
  * isLoading is a mapped view of the repository's isAllCategoriesFetched state flow.
  */
 public final class GoogleCategoriesLoadingStatusInteractor_Factory implements Provider {
-    public DoubleCheck wallpaperCategoryRepositoryProvider;
+    public Provider wallpaperCategoryRepositoryProvider;
 
     @Override
     public final Object get() {
