@@ -2,6 +2,8 @@ package com.android.systemui.shared.freeformlayout.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.android.systemui.shared.freeformlayout.model.FreeformLayoutRuleChild.FreeformChild
+import com.android.systemui.shared.freeformlayout.model.FreeformLayoutRuleChild.LinearChild
 import com.android.systemui.shared.freeformlayout.ui.FreeformPosition
 
 /** A class to specify tiled layouts with a recursion. */

@@ -32,13 +32,13 @@ data class FreeformElementKey(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<FreeformElementKey> =
-            object : Creator<FreeformElementKey> {
+        val CREATOR: Parcelable.Creator<FreeformElementKey> =
+            object : Parcelable.Creator<FreeformElementKey> {
                 // A null id round-trips as null. A null type read here throws a
                 // NullPointerException instead of building a key.
                 override fun createFromParcel(parcel: Parcel): FreeformElementKey {
                     return FreeformElementKey(
-                        Objects.requireNonNull(parcel.readString()),
+                        Objects.requireNonNull<String>(parcel.readString()),
                         parcel.readString()
                     )
                 }
