@@ -1,11 +1,9 @@
 package com.google.android.desktop.adaptivewallpaper.ondeviceserver.proto;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.Parser;
 
-public final class Response extends GeneratedMessageLite {
+public final class Response extends GeneratedMessageLite<Response, Response.Builder> {
   private int bitField0_;
   public static final int STATUS_FIELD_NUMBER = 1;
   private int status_;
@@ -29,15 +27,15 @@ public final class Response extends GeneratedMessageLite {
 
   @Override
   public final Object dynamicMethod(
-      GeneratedMessageLite$MethodToInvoke method,
-      GeneratedMessageLite arg) {
+      MethodToInvoke method,
+      Object arg, Object arg1) {
     // Cases are ordinals of MethodToInvoke.
     switch (method.ordinal()) {
       case 3: {
         return new Response();
       }
       case 4: {
-        return new Response$Builder(DEFAULT_INSTANCE);
+        return new Builder(DEFAULT_INSTANCE);
       }
       case 2: {
           Object[] objects = new Object[] {
@@ -59,7 +57,7 @@ public final class Response extends GeneratedMessageLite {
             parser = Response.PARSER;
             if (parser == null) {
               parser =
-                  new GeneratedMessageLite$DefaultInstanceBasedParser(
+                  new DefaultInstanceBasedParser(
                       DEFAULT_INSTANCE);
               Response.PARSER = parser;
             }
@@ -91,4 +89,9 @@ public final class Response extends GeneratedMessageLite {
 
   private static volatile Parser PARSER;
 
+  public static final class Builder extends GeneratedMessageLite.Builder<Response, Builder> {
+    private Builder(Response defaultInstance) {
+      super(defaultInstance);
+    }
+  }
 }

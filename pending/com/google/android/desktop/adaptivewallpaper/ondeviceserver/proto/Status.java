@@ -1,12 +1,12 @@
 package com.google.android.desktop.adaptivewallpaper.ondeviceserver.proto;
 
-import com.google.protobuf.Internal$EnumLite;
+import com.google.protobuf.Internal;
 
 /**
  * Protobuf enum {@code Status}
  */
 public enum Status
-    implements Internal$EnumLite {
+    implements Internal.EnumLite {
   /**
    * <pre>
    * Successfully executed the request.

@@ -3,7 +3,7 @@ package com.google.android.apps.ai.icons.ondeviceserver.proto;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
-public final class ShaderInfo extends GeneratedMessageLite {
+public final class ShaderInfo extends GeneratedMessageLite<ShaderInfo, ShaderInfo.Builder> {
     private static final ShaderInfo DEFAULT_INSTANCE;
     private static volatile Parser<ShaderInfo> PARSER = null;
     public static final int SHADER_CODE_FIELD_NUMBER = 1;
@@ -12,14 +12,14 @@ public final class ShaderInfo extends GeneratedMessageLite {
     private String shaderCode_ = "";
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, GeneratedMessageLite lite) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object lite, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new ShaderInfo();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0001\u0001\u0000\u0001\u0001\u0001\u0001\u0000\u0000\u0001\u0001\u1508\u0000", new Object[]{"bitField0_", "shaderCode_"});
             case NEW_BUILDER:
-                return new ShaderInfo$Builder(DEFAULT_INSTANCE);
+                return new Builder(DEFAULT_INSTANCE);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -59,5 +59,11 @@ public final class ShaderInfo extends GeneratedMessageLite {
 
     public static ShaderInfo getDefaultInstance() {
         return DEFAULT_INSTANCE;
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder<ShaderInfo, Builder> {
+        private Builder(ShaderInfo defaultInstance) {
+            super(defaultInstance);
+        }
     }
 }

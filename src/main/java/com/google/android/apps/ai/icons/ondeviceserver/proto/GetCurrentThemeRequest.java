@@ -3,19 +3,19 @@ package com.google.android.apps.ai.icons.ondeviceserver.proto;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
-public final class GetCurrentThemeRequest extends GeneratedMessageLite {
+public final class GetCurrentThemeRequest extends GeneratedMessageLite<GetCurrentThemeRequest, GetCurrentThemeRequest.Builder> {
     private static final GetCurrentThemeRequest DEFAULT_INSTANCE;
     private static volatile Parser<GetCurrentThemeRequest> PARSER;
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, GeneratedMessageLite lite) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object lite, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new GetCurrentThemeRequest();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0001\u0000", null);
             case NEW_BUILDER:
-                return new GetCurrentThemeRequest$Builder(DEFAULT_INSTANCE);
+                return new Builder(DEFAULT_INSTANCE);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -48,7 +48,13 @@ public final class GetCurrentThemeRequest extends GeneratedMessageLite {
         return DEFAULT_INSTANCE;
     }
 
-    public static GetCurrentThemeRequest$Builder newBuilder() {
-        return (GetCurrentThemeRequest$Builder) DEFAULT_INSTANCE.createBuilder();
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder<GetCurrentThemeRequest, Builder> {
+        private Builder(GetCurrentThemeRequest defaultInstance) {
+            super(defaultInstance);
+        }
     }
 }

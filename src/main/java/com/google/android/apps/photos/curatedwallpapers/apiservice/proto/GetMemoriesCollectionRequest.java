@@ -1,11 +1,9 @@
 package com.google.android.apps.photos.curatedwallpapers.apiservice.proto;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.Parser;
 
-public final class GetMemoriesCollectionRequest extends GeneratedMessageLite {
+public final class GetMemoriesCollectionRequest extends GeneratedMessageLite<GetMemoriesCollectionRequest, GetMemoriesCollectionRequest.Builder> {
     private static final GetMemoriesCollectionRequest DEFAULT_INSTANCE;
     public static final int PACKAGE_NAME_FIELD_NUMBER = 3;
     private static volatile Parser PARSER;
@@ -14,7 +12,7 @@ public final class GetMemoriesCollectionRequest extends GeneratedMessageLite {
     private String packageName_ = "";
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method, GeneratedMessageLite o) {
+    public final Object dynamicMethod(MethodToInvoke method, Object o, Object arg1) {
         Parser parser;
         Object valueOf;
         switch (method.ordinal()) {
@@ -31,7 +29,7 @@ public final class GetMemoriesCollectionRequest extends GeneratedMessageLite {
             case 3:
                 return new GetMemoriesCollectionRequest();
             case 4:
-                return new GetMemoriesCollectionRequest$Builder(DEFAULT_INSTANCE);
+                return new Builder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
@@ -42,7 +40,7 @@ public final class GetMemoriesCollectionRequest extends GeneratedMessageLite {
                         Parser parser3 = PARSER;
                         parser = parser3;
                         if (parser3 == null) {
-                            GeneratedMessageLite$DefaultInstanceBasedParser defaultInstanceBasedParser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            DefaultInstanceBasedParser defaultInstanceBasedParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = defaultInstanceBasedParser;
                             parser = defaultInstanceBasedParser;
                         }
@@ -71,7 +69,19 @@ public final class GetMemoriesCollectionRequest extends GeneratedMessageLite {
         return DEFAULT_INSTANCE;
     }
 
-    public static GetMemoriesCollectionRequest$Builder newBuilder() {
-        return (GetMemoriesCollectionRequest$Builder) DEFAULT_INSTANCE.createBuilder();
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder<GetMemoriesCollectionRequest, Builder> {
+        private Builder(GetMemoriesCollectionRequest defaultInstance) {
+            super(defaultInstance);
+        }
+
+        public Builder setPackageName(String value) {
+            copyOnWrite();
+            instance.setPackageName(value);
+            return this;
+        }
     }
 }

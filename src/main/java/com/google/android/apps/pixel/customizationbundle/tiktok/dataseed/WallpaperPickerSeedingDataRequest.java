@@ -1,11 +1,9 @@
 package com.google.android.apps.pixel.customizationbundle.tiktok.dataseed;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.Parser;
 
-public final class WallpaperPickerSeedingDataRequest extends GeneratedMessageLite {
+public final class WallpaperPickerSeedingDataRequest extends GeneratedMessageLite<WallpaperPickerSeedingDataRequest, WallpaperPickerSeedingDataRequest.Builder> {
     private static final WallpaperPickerSeedingDataRequest DEFAULT_INSTANCE;
     private static volatile Parser PARSER = null;
 
@@ -13,13 +11,13 @@ public final class WallpaperPickerSeedingDataRequest extends GeneratedMessageLit
         return DEFAULT_INSTANCE;
     }
 
-    public static WallpaperPickerSeedingDataRequest$Builder newBuilder() {
-        return (WallpaperPickerSeedingDataRequest$Builder) DEFAULT_INSTANCE.createBuilder();
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     // Dispatches on the ordinal of the requested method; unsupported ordinals throw.
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method, GeneratedMessageLite arg0) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -28,7 +26,7 @@ public final class WallpaperPickerSeedingDataRequest extends GeneratedMessageLit
             case 3:
                 return new WallpaperPickerSeedingDataRequest();
             case 4:
-                return new WallpaperPickerSeedingDataRequest$Builder(DEFAULT_INSTANCE);
+                return new Builder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
@@ -37,7 +35,7 @@ public final class WallpaperPickerSeedingDataRequest extends GeneratedMessageLit
                     synchronized (WallpaperPickerSeedingDataRequest.class) {
                         localParser = PARSER;
                         if (localParser == null) {
-                            localParser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            localParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = localParser;
                         }
                     }
@@ -52,5 +50,11 @@ public final class WallpaperPickerSeedingDataRequest extends GeneratedMessageLit
         WallpaperPickerSeedingDataRequest defaultInstance = new WallpaperPickerSeedingDataRequest();
         DEFAULT_INSTANCE = defaultInstance;
         GeneratedMessageLite.registerDefaultInstance(WallpaperPickerSeedingDataRequest.class, defaultInstance);
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder<WallpaperPickerSeedingDataRequest, Builder> {
+        private Builder(WallpaperPickerSeedingDataRequest defaultInstance) {
+            super(defaultInstance);
+        }
     }
 }

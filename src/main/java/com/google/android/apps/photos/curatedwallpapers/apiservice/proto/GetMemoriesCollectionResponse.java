@@ -1,17 +1,14 @@
 package com.google.android.apps.photos.curatedwallpapers.apiservice.proto;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
-import com.google.protobuf.Internal$ProtobufList;
+import com.google.protobuf.Internal;
 import com.google.protobuf.Parser;
-import com.google.protobuf.ProtobufArrayList;
 
-public final class GetMemoriesCollectionResponse extends GeneratedMessageLite {
+public final class GetMemoriesCollectionResponse extends GeneratedMessageLite<GetMemoriesCollectionResponse, GetMemoriesCollectionResponse.Builder> {
   @java.lang.Override
   public final java.lang.Object dynamicMethod(
-      GeneratedMessageLite$MethodToInvoke method,
-      GeneratedMessageLite argument) {
+      MethodToInvoke method,
+      Object argument, Object arg1) {
     switch (method.ordinal()) {
       case 0: {
         return memoizedIsInitialized;
@@ -36,7 +33,7 @@ public final class GetMemoriesCollectionResponse extends GeneratedMessageLite {
         return new GetMemoriesCollectionResponse();
       }
       case 4: {
-        return new GetMemoriesCollectionResponse$Builder(DEFAULT_INSTANCE);
+        return new Builder(DEFAULT_INSTANCE);
       }
       case 5: {
         return DEFAULT_INSTANCE;
@@ -48,7 +45,7 @@ public final class GetMemoriesCollectionResponse extends GeneratedMessageLite {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new GeneratedMessageLite$DefaultInstanceBasedParser(
+                  new DefaultInstanceBasedParser(
                       DEFAULT_INSTANCE);
               PARSER = parser;
             }
@@ -61,12 +58,12 @@ public final class GetMemoriesCollectionResponse extends GeneratedMessageLite {
   }
 
   public static final int MEDIA_ITEM_FIELD_NUMBER = 1;
-  private Internal$ProtobufList mediaItem_
-      = ProtobufArrayList.EMPTY_LIST;
+  private Internal.ProtobufList<MediaItem> mediaItem_
+      = emptyProtobufList();
           /**
            * @return The list of media items.
            */
-          public final Internal$ProtobufList getMediaItemList() {
+          public final Internal.ProtobufList<MediaItem> getMediaItemList() {
             return mediaItem_;
           }
 
@@ -90,4 +87,9 @@ public final class GetMemoriesCollectionResponse extends GeneratedMessageLite {
 
   private byte memoizedIsInitialized = 2;
 
+  public static final class Builder extends GeneratedMessageLite.Builder<GetMemoriesCollectionResponse, Builder> {
+    private Builder(GetMemoriesCollectionResponse defaultInstance) {
+      super(defaultInstance);
+    }
+  }
 }

@@ -1,22 +1,20 @@
 package com.google.android.desktop.adaptivewallpaper.ondeviceserver.proto;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.Parser;
 
-public final class Request extends GeneratedMessageLite {
+public final class Request extends GeneratedMessageLite<Request, Request.Builder> {
   @Override
   public final Object dynamicMethod(
-      GeneratedMessageLite$MethodToInvoke method,
-      GeneratedMessageLite arg) {
+      MethodToInvoke method,
+      Object arg, Object arg1) {
     // Cases are ordinals of MethodToInvoke.
     switch (method.ordinal()) {
       case 3: {
         return new Request();
       }
       case 4: {
-        return new Request$Builder(DEFAULT_INSTANCE);
+        return new Builder(DEFAULT_INSTANCE);
       }
       case 2: {
           Object[] objects = null;
@@ -34,7 +32,7 @@ public final class Request extends GeneratedMessageLite {
             parser = Request.PARSER;
             if (parser == null) {
               parser =
-                  new GeneratedMessageLite$DefaultInstanceBasedParser(
+                  new DefaultInstanceBasedParser(
                       DEFAULT_INSTANCE);
               Request.PARSER = parser;
             }
@@ -64,10 +62,19 @@ public final class Request extends GeneratedMessageLite {
     return DEFAULT_INSTANCE;
   }
 
-  public static Request$Builder newBuilder() {
-    return (Request$Builder) DEFAULT_INSTANCE.createBuilder();
+  public static Builder newBuilder() {
+    return (Builder) DEFAULT_INSTANCE.createBuilder();
   }
 
   private static volatile Parser PARSER;
 
+  public static final class Builder extends
+      GeneratedMessageLite.Builder<Request, Builder> {
+    /**
+     * Starts from the given default instance. Request passes its own DEFAULT_INSTANCE.
+     */
+    public Builder(Request defaultInstance) {
+      super(defaultInstance);
+    }
+  }
 }

@@ -1,11 +1,9 @@
 package com.google.android.apps.pixel.customizationbundle.tiktok.dataseed;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.Parser;
 
-public final class PickerThemePackInfo extends GeneratedMessageLite {
+public final class PickerThemePackInfo extends GeneratedMessageLite<PickerThemePackInfo, PickerThemePackInfo.Builder> {
     public static final int CONTENT_DESCRIPTION_FIELD_NUMBER = 5;
     private static final PickerThemePackInfo DEFAULT_INSTANCE;
     public static final int DESCRIPTION_FIELD_NUMBER = 3;
@@ -52,7 +50,7 @@ public final class PickerThemePackInfo extends GeneratedMessageLite {
 
     // Dispatches on the ordinal of the requested method; unsupported ordinals throw.
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method, GeneratedMessageLite arg0) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -62,7 +60,7 @@ public final class PickerThemePackInfo extends GeneratedMessageLite {
             case 3:
                 return new PickerThemePackInfo();
             case 4:
-                return new PickerThemePackInfo$Builder(DEFAULT_INSTANCE);
+                return new Builder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
@@ -71,7 +69,7 @@ public final class PickerThemePackInfo extends GeneratedMessageLite {
                     synchronized (PickerThemePackInfo.class) {
                         localParser = PARSER;
                         if (localParser == null) {
-                            localParser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            localParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = localParser;
                         }
                     }
@@ -86,5 +84,11 @@ public final class PickerThemePackInfo extends GeneratedMessageLite {
         PickerThemePackInfo defaultInstance = new PickerThemePackInfo();
         DEFAULT_INSTANCE = defaultInstance;
         GeneratedMessageLite.registerDefaultInstance(PickerThemePackInfo.class, defaultInstance);
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder<PickerThemePackInfo, Builder> {
+        private Builder(PickerThemePackInfo defaultInstance) {
+            super(defaultInstance);
+        }
     }
 }

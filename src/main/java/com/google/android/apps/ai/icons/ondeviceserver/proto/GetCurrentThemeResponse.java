@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
-public final class GetCurrentThemeResponse extends GeneratedMessageLite {
+public final class GetCurrentThemeResponse extends GeneratedMessageLite<GetCurrentThemeResponse, GetCurrentThemeResponse.Builder> {
     private static final GetCurrentThemeResponse DEFAULT_INSTANCE;
     public static final int IS_GENERATING_FIELD_NUMBER = 3;
     public static final int LAUNCHER_THEME_ID_FIELD_NUMBER = 1;
@@ -23,14 +23,14 @@ public final class GetCurrentThemeResponse extends GeneratedMessageLite {
     private ByteString thumbnailImage_ = ByteString.EMPTY;
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, GeneratedMessageLite lite) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object lite, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new GetCurrentThemeResponse();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0001\u0006\u0000\u0001\u0001\u0006\u0006\u0000\u0000\u0003\u0001\u1508\u0000\u0002\u150a\u0001\u0003\u1007\u0002\u0004\u1409\u0003\u0005\u1004\u0004\u0006\u1008\u0005", new Object[]{"bitField0_", "launcherThemeId_", "thumbnailImage_", "isGenerating_", "shaderInfo_", "themeVersion_", "styleName_"});
             case NEW_BUILDER:
-                return new GetCurrentThemeResponse$Builder(DEFAULT_INSTANCE);
+                return new Builder(DEFAULT_INSTANCE);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -107,5 +107,11 @@ public final class GetCurrentThemeResponse extends GeneratedMessageLite {
 
     public static GetCurrentThemeResponse getDefaultInstance() {
         return DEFAULT_INSTANCE;
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder<GetCurrentThemeResponse, Builder> {
+        private Builder(GetCurrentThemeResponse defaultInstance) {
+            super(defaultInstance);
+        }
     }
 }

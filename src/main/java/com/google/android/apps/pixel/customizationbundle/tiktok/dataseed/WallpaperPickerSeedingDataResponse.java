@@ -1,11 +1,9 @@
 package com.google.android.apps.pixel.customizationbundle.tiktok.dataseed;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.Parser;
 
-public final class WallpaperPickerSeedingDataResponse extends GeneratedMessageLite {
+public final class WallpaperPickerSeedingDataResponse extends GeneratedMessageLite<WallpaperPickerSeedingDataResponse, WallpaperPickerSeedingDataResponse.Builder> {
     public static final int CURRENTLY_THEME_PACK_INFO_FIELD_NUMBER = 5;
     private static final WallpaperPickerSeedingDataResponse DEFAULT_INSTANCE;
     public static final int LAUNCHING_DETAIL_ACTIVITY_CLASS_FIELD_NUMBER = 3;
@@ -28,7 +26,7 @@ public final class WallpaperPickerSeedingDataResponse extends GeneratedMessageLi
 
     // Dispatches on the ordinal of the requested method; unsupported ordinals throw.
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method, GeneratedMessageLite arg0) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -38,7 +36,7 @@ public final class WallpaperPickerSeedingDataResponse extends GeneratedMessageLi
             case 3:
                 return new WallpaperPickerSeedingDataResponse();
             case 4:
-                return new WallpaperPickerSeedingDataResponse$Builder(DEFAULT_INSTANCE);
+                return new Builder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
@@ -47,7 +45,7 @@ public final class WallpaperPickerSeedingDataResponse extends GeneratedMessageLi
                     synchronized (WallpaperPickerSeedingDataResponse.class) {
                         localParser = PARSER;
                         if (localParser == null) {
-                            localParser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            localParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = localParser;
                         }
                     }
@@ -86,5 +84,11 @@ public final class WallpaperPickerSeedingDataResponse extends GeneratedMessageLi
         WallpaperPickerSeedingDataResponse defaultInstance = new WallpaperPickerSeedingDataResponse();
         DEFAULT_INSTANCE = defaultInstance;
         GeneratedMessageLite.registerDefaultInstance(WallpaperPickerSeedingDataResponse.class, defaultInstance);
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder<WallpaperPickerSeedingDataResponse, Builder> {
+        private Builder(WallpaperPickerSeedingDataResponse defaultInstance) {
+            super(defaultInstance);
+        }
     }
 }

@@ -1,15 +1,13 @@
 package com.google.android.apps.photos.curatedwallpapers.apiservice.proto;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.Parser;
 
-public final class MediaItem extends GeneratedMessageLite {
+public final class MediaItem extends GeneratedMessageLite<MediaItem, MediaItem.Builder> {
   @java.lang.Override
   public final java.lang.Object dynamicMethod(
-      GeneratedMessageLite$MethodToInvoke method,
-      GeneratedMessageLite argument) {
+      MethodToInvoke method,
+      Object argument, Object arg1) {
     switch (method.ordinal()) {
       case 0: {
         return memoizedIsInitialized;
@@ -33,7 +31,7 @@ public final class MediaItem extends GeneratedMessageLite {
         return new MediaItem();
       }
       case 4: {
-        return new MediaItem$Builder(DEFAULT_INSTANCE);
+        return new Builder(DEFAULT_INSTANCE);
       }
       case 5: {
         return DEFAULT_INSTANCE;
@@ -45,7 +43,7 @@ public final class MediaItem extends GeneratedMessageLite {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new GeneratedMessageLite$DefaultInstanceBasedParser(
+                  new DefaultInstanceBasedParser(
                       DEFAULT_INSTANCE);
               PARSER = parser;
             }
@@ -94,4 +92,9 @@ public final class MediaItem extends GeneratedMessageLite {
 
   private byte memoizedIsInitialized = 2;
 
+  public static final class Builder extends GeneratedMessageLite.Builder<MediaItem, Builder> {
+    private Builder(MediaItem defaultInstance) {
+      super(defaultInstance);
+    }
+  }
 }
