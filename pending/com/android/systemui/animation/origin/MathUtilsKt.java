@@ -3,8 +3,6 @@ package com.android.systemui.animation.origin;
 import android.graphics.PointF;
 import android.util.MathUtils;
 
-import androidx.compose.animation.ScaleConfig$$ExternalSyntheticOutline0;
-
 import java.util.Iterator;
 
 import kotlin.ranges.RangesKt;
@@ -73,7 +71,7 @@ public final class MathUtilsKt {
         }
         // Clamping after the tolerance check puts near-end hits exactly on an endpoint.
         float coerceIn = RangesKt.coerceIn(lerpInv, 0.0f, 1.0f);
-        return new PointF(ScaleConfig$$ExternalSyntheticOutline0.m(segment.getE1().x, segment.getE0().x, coerceIn, segment.getE0().x), point.y);
+        return new PointF(MathUtils.lerp(segment.getE0().x, segment.getE1().x, coerceIn), point.y);
     }
 
     /**
@@ -92,7 +90,7 @@ public final class MathUtilsKt {
             return null;
         }
         float coerceIn = RangesKt.coerceIn(lerpInv, 0.0f, 1.0f);
-        return new PointF(point.x, ScaleConfig$$ExternalSyntheticOutline0.m(segment.getE1().y, segment.getE0().y, coerceIn, segment.getE0().y));
+        return new PointF(point.x, MathUtils.lerp(segment.getE0().y, segment.getE1().y, coerceIn));
     }
 
     public static final float distance(PointF from, PointF to) {

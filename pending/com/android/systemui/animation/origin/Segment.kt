@@ -1,6 +1,7 @@
 package com.android.systemui.animation.origin
 
 import android.graphics.PointF
+import com.android.systemui.animation.origin.MathUtilsKt.distance
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min

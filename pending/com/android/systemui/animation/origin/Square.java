@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Square built on the given segment as its diagonal. Vertices run e0, corner, e1, opposite corner,
@@ -25,8 +25,8 @@ public final class Square {
         // Example: for diagonal (0,0)-(2,2), the center is (1,1), the half is (1,1) and the
         // perpendicular is (-1,1), giving corners (0,2) and (2,0) and side 2.
         Vector perpendicular = new Vector(-halfDiagonal.getY(), halfDiagonal.getX());
-        this.vertices = CollectionsKt__CollectionsKt.listOf(new PointF[]{this.diagonal.getE0(), perpendicular.addTo(center), this.diagonal.getE1(), perpendicular.subtractFrom(center)});
-        this.edges = CollectionsKt__CollectionsKt.listOf(new Segment[]{new Segment(this.vertices.get(0), this.vertices.get(1)), new Segment(this.vertices.get(1), this.vertices.get(2)), new Segment(this.vertices.get(2), this.vertices.get(3)), new Segment(this.vertices.get(3), this.vertices.get(0))});
+        this.vertices = CollectionsKt.listOf(new PointF[]{this.diagonal.getE0(), perpendicular.addTo(center), this.diagonal.getE1(), perpendicular.subtractFrom(center)});
+        this.edges = CollectionsKt.listOf(new Segment[]{new Segment(this.vertices.get(0), this.vertices.get(1)), new Segment(this.vertices.get(1), this.vertices.get(2)), new Segment(this.vertices.get(2), this.vertices.get(3)), new Segment(this.vertices.get(3), this.vertices.get(0))});
         // Side is the first edge's length; a zero-length diagonal gives 0.
         this.side = this.edges.get(0).getLength();
     }

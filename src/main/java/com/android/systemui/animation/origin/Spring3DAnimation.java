@@ -46,7 +46,10 @@ public final class Spring3DAnimation implements OriginAnimation {
             // seeding waits for the next frame.
             initAndStartSprings(Choreographer.getInstance().getFrameTime());
         } catch (IllegalStateException e) {
-            Choreographer.getInstance().postFrameCallback(new Spring3DAnimation$start$2(this));
+            // Deferred start: seeds and starts the springs on the next frame. The callback
+            // delivers nanoseconds; the springs run on milliseconds.
+            Choreographer.getInstance().postFrameCallback(
+                    frameTimeNanos -> initAndStartSprings(frameTimeNanos / 1000000));
         }
     }
 

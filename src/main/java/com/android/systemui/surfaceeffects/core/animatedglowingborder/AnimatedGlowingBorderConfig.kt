@@ -17,7 +17,7 @@ data class AnimatedGlowingBorderConfig(
     val cornerRadiusDp: Float? = null,
     val widthDp: Float? = null,
     val heightDp: Float? = null,
-    val borderLight: BorderLightConfig = BorderLightConfig(color = Color.WHITE),
+    val borderLight: BorderLightConfig = BorderLightConfig(borderColor = Color.WHITE),
 ) {
     /**
      * This is the outer blur maximum plus the outer width, in dp; for example, 4 and 1 give 5.
