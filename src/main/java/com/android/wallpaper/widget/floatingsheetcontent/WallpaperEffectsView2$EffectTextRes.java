@@ -1,9 +1,5 @@
 package com.android.wallpaper.widget.floatingsheetcontent;
 
-import androidx.activity.BackEventCompat$$ExternalSyntheticOutline0;
-import androidx.compose.animation.ScaleConfig$$ExternalSyntheticOutline0;
-import androidx.compose.foundation.text.modifiers.TextStringSimpleNode$TextSubstitutionValue$$ExternalSyntheticOutline0;
-
 /**
  * Value holder for the five effect strings. equals dereferences this object's fields, and hashCode
  * dereferences all five, so every field must be non-null before either is called.
@@ -38,9 +34,9 @@ public final class WallpaperEffectsView2$EffectTextRes {
         // effectTitle's hash is scaled by 31 before the other fields are folded in. The last field
         // is added without scaling.
         int result = this.effectTitle.hashCode() * 31;
-        result = TextStringSimpleNode$TextSubstitutionValue$$ExternalSyntheticOutline0.m(result, this.effectFailedTitle, 31);
-        result = TextStringSimpleNode$TextSubstitutionValue$$ExternalSyntheticOutline0.m(result, this.effectSubTitle, 31);
-        result = TextStringSimpleNode$TextSubstitutionValue$$ExternalSyntheticOutline0.m(result, this.retryInstruction, 31);
+        result = (result + this.effectFailedTitle.hashCode()) * 31;
+        result = (result + this.effectSubTitle.hashCode()) * 31;
+        result = (result + this.retryInstruction.hashCode()) * 31;
         return this.noEffectInstruction.hashCode() + result;
     }
 
@@ -48,10 +44,10 @@ public final class WallpaperEffectsView2$EffectTextRes {
     public final String toString() {
         // Produces "EffectTextRes(effectTitle=…, effectFailedTitle=…, effectSubTitle=…,
         // retryInstruction=…, noEffectInstruction=…)".
-        StringBuilder m = ScaleConfig$$ExternalSyntheticOutline0.m("EffectTextRes(effectTitle=", this.effectTitle,
-                ", effectFailedTitle=", this.effectFailedTitle, ", effectSubTitle=");
-        ScaleConfig$$ExternalSyntheticOutline0.m(m, this.effectSubTitle, ", retryInstruction=",
-                this.retryInstruction, ", noEffectInstruction=");
-        return BackEventCompat$$ExternalSyntheticOutline0.m(m, this.noEffectInstruction, ")");
+        StringBuilder m = new StringBuilder("EffectTextRes(effectTitle=").append(this.effectTitle)
+                .append(", effectFailedTitle=").append(this.effectFailedTitle).append(", effectSubTitle=");
+        m.append(this.effectSubTitle).append(", retryInstruction=")
+                .append(this.retryInstruction).append(", noEffectInstruction=");
+        return m.append(this.noEffectInstruction).append(")").toString();
     }
 }

@@ -1,6 +1,7 @@
 package com.android.customization.picker.color.ui.compose
 
 import androidx.compose.foundation.layout.height
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.SliderState
@@ -24,6 +25,7 @@ import androidx.compose.ui.unit.dp
  * Draws the track as two gradient-filled segments with a gap around the thumb, and leaves the
  * default track colors transparent so that only these segments show.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BrushSlider(
     gradient: LinearGradient,
@@ -100,6 +102,12 @@ fun BrushSlider(
         },
     )
 }
+/** The thumb position as a fraction of the range, as SliderState keeps it internally. */
+@OptIn(ExperimentalMaterial3Api::class)
+private val SliderState.coercedValueAsFraction: Float
+    get() = if (valueRange.endInclusive == valueRange.start) 0f
+        else ((value - valueRange.start) / (valueRange.endInclusive - valueRange.start)).coerceIn(0f, 1f)
+
 /**
  * One Path is shared by every segment and every BrushSlider.
  */

@@ -1,8 +1,5 @@
 package com.android.wallpaper.util;
 
-import androidx.compose.animation.ScaleConfig$$ExternalSyntheticOutline0;
-import androidx.compose.foundation.text.modifiers.TextAnnotatedStringElement$$ExternalSyntheticOutline0;
-
 public final class PresetClockData {
     public final String clockId;
     public final String name;
@@ -41,7 +38,7 @@ public final class PresetClockData {
      * Combines the same four fields that equals compares, so equal instances hash equally.
      */
     public final int hashCode() {
-        int hash = TextAnnotatedStringElement$$ExternalSyntheticOutline0.m(TextAnnotatedStringElement$$ExternalSyntheticOutline0.m(this.clockId.hashCode() * 31, this.name, 31), this.thumbnailUri, 31);
+        int hash = (((this.clockId.hashCode() * 31) + this.name.hashCode()) * 31 + this.thumbnailUri.hashCode()) * 31;
         return this.metadataUri.hashCode() + hash;
     }
 
@@ -49,6 +46,6 @@ public final class PresetClockData {
         String metadataUri = this.metadataUri;
         String thumbnailUri = this.thumbnailUri;
         String name = this.name;
-        return ScaleConfig$$ExternalSyntheticOutline0.m("PresetClockData(clockId=", this.clockId, ", name=", name, ", thumbnailUri=") + thumbnailUri + ", metadataUri=" + metadataUri + ")";
+        return "PresetClockData(clockId=" + this.clockId + ", name=" + name + ", thumbnailUri=" + thumbnailUri + ", metadataUri=" + metadataUri + ")";
     }
 }

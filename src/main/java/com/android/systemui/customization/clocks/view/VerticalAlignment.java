@@ -1,7 +1,7 @@
 package com.android.systemui.customization.clocks.view;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 /** Vertical axis alignment. */
 public enum VerticalAlignment {
@@ -13,7 +13,7 @@ public enum VerticalAlignment {
     /**
      * Built once from values(), so the entries keep declaration order.
      */
-    private static final EnumEntries $ENTRIES = new EnumEntriesList<>(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

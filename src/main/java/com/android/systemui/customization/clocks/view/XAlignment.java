@@ -1,7 +1,7 @@
 package com.android.systemui.customization.clocks.view;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 /** Horizontal axis alignment. */
 public enum XAlignment {
@@ -12,7 +12,7 @@ public enum XAlignment {
     /**
      * Built once at class load; getEntries returns this same list on every call.
      */
-    private static final EnumEntries $ENTRIES = new EnumEntriesList<>(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

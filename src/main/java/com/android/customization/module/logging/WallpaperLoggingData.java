@@ -1,9 +1,5 @@
 package com.android.customization.module.logging;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
-import androidx.compose.foundation.BorderModifierNode$$ExternalSyntheticOutline0;
-import androidx.compose.runtime.composer.gapbuffer.SlotWriter$$ExternalSyntheticOutline0;
-
 /**
  * Six hashed identifiers for the home and lock wallpapers. Two instances are equal only when all
  * six fields match.
@@ -34,10 +30,10 @@ public final class WallpaperLoggingData {
         // field hashed here must also be compared in equals, or equal objects could hash
         // differently.
         int result = Integer.hashCode(this.homeCategoryHash) * 31;
-        result = BorderModifierNode$$ExternalSyntheticOutline0.m(this.homeWallpaperIdHash, result, 31);
-        result = BorderModifierNode$$ExternalSyntheticOutline0.m(this.homeEffectIdHash, result, 31);
-        result = BorderModifierNode$$ExternalSyntheticOutline0.m(this.lockCategoryHash, result, 31);
-        result = BorderModifierNode$$ExternalSyntheticOutline0.m(this.lockWallpaperIdHash, result, 31);
+        result = (Integer.hashCode(this.homeWallpaperIdHash) + result) * 31;
+        result = (Integer.hashCode(this.homeEffectIdHash) + result) * 31;
+        result = (Integer.hashCode(this.lockCategoryHash) + result) * 31;
+        result = (Integer.hashCode(this.lockWallpaperIdHash) + result) * 31;
         return Integer.hashCode(this.lockEffectIdHash) + result;
     }
 
@@ -51,8 +47,9 @@ public final class WallpaperLoggingData {
         int lockEffectId = this.lockEffectIdHash;
         // Builds "WallpaperLoggingData(homeCategoryHash=a, homeWallpaperIdHash=b, ...)". Each
         // label is followed by its value in field order.
-        StringBuilder builder = IntIntPair$$ExternalSyntheticOutline0.m(homeCategory, homeWallpaperId, "WallpaperLoggingData(homeCategoryHash=", ", homeWallpaperIdHash=", ", homeEffectIdHash=");
-        SlotWriter$$ExternalSyntheticOutline0.m(builder, homeEffectId, ", lockCategoryHash=", lockCategory, ", lockWallpaperIdHash=");
+        StringBuilder builder = new StringBuilder("WallpaperLoggingData(homeCategoryHash=").append(homeCategory)
+                .append(", homeWallpaperIdHash=").append(homeWallpaperId).append(", homeEffectIdHash=");
+        builder.append(homeEffectId).append(", lockCategoryHash=").append(lockCategory).append(", lockWallpaperIdHash=");
         builder.append(lockWallpaperId);
         builder.append(", lockEffectIdHash=");
         builder.append(lockEffectId);
