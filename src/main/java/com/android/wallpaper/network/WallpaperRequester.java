@@ -1,0 +1,30 @@
+package com.android.wallpaper.network;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+
+/** Sends the app's network requests: Volley requests and image loads. */
+public class WallpaperRequester {
+    public Context mAppContext;
+    private RequestQueue mRequestQueue;
+
+    /** Adds the request to the app's queue, created on first use. */
+    public synchronized <T> void addToRequestQueue(Request<T> request) {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(mAppContext);
+        }
+        mRequestQueue.add(request);
+    }
+
+    /** Loads the image at the uri as a bitmap into the target; must be called on the main thread. */
+    public void loadImageBitmap(Uri imageUrl, Target<Bitmap> target) {
+        Glide.with(mAppContext).asBitmap().load(imageUrl).into(target);
+    }
+}
