@@ -1,19 +1,16 @@
 package com.google.android.apps.wallpaper.category.client;
 
 import com.google.android.apps.wallpaper.category.providers.AdaptiveWallpaperServiceProviderImpl;
-import com.google.android.desktop.adaptivewallpaper.ondeviceserver.proto.AdaptiveWallpaperServiceGrpc$AdaptiveWallpaperServiceFutureStub;
+import com.google.android.desktop.adaptivewallpaper.ondeviceserver.proto.AdaptiveWallpaperServiceGrpc;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
-import io.grpc.CallOptions;
 import io.grpc.Channel;
 import io.grpc.ClientInterceptor;
 import io.grpc.ClientInterceptors;
-import io.grpc.internal.ManagedChannelOrphanWrapper;
-import io.grpc.stub.ClientCalls;
-import io.grpc.stub.ClientCalls$StubType;
-import io.grpc.stub.MetadataUtils$MetadataCapturingClientInterceptor;
+import io.grpc.ManagedChannel;
+import io.grpc.stub.MetadataUtils;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
@@ -33,22 +30,15 @@ public final class AdaptiveWallpaperServiceClientImpl_Factory implements Provide
         (AdaptiveWallpaperServiceProviderImpl) adaptiveWallpaperServiceProvider.get();
     AdaptiveWallpaperServiceClientImpl client = new AdaptiveWallpaperServiceClientImpl();
     AtomicReference trailersCapture = new AtomicReference<>();
-    ManagedChannelOrphanWrapper channel = serviceProvider.channel;
-    CallOptions options =
-        CallOptions.DEFAULT.withOption(ClientCalls.STUB_TYPE_OPTION, ClientCalls$StubType.FUTURE);
+    ManagedChannel channel = serviceProvider.channel;
     // Fresh capture references on each get(), so no two clients share captured metadata.
     AtomicReference headersCapture = new AtomicReference<>();
     ClientInterceptor[] interceptors = new ClientInterceptor[1];
-    MetadataUtils$MetadataCapturingClientInterceptor interceptor =
-        new MetadataUtils$MetadataCapturingClientInterceptor();
-    interceptor.headersCapture = headersCapture;
-    interceptor.trailersCapture = trailersCapture;
-    interceptors[0] = interceptor;
+    interceptors[0] = MetadataUtils.newCaptureMetadataInterceptor(headersCapture, trailersCapture);
     // Only the wrapper is new; closing or shutting down the channel still goes through the
     // provider.
     Channel interceptedChannel = ClientInterceptors.intercept(channel, Arrays.asList(interceptors));
-    client.mApiStub =
-        new AdaptiveWallpaperServiceGrpc$AdaptiveWallpaperServiceFutureStub(interceptedChannel, options);
+    client.mApiStub = AdaptiveWallpaperServiceGrpc.newFutureStub(interceptedChannel);
     return client;
   }
 }

@@ -4,13 +4,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.apps.photos.curatedwallpapers.apiservice.proto.PhotosCuratedWallpapersApiServiceGrpc$PhotosCuratedWallpapersApiServiceFutureStub;
+import com.google.android.apps.photos.curatedwallpapers.apiservice.proto.PhotosCuratedWallpapersApiServiceGrpc;
 import com.google.android.apps.wallpaper.category.providers.PhotoServiceProviderImpl;
 import com.google.android.apps.wallpaper.interceptor.PendingIntentProvider;
 
 import dagger.internal.Provider;
 
-import io.grpc.CallOptions;
 import io.grpc.Channel;
 import io.grpc.ClientInterceptor;
 import io.grpc.ClientInterceptors;
@@ -19,9 +18,8 @@ import io.grpc.binder.AndroidComponentAddress;
 import io.grpc.binder.BindServiceFlags;
 import io.grpc.binder.BinderChannelBuilder;
 import io.grpc.binder.InboundParcelablePolicy;
-import io.grpc.binder.UntrustedSecurityPolicies$1;
-import io.grpc.stub.ClientCalls;
-import io.grpc.stub.ClientCalls$StubType;
+import io.grpc.binder.SecurityPolicy;
+import io.grpc.binder.UntrustedSecurityPolicies;
 
 import java.util.Arrays;
 import java.util.concurrent.Executors;
@@ -47,33 +45,26 @@ public final class PhotosApiClient_Factory implements Provider {
     // submission order.
     client.mExecutorService = Executors.newSingleThreadExecutor();
     client.mContext = context;
-    UntrustedSecurityPolicies$1 securityPolicy = new UntrustedSecurityPolicies$1();
+    SecurityPolicy securityPolicy = UntrustedSecurityPolicies.untrustedPublic();
     ComponentName name = new ComponentName("com.google.android.apps.photos",
         "com.google.android.apps.photos.curatedwallpapers.apiservice.PhotosCuratedWallpapersApiService");
     Intent intent = new Intent("grpc.io.action.BIND").setComponent(name);
     // The channel binds with the service provider's context, not the injected context stored in
     // mContext.
-    BinderChannelBuilder builder = BinderChannelBuilder.forAddress(new AndroidComponentAddress(intent),
+    BinderChannelBuilder builder = BinderChannelBuilder.forAddress(AndroidComponentAddress.forBindIntent(intent),
         serviceProvider.context);
     // Default flags plus BIND_IMPORTANT.
-    int flagBits = BindServiceFlags.DEFAULTS.flags | 0x40;
-    // A new flags object keeps the shared DEFAULTS value from being changed.
-    BindServiceFlags flags = new BindServiceFlags();
-    flags.flags = flagBits;
-    builder.bindServiceFlags = flags;
-    builder.securityPolicy = securityPolicy;
-    builder.inboundParcelablePolicy = new InboundParcelablePolicy(true, true);
+    builder.setBindServiceFlags(BindServiceFlags.DEFAULTS.toBuilder().setImportant(true).build());
+    builder.securityPolicy(securityPolicy);
+    builder.inboundParcelablePolicy(InboundParcelablePolicy.newBuilder()
+        .setAcceptParcelableMetadataValues(true).setAcceptParcelableMessages(true).build());
     ManagedChannel channel = builder.build();
     ClientInterceptor[] interceptors = new ClientInterceptor[1];
-    CallOptions options =
-        CallOptions.DEFAULT.withOption(ClientCalls.STUB_TYPE_OPTION, ClientCalls$StubType.FUTURE);
     // Unlike the other clients, this one uses the provider's shared interceptor instead of a new
     // metadata-capturing one.
     interceptors[0] = serviceProvider.wallpaperPickerGoogleInterceptor;
     Channel interceptedChannel = ClientInterceptors.intercept(channel, Arrays.asList(interceptors));
-    client.mApiStub =
-        new PhotosCuratedWallpapersApiServiceGrpc$PhotosCuratedWallpapersApiServiceFutureStub(
-            interceptedChannel, options);
+    client.mApiStub = PhotosCuratedWallpapersApiServiceGrpc.newFutureStub(interceptedChannel);
     // PhotosApiResultRunnable reads the pending intent from this provider when a call fails.
     client.mPendingIntentProvider = intentProvider;
     return client;

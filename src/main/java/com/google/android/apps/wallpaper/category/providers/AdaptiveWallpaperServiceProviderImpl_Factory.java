@@ -10,8 +10,8 @@ import io.grpc.binder.AndroidComponentAddress;
 import io.grpc.binder.BindServiceFlags;
 import io.grpc.binder.BinderChannelBuilder;
 import io.grpc.binder.InboundParcelablePolicy;
-import io.grpc.binder.UntrustedSecurityPolicies$1;
-import io.grpc.internal.ManagedChannelOrphanWrapper;
+import io.grpc.binder.SecurityPolicy;
+import io.grpc.binder.UntrustedSecurityPolicies;
 
 import java.lang.invoke.VarHandle;
 
@@ -28,24 +28,20 @@ public final class AdaptiveWallpaperServiceProviderImpl_Factory implements Provi
   public AdaptiveWallpaperServiceProviderImpl get() {
     Context context = contextProvider.get();
     AdaptiveWallpaperServiceProviderImpl instance = new AdaptiveWallpaperServiceProviderImpl();
-    UntrustedSecurityPolicies$1 securityPolicy = new UntrustedSecurityPolicies$1();
+    SecurityPolicy securityPolicy = UntrustedSecurityPolicies.untrustedPublic();
     // The explicit component makes the bind intent target exactly this service. Both names must
     // match the service as declared in that package.
     ComponentName serviceName = new ComponentName("com.google.android.desktop.adaptivewallpaper",
         "com.google.android.desktop.adaptivewallpaper.ondeviceserver.AdaptiveWallpaperEndpointService");
-    BinderChannelBuilder builder = BinderChannelBuilder.forAddress(new AndroidComponentAddress(new Intent("grpc.io.action.BIND")
+    BinderChannelBuilder builder = BinderChannelBuilder.forAddress(AndroidComponentAddress.forBindIntent(new Intent("grpc.io.action.BIND")
         .setComponent(serviceName)), context);
     // Default bind flags plus Context.BIND_IMPORTANT.
-    int bindFlags = BindServiceFlags.DEFAULTS.flags | 0x40;
-    // A fresh flags object, so the shared DEFAULTS value is never mutated.
-    BindServiceFlags flags = new BindServiceFlags();
-    flags.flags = bindFlags;
-    VarHandle.storeStoreFence();
-    builder.bindServiceFlags = flags;
-    builder.securityPolicy = securityPolicy;
-    builder.inboundParcelablePolicy = new InboundParcelablePolicy(true, true);
+    builder.setBindServiceFlags(BindServiceFlags.DEFAULTS.toBuilder().setImportant(true).build());
+    builder.securityPolicy(securityPolicy);
+    builder.inboundParcelablePolicy(InboundParcelablePolicy.newBuilder()
+        .setAcceptParcelableMetadataValues(true).setAcceptParcelableMessages(true).build());
     // Each get() opens a new binder channel, which its holder must shut down.
-    instance.channel = (ManagedChannelOrphanWrapper) builder.build();
+    instance.channel = builder.build();
     VarHandle.storeStoreFence();
     return instance;
   }
