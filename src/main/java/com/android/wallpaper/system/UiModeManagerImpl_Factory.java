@@ -1,0 +1,14 @@
+package com.android.wallpaper.system;
+
+import android.content.Context;
+
+import dagger.internal.Provider;
+
+public final class UiModeManagerImpl_Factory implements Provider {
+    public Provider contextProvider;
+
+    @Override
+    public final Object get() {
+        return new UiModeManagerImpl((Context) contextProvider.get());
+    }
+}
