@@ -143,26 +143,27 @@ fun WallpaperDescription.toLiveWallpaperModel(
                 .bindExtendedEffectsHelperProvider
                 .get() as GoogleExtendedEffectsHelper
     }
-    // isBoundWallpaper is true only when the service metadata sets the multiple-engines flag;
+    // supportsMultipleEngines is true only when the service metadata sets the multiple-engines flag;
     // missing metadata counts as false.
     return WallpaperModel.LiveWallpaperModel(
         commonWallpaperData,
         LiveWallpaperData(
+            groupName = "image_wallpapers",
             systemWallpaperInfo = wallpaperInfo,
-            isFirstWallpaper = false,
-            isUserUploadedLiveWallpaper = false,
-            stylizedLiveWallpaperEnabled =
+            isTitleVisible = false,
+            isApplied = false,
+            isEffectWallpaper =
                 (component.packageName == "com.google.android.apps.magicportrait"),
-            effectName = content.getString("EffectName") ?: "",
+            effectNames = content.getString("EffectName") ?: "",
             contextDescription = contextDescription,
-            wallpaperDescription = this,
-            isBoundWallpaper =
+            description = this,
+            supportsMultipleEngines =
                 wallpaperInfo.serviceInfo.metaData?.getBoolean(
                     "com.android.wallpaper.supports_multiple_engines",
                     /* default= */ false,
                 ) ?: false,
         ),
-        fullResWidth = null,
-        fullResHeight = null,
+        null,
+        null,
     )
 }

@@ -8,7 +8,6 @@ import com.android.wallpaper.config.Flags;
 import com.android.wallpaper.picker.data.CreativeWallpaperData;
 import com.android.wallpaper.picker.data.Destination;
 import com.android.wallpaper.picker.data.WallpaperModel;
-import com.android.wallpaper.picker.data.WallpaperModel$LiveWallpaperModel;
 import com.google.android.apps.wallpaper.module.DefaultGoogleWallpaperPreferences;
 
 /**
@@ -31,13 +30,13 @@ public final class WallpaperAppliedStatusChecker {
         wallpaperPreferences = this.wallpaperPreferences;
         Destination destination;
         // Live wallpapers are matched by service component name, not by id.
-        if (wallpaperModel instanceof WallpaperModel$LiveWallpaperModel) {
+        if (wallpaperModel instanceof WallpaperModel.LiveWallpaperModel) {
             WallpaperInfo systemWallpaperInfo =
                     wallpaperManager.getWallpaperInfo(WallpaperManager.FLAG_SYSTEM);
             WallpaperInfo lockWallpaperInfo =
                     wallpaperManager.getWallpaperInfo(WallpaperManager.FLAG_LOCK);
             String targetComponentName =
-                    ((WallpaperModel$LiveWallpaperModel) wallpaperModel)
+                    ((WallpaperModel.LiveWallpaperModel) wallpaperModel)
                             .liveWallpaperData
                             .systemWallpaperInfo
                             .getServiceName();
@@ -54,7 +53,7 @@ public final class WallpaperAppliedStatusChecker {
                                     lockWallpaperInfo.getServiceName(), targetComponentName);
 
             CreativeWallpaperData creativeWallpaperData =
-                    ((WallpaperModel$LiveWallpaperModel) wallpaperModel).creativeWallpaperData;
+                    ((WallpaperModel.LiveWallpaperModel) wallpaperModel).creativeWallpaperData;
             boolean isCreativeCurrent =
                     creativeWallpaperData != null ? creativeWallpaperData.isCurrent : false;
             boolean isCreativeWallpaper = creativeWallpaperData != null;

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.android.wallpaper.asset.Asset;
-import com.android.wallpaper.asset.Asset$BitmapReceiver;
 import com.android.wallpaper.asset.LiveWallpaperThumbAsset;
 import com.android.wallpaper.module.DeviceColorLayerResolver;
 import com.bumptech.glide.Glide;
@@ -33,7 +32,7 @@ public final class GoogleLiveWallpaperThumbAsset extends LiveWallpaperThumbAsset
     }
 
     @Override
-    public final void decodeBitmap(final int targetWidth, final int targetHeight, final boolean shouldRecycleExisting, final Asset$BitmapReceiver receiver) {
+    public final void decodeBitmap(final int targetWidth, final int targetHeight, final boolean shouldRecycleExisting, final Asset.BitmapReceiver receiver) {
         // Loading and scaling run on the shared cached pool, not on the calling thread.
         sExecutorService.execute(new Runnable() {
             @Override

@@ -43,7 +43,7 @@ class RecentWallpaperManagerGoogle(val bgDispatcher: CoroutineDispatcher) {
                 if (recentWallpaperEntry != null) {
                     saveThumbnail(
                         context,
-                        wallpaper.commonWallpaperData.id.wallpaperId,
+                        wallpaper.commonWallpaperData.id.uniqueId,
                         asset = wallpaper.commonWallpaperData.thumbAsset,
                         destination = wallpaperDestination,
                     )
@@ -56,7 +56,7 @@ class RecentWallpaperManagerGoogle(val bgDispatcher: CoroutineDispatcher) {
                 try {
                     saveThumbnail(
                         context,
-                        wallpaper.commonWallpaperData.id.wallpaperId,
+                        wallpaper.commonWallpaperData.id.uniqueId,
                         asset = wallpaper.commonWallpaperData.thumbAsset,
                         destination = wallpaperDestination,
                     )
@@ -72,7 +72,7 @@ class RecentWallpaperManagerGoogle(val bgDispatcher: CoroutineDispatcher) {
                         ?.let {
                             saveFullBitmap(
                                 context,
-                                wallpaper.commonWallpaperData.id.wallpaperId,
+                                wallpaper.commonWallpaperData.id.uniqueId,
                                 it,
                             )
                         }

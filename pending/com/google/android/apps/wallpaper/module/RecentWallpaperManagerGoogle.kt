@@ -129,7 +129,7 @@ class RecentWallpaperManagerGoogle {
             wallpaper: WallpaperModel,
             scope: CoroutineDispatcher,
         ): RecentWallpaperEntry {
-            val id = wallpaper.commonWallpaperData.id.wallpaperId
+            val id = wallpaper.commonWallpaperData.id.uniqueId
             val collectionId = wallpaper.commonWallpaperData.id.collectionId
             val attributions = wallpaper.commonWallpaperData.attributions
             val actionUrl = wallpaper.commonWallpaperData.exploreActionUrl
@@ -172,7 +172,7 @@ class RecentWallpaperManagerGoogle {
                 return null
             }
 
-            val wallpaperId = id.wallpaperId
+            val wallpaperId = id.uniqueId
             val collectionId = id.collectionId
             val attributions = common.attributions
 

@@ -57,6 +57,7 @@ class GoogleLiveWallpaperDownloader {
                 LiveWallpaperModel(
                     commonWallpaperData,
                     LiveWallpaperData(
+                        commonWallpaperData.id.collectionId,
                         wallpaperInfo,
                         downloadedWallpaperData.isTitleVisible,
                         downloadedWallpaperData.isApplied,

@@ -231,9 +231,9 @@ class BackdropCategoryClientImpl(
                         CommonWallpaperData(
                             wallpaperId,
                             null,
-                            attributes = attributes,
-                            actionUrl = actionUrl,
-                            thumbnailAsset = NetworkAsset(context, thumbnailUrl, tinyThumbnailUrl),
+                            attributions = attributes,
+                            exploreActionUrl = actionUrl,
+                            thumbAsset = NetworkAsset(context, thumbnailUrl, tinyThumbnailUrl),
                             colorInfo = ColorInfo(),
                             destination = Destination.NOT_APPLIED,
                         )
@@ -248,13 +248,13 @@ class BackdropCategoryClientImpl(
                             commonWallpaperData = wallpaperCommonData,
                             staticWallpaperData =
                                 StaticWallpaperData(
-                                    wallpaperAsset =
+                                    asset =
                                         NetworkAsset(context, fullSizedImageUri, tinyThumbnailUrl),
-                                    colorPalette = hashMapOf(),
+                                    cropHints = hashMapOf(),
                                 ),
-                            liveWallpaperData = null,
+                            imageWallpaperData = null,
                             networkWallpaperData = wallpaperNetworkData,
-                            dailyWallpaperData = null,
+                            downloadableWallpaperData = null,
                         )
 
                     updatedWallpaperModels.add(wallpaperModel)

@@ -17,8 +17,6 @@ import com.android.wallpaper.picker.data.LiveWallpaperData;
 import com.android.wallpaper.picker.data.NetworkWallpaperData;
 import com.android.wallpaper.picker.data.StaticWallpaperData;
 import com.android.wallpaper.picker.data.WallpaperModel;
-import com.android.wallpaper.picker.data.WallpaperModel$LiveWallpaperModel;
-import com.android.wallpaper.picker.data.WallpaperModel$StaticWallpaperModel;
 import com.android.wallpaper.util.converter.WallpaperModelFactory$Companion;
 import com.google.android.apps.wallpaper.R;
 import com.google.android.apps.wallpaper.effects.CinematicEffectsController;
@@ -59,7 +57,7 @@ public final class GoogleWallpaperModelFactory {
             // Keeps the field writes above from being reordered after the writes that publish the
             // object below.
             VarHandle.storeStoreFence();
-            return new WallpaperModel$StaticWallpaperModel(commonWallpaperData, staticWallpaperData, null, null, downloadableWallpaperData);
+            return new WallpaperModel.StaticWallpaperModel(commonWallpaperData, staticWallpaperData, null, null, downloadableWallpaperData);
         } else if (wallpaperInfo instanceof LiveWallpaperInfo) {
             CommonWallpaperData commonWallpaperData2 = WallpaperModelFactory$Companion.getCommonWallpaperData(context, wallpaperInfo);
             LiveWallpaperInfo liveWallpaperInfo2 = (LiveWallpaperInfo) wallpaperInfo;
@@ -68,7 +66,7 @@ public final class GoogleWallpaperModelFactory {
             CinematicEffectsController cinematicEffectsController = this.effectsController;
             // Creative data is set only for CreativeWallpaperInfo and internal data only for
             // GoogleLiveWallpaperInfo. Otherwise both are null.
-            return new WallpaperModel$LiveWallpaperModel(
+            return new WallpaperModel.LiveWallpaperModel(
                     commonWallpaperData2,
                     WallpaperModelFactory$Companion.getLiveWallpaperData(liveWallpaperInfo2, context, cinematicEffectsController),
                     wallpaperInfo instanceof CreativeWallpaperInfo ?
@@ -93,7 +91,7 @@ public final class GoogleWallpaperModelFactory {
             NetworkWallpaperInfo networkWallpaperInfo = wallpaperInfo instanceof NetworkWallpaperInfo ? (NetworkWallpaperInfo) wallpaperInfo : null;
             // Only network wallpapers carry a base image URL.
             NetworkWallpaperData networkWallpaperData = networkWallpaperInfo == null ? null : new NetworkWallpaperData(networkWallpaperInfo.mBaseImageUrl);
-            return new WallpaperModel$StaticWallpaperModel(commonWallpaperData3, staticWallpaperData2, imageWallpaperData, networkWallpaperData, null);
+            return new WallpaperModel.StaticWallpaperModel(commonWallpaperData3, staticWallpaperData2, imageWallpaperData, networkWallpaperData, null);
         }
     }
 }

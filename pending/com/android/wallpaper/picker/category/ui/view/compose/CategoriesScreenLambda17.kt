@@ -72,13 +72,13 @@ class CategoriesScreenLambda17 : (Composer, Int) -> Unit {
                     // composition. A later flag change is not seen until the screen leaves and
                     // re-enters composition.
                     val showDesktopUi = remember {
-                        EntryPoints.get(
+                        (EntryPoints.get(
                                 context.applicationContext,
                                 DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl::class.java,
                             )
                             .provideFlagsProvider
-                            .get() as Flags
-                        Flags.shouldShowDesktopUi(context)
+                            .get() as Flags)
+                            .shouldShowDesktopUi(context)
                     }
                     // Keyed only on screenWidthDp, so rotation or a window resize recomputes the
                     // count. A configuration change that leaves the width unchanged keeps the

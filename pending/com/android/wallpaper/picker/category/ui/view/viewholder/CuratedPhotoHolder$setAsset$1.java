@@ -1,8 +1,8 @@
 package com.android.wallpaper.picker.category.ui.view.viewholder;
 
-import com.android.wallpaper.asset.Asset$DrawableLoadedListener;
+import com.android.wallpaper.asset.Asset;
 
-public final class CuratedPhotoHolder$setAsset$1 implements Asset$DrawableLoadedListener {
+public final class CuratedPhotoHolder$setAsset$1 implements Asset.DrawableLoadedListener {
    public Object this$0;
 
    @Override

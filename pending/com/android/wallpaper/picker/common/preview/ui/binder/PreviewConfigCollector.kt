@@ -77,13 +77,12 @@ internal class PreviewConfigCollector(
 
         // Handle tooltip
         val isSelected = (selectedPreviewScreen == screen)
-        EntryPoints.get(
+        val isDesktopUiEnabled = (EntryPoints.get(
                 applicationContext.applicationContext,
                 DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl::class.java,
             )
             .provideFlagsProvider
-            .get()
-        val isDesktopUiEnabled = Flags.shouldShowDesktopUi(applicationContext)
+            .get() as Flags).shouldShowDesktopUi(applicationContext)
         // All four conditions must hold. For instance, a selected, clickable preview whose tooltip
         // was already shown gets no tooltip, and any existing tooltip is set to GONE below.
         val shouldShowTooltip =

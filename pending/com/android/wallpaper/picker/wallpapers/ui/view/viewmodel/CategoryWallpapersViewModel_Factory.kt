@@ -74,7 +74,7 @@ class CategoryWallpapersViewModel_Factory : Provider<CategoryWallpapersViewModel
         model.launchSource = savedStateHandle.get<String>("com.android.wallpaper.LAUNCH_SOURCE")
         // Connection state is only observed when the desktop UI is shown.
         model.isConnectionObtained =
-            if (Flags.shouldShowDesktopUi(applicationContext)) networkStatusInteractor.isConnectionObtained
+            if (flags.shouldShowDesktopUi(applicationContext)) networkStatusInteractor.isConnectionObtained
             else emptyFlow()
         // The buffered channel holds navigation events sent before anyone collects. receiveAsFlow
         // hands each event to one collector only.

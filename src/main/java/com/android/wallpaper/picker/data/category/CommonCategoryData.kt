@@ -1,6 +1,7 @@
 package com.android.wallpaper.picker.data.category
 
 import android.graphics.drawable.Drawable
+import com.android.wallpaper.picker.data.WallpaperModel
 
 /** The data class that represents each item in the "common" wallpaper categories. */
 data class CommonCategoryData(
@@ -11,4 +12,5 @@ data class CommonCategoryData(
     val overlayIcon: Drawable? = null,
     val isRotationEnabled: Boolean = false,
     val fetchWallpapers: ((Any?, Any?) -> Any?)? = null,
+    val metadata: (() -> List<WallpaperModel>)? = null,
 )

@@ -2,8 +2,6 @@ package com.android.wallpaper.picker.data;
 
 import android.net.Uri;
 
-import androidx.compose.animation.ScaleConfig$$ExternalSyntheticOutline0;
-import androidx.compose.foundation.text.modifiers.TextAnnotatedStringElement$$ExternalSyntheticOutline0;
 
 /**
  * Immutable value holder for a creative wallpaper's effects sheet. Equality and hash cover all
@@ -48,7 +46,7 @@ public final class CreativeWallpaperEffectsData {
     public final int hashCode() {
         // Folds the same five fields that equals compares with a factor of 31. Objects that are
         // equal therefore hash alike, and reordering the terms changes hash values.
-        return this.effectsUri.hashCode() + ((this.clearActionUri.hashCode() + TextAnnotatedStringElement$$ExternalSyntheticOutline0.m(TextAnnotatedStringElement$$ExternalSyntheticOutline0.m(this.effectsBottomSheetTitle.hashCode() * 31, this.effectsBottomSheetSubtitle, 31), this.currentEffectId, 31)) * 31);
+        return this.effectsUri.hashCode() + ((this.clearActionUri.hashCode() + (((this.effectsBottomSheetTitle.hashCode() * 31 + this.effectsBottomSheetSubtitle.hashCode()) * 31 + this.currentEffectId.hashCode()) * 31)) * 31);
     }
 
     @Override
@@ -56,7 +54,7 @@ public final class CreativeWallpaperEffectsData {
         Uri clearUri = this.clearActionUri;
         Uri effectsUri = this.effectsUri;
         // Output lists the fields in constructor-parameter order, matching what equals compares.
-        StringBuilder builder = ScaleConfig$$ExternalSyntheticOutline0.m("CreativeWallpaperEffectsData(effectsBottomSheetTitle=", this.effectsBottomSheetTitle, ", effectsBottomSheetSubtitle=", this.effectsBottomSheetSubtitle, ", currentEffectId=");
+        StringBuilder builder = new StringBuilder("CreativeWallpaperEffectsData(effectsBottomSheetTitle=").append(this.effectsBottomSheetTitle).append(", effectsBottomSheetSubtitle=").append(this.effectsBottomSheetSubtitle).append(", currentEffectId=");
         builder.append(this.currentEffectId);
         builder.append(", clearActionUri=");
         builder.append(clearUri);

@@ -1,0 +1,6 @@
+package com.android.wallpaper.picker.data
+
+/** Where a wallpaper is applied. */
+enum class Destination {
+    NOT_APPLIED,
+}

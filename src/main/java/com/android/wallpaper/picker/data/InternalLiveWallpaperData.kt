@@ -1,0 +1,4 @@
+package com.android.wallpaper.picker.data
+
+/** Marks a live wallpaper that this app's own services provide. */
+class InternalLiveWallpaperData

@@ -1,0 +1,9 @@
+package com.android.wallpaper.picker.data
+
+/** The outcome of fetching the user's photos. */
+enum class PhotosErrorData {
+    OK,
+    UNIMPLEMENTED,
+    UNAUTHENTICATED,
+    DEFAULT,
+}
