@@ -141,12 +141,13 @@ class PixelWallpaperClientImpl {
             // 151, and a priority of 5 gives 156. The id uses the outer category index, because
             // the inner loop's `i` is out of scope here.
             WallpaperCategory(
-              defaultWallpaperIdx,
-              (151 + max(0.0, categoryPriority.toDouble())).toInt(),
               categoryTitle,
               "nexus_live_category_$i",
+              defaultWallpaperIdx,
+              nexusWallpapers,
+              (151 + max(0.0, categoryPriority.toDouble())).toInt(),
+              true,
               "com.google.pixel.livewallpaper.action.DOWNLOAD_LIVE_WALLPAPER",
-              nexusWallpapers
             )
           } else {
             null

@@ -177,7 +177,7 @@ class GoogleWallpaperCategoryRepository(
                     categoryModel.copy(
                         commonCategoryData =
                         categoryModel.commonCategoryData.copy(
-                            metadata = {
+                            fetchWallpapers = {
                                 categoryModel.collectionCategoryData?.wallpaperModels.orEmpty()
                             }
                         )
@@ -203,7 +203,7 @@ class GoogleWallpaperCategoryRepository(
                     categoryModel.copy(
                         commonCategoryData =
                         categoryModel.commonCategoryData.copy(
-                            metadata = {
+                            fetchWallpapers = {
                                 categoryModel.collectionCategoryData?.wallpaperModels.orEmpty()
                             }
                         )
@@ -244,7 +244,7 @@ class GoogleWallpaperCategoryRepository(
                     categoryModel.copy(
                         commonCategoryData =
                         categoryModel.commonCategoryData.copy(
-                            metadata = {
+                            fetchWallpapers = {
                                 liveWallpapersClient.getAll(excludedPackages).map {
                                     wallpaperModelFactory.getWallpaperModel(context, it)
                                 }
@@ -301,8 +301,8 @@ class GoogleWallpaperCategoryRepository(
                     categoryModel.copy(
                         commonCategoryData =
                         categoryModel.commonCategoryData.copy(
-                            data = thumbnail,
-                            metadata = {
+                            thumbnailDrawable = thumbnail,
+                            fetchWallpapers = {
                                 categoryModel.collectionCategoryData?.wallpaperModels.orEmpty()
                             }
                         )
@@ -329,7 +329,7 @@ class GoogleWallpaperCategoryRepository(
                     categoryModel.copy(
                         commonCategoryData =
                         categoryModel.commonCategoryData.copy(
-                            metadata = {
+                            fetchWallpapers = {
                                 categoryModel.collectionCategoryData?.wallpaperModels.orEmpty()
                             }
                         )
@@ -354,7 +354,7 @@ class GoogleWallpaperCategoryRepository(
                     categoryModel.copy(
                         commonCategoryData =
                         categoryModel.commonCategoryData.copy(
-                            metadata = {
+                            fetchWallpapers = {
                                 categoryModel.collectionCategoryData?.wallpaperModels.orEmpty()
                             }
                         )
@@ -446,7 +446,7 @@ class GoogleWallpaperCategoryRepository(
                     categoryModel.copy(
                         commonCategoryData =
                         categoryModel.commonCategoryData.copy(
-                            metadata = {
+                            fetchWallpapers = {
                                 categoryModel.collectionCategoryData?.wallpaperModels.orEmpty()
                             }
                         )
@@ -487,8 +487,8 @@ class GoogleWallpaperCategoryRepository(
                     categoryModel.copy(
                         commonCategoryData =
                         categoryModel.commonCategoryData.copy(
-                            data = thumbnail,
-                            metadata = {
+                            thumbnailDrawable = thumbnail,
+                            fetchWallpapers = {
                                 categoryModel.collectionCategoryData?.wallpaperModels.orEmpty()
                             }
                         )

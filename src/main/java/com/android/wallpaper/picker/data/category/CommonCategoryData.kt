@@ -11,6 +11,5 @@ data class CommonCategoryData(
     val thumbnailDrawable: Drawable? = null,
     val overlayIcon: Drawable? = null,
     val isRotationEnabled: Boolean = false,
-    val fetchWallpapers: ((Any?, Any?) -> Any?)? = null,
-    val metadata: (() -> List<WallpaperModel>)? = null,
+    val fetchWallpapers: (suspend (String) -> List<WallpaperModel>)? = null,
 )
