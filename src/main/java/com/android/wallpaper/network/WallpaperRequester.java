@@ -6,7 +6,9 @@ import android.net.Uri;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 
@@ -18,7 +20,12 @@ public class WallpaperRequester {
     /** Adds the request to the app's queue, created on first use. */
     public synchronized <T> void addToRequestQueue(Request<T> request) {
         if (mRequestQueue == null) {
-            mRequestQueue = Volley.newRequestQueue(mAppContext);
+            // Built as Volley.newRequestQueue does on every supported platform level, without the
+            // legacy Apache HTTP stack that it also names.
+            mRequestQueue = new RequestQueue(
+                    new DiskBasedCache(new java.io.File(mAppContext.getCacheDir(), "volley")),
+                    new BasicNetwork(new HurlStack()));
+            mRequestQueue.start();
         }
         mRequestQueue.add(request);
     }
