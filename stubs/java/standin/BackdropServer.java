@@ -1,4 +1,4 @@
-package com.google.chrome.dongle.imax.wallpaper2.server;
+package standin;
 
 import com.google.chrome.dongle.imax.wallpaper2.protos.ImaxWallpaperProto.Attribution;
 import com.google.chrome.dongle.imax.wallpaper2.protos.ImaxWallpaperProto.Collection;
