@@ -1,0 +1,6 @@
+package com.android.customization.picker.clock.shared
+
+enum class ClockSize {
+    DYNAMIC,
+    SMALL,
+}

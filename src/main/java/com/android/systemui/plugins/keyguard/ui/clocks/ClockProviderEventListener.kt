@@ -1,0 +1,5 @@
+package com.android.systemui.plugins.keyguard.ui.clocks
+
+interface ClockProviderEventListener {
+    fun onClockAvailabilityChanged()
+}
