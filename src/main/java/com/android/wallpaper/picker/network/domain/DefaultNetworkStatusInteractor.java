@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow;
  * Exposes whether a network connection is currently obtained, as a flow.
  */
 public final class DefaultNetworkStatusInteractor {
-    public Flow isConnectionObtained;
+    public Flow<Boolean> isConnectionObtained;
 }

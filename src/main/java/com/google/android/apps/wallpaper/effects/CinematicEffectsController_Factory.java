@@ -23,14 +23,14 @@ public final class CinematicEffectsController_Factory implements Provider {
         Looper mainLooper = Looper.getMainLooper();
         // The handler runs on the main looper, so replies arriving through mMessenger are handled
         // on the main thread.
-        CinematicEffectsController$IncomingHandler cinematicEffectsController$IncomingHandler = new CinematicEffectsController$IncomingHandler(mainLooper);
+        CinematicEffectsController.IncomingHandler cinematicEffectsController$IncomingHandler = new CinematicEffectsController.IncomingHandler(mainLooper);
         // The handler needs its controller set before the Messenger exposes it to other processes.
         cinematicEffectsController$IncomingHandler.mController = cinematicEffectsController;
         VarHandle.storeStoreFence();
         cinematicEffectsController.mMessenger = new Messenger(cinematicEffectsController$IncomingHandler);
-        CinematicEffectsController$1 cinematicEffectsController$1 = new CinematicEffectsController$1();
+        CinematicEffectsController.EffectsServiceConnection cinematicEffectsController$1 = new CinematicEffectsController.EffectsServiceConnection();
         // The service connection keeps a back-reference to the controller for its callbacks.
-        cinematicEffectsController$1.this$0 = cinematicEffectsController;
+        cinematicEffectsController$1.mController = cinematicEffectsController;
         VarHandle.storeStoreFence();
         cinematicEffectsController.mEffectsServiceConnection = cinematicEffectsController$1;
         cinematicEffectsController.mService = null;

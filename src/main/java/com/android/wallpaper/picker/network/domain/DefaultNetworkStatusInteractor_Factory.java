@@ -1,12 +1,10 @@
 package com.android.wallpaper.picker.network.domain;
 
 import com.android.wallpaper.picker.network.data.DefaultNetworkStatusRepository;
-import com.android.wallpaper.picker.network.data.DefaultNetworkStatusRepository$networkStateFlow$1;
 
 import dagger.internal.Provider;
 
-import kotlinx.coroutines.flow.FlowKt__BuildersKt;
-import kotlinx.coroutines.flow.FlowKt__DistinctKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class DefaultNetworkStatusInteractor_Factory implements Provider {
     public Provider networkStatusRepositoryProvider;
@@ -18,7 +16,7 @@ public final class DefaultNetworkStatusInteractor_Factory implements Provider {
         // Every get() wraps the repository in a new callbackFlow. Nothing runs until the flow is
         // collected, and each collector runs its own callback block. distinctUntilChanged drops
         // repeated equal values, so collectors see only changes.
-        defaultNetworkStatusInteractor.isConnectionObtained = FlowKt__DistinctKt.distinctUntilChanged(FlowKt__BuildersKt.callbackFlow(new DefaultNetworkStatusRepository$networkStateFlow$1(defaultNetworkStatusRepository, null)));
+        defaultNetworkStatusInteractor.isConnectionObtained = FlowKt.distinctUntilChanged(defaultNetworkStatusRepository.networkStateFlow());
         return defaultNetworkStatusInteractor;
     }
 }
