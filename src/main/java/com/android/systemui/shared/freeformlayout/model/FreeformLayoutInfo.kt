@@ -1,6 +1,6 @@
 /*
  * Carries a map from element keys to positions across a Parcel. It writes a count followed by key
- * and position pairs, and CREATOR reads them back in that same order. FreeformLayout uses the keys
+ * and position pairs, then the layout tree, and CREATOR reads them back in that same order. FreeformLayout uses the keys
  * to emit its children and looks up each child's position by layout id.
  */
 package com.android.systemui.shared.freeformlayout.model
@@ -10,8 +10,13 @@ import android.os.Parcelable
 import com.android.systemui.shared.freeformlayout.ui.FreeformPosition
 
 class FreeformLayoutInfo(
-        val layoutInfo: Map<FreeformElementKey, FreeformPosition>
+        val layoutInfo: Map<FreeformElementKey, FreeformPosition>,
+        /** The layout tree that SystemUI lays out by its rules, when the layout is given as one. */
+        val root: FreeformLayoutNode? = null,
 ) : Parcelable {
+    /** The layout of [root]; the map holds the positions of its freeform-placed elements. */
+    constructor(root: FreeformLayoutNode) : this(positionsOf(root), root)
+
     val keys: Collection<FreeformElementKey>
         get() = layoutInfo.keys
 
@@ -25,9 +30,19 @@ class FreeformLayoutInfo(
             dest.writeParcelable(key, /*parcelableFlags=*/0)
             dest.writeParcelable(position, /*parcelableFlags=*/0)
         }
+        dest.writeParcelable(root, 0)
     }
 
     companion object {
+        private fun positionsOf(node: FreeformLayoutNode): Map<FreeformElementKey, FreeformPosition> =
+                if (node !is FreeformLayoutNode.Container) emptyMap()
+                else node.layoutRule.children.fold(emptyMap()) { positions, child ->
+                    val element = child.node as? FreeformLayoutNode.Element
+                    positions + positionsOf(child.node) +
+                            if (element != null && child is FreeformLayoutRuleChild.FreeformChild)
+                                mapOf(element.key to child.position) else emptyMap()
+                }
+
         @JvmField
         val CREATOR: Parcelable.Creator<FreeformLayoutInfo> = object : Parcelable.Creator<FreeformLayoutInfo> {
             override fun createFromParcel(src: Parcel): FreeformLayoutInfo {
@@ -45,7 +60,11 @@ class FreeformLayoutInfo(
                             FreeformPosition::class.java)!!
                     info[key] = position
                 }
-                return FreeformLayoutInfo(info)
+                return FreeformLayoutInfo(
+                        info,
+                        src.readParcelable(
+                                FreeformLayoutNode::class.java.classLoader,
+                                FreeformLayoutNode::class.java))
             }
 
             override fun newArray(size: Int): Array<FreeformLayoutInfo?> = arrayOfNulls(size)
