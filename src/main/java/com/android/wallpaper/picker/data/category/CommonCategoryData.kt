@@ -1,6 +1,7 @@
 package com.android.wallpaper.picker.data.category
 
 import android.graphics.drawable.Drawable
+import com.android.wallpaper.picker.data.WallpaperModel
 
 /** The data class that represents each item in the "common" wallpaper categories. */
 data class CommonCategoryData(
@@ -10,5 +11,5 @@ data class CommonCategoryData(
     val thumbnailDrawable: Drawable? = null,
     val overlayIcon: Drawable? = null,
     val isRotationEnabled: Boolean = false,
-    val fetchWallpapers: ((Any?, Any?) -> Any?)? = null,
+    val fetchWallpapers: (suspend (String) -> List<WallpaperModel>)? = null,
 )
