@@ -10,10 +10,9 @@ import dagger.internal.Provider;
 import java.lang.invoke.VarHandle;
 import java.util.LinkedHashMap;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
-import kotlinx.coroutines.sync.MutexImpl;
+import kotlinx.coroutines.sync.MutexKt;
 
 public final class LiveWallpaperConnectionUtils_Factory implements Provider {
     public ApplicationContextModule_ProvideContextFactory contextProvider;
@@ -24,8 +23,7 @@ public final class LiveWallpaperConnectionUtils_Factory implements Provider {
         final Context provideContextFactory = this.contextProvider.get();
         final CinematicEffectsController cinematicEffectsController =
                 (CinematicEffectsController) this.effectsControllerProvider.get();
-        final DefaultScheduler defaultScheduler = Dispatchers.Default;
-        final DefaultIoScheduler ioDispatcher = DefaultIoScheduler.INSTANCE;
+        final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         final LiveWallpaperConnectionUtils liveWallpaperConnectionUtils =
                 new LiveWallpaperConnectionUtils();
         liveWallpaperConnectionUtils.context = provideContextFactory;
@@ -35,7 +33,7 @@ public final class LiveWallpaperConnectionUtils_Factory implements Provider {
         // Each instance gets its own insertion-ordered connection map and its own mutex.
         // Connection state and locking are never shared between two instances from this factory.
         liveWallpaperConnectionUtils.connectionMap = new LinkedHashMap();
-        liveWallpaperConnectionUtils.mutex = new MutexImpl();
+        liveWallpaperConnectionUtils.mutex = MutexKt.Mutex(false);
         // Makes every field write visible before the reference is returned, so no thread sees a
         // null map, mutex or dispatcher.
         VarHandle.storeStoreFence();
