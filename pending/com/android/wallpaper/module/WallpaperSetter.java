@@ -1,11 +1,16 @@
 package com.android.wallpaper.module;
 
+import android.app.Activity;
+import android.app.WallpaperColors;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
+import android.graphics.Rect;
 import android.util.Log;
 
 import com.android.customization.module.logging.ThemesUserEventLogger;
+import com.android.wallpaper.asset.Asset;
 import com.android.wallpaper.model.LiveWallpaperInfo;
+import com.android.wallpaper.model.LiveWallpaperPrefMetadata;
 import com.google.android.apps.wallpaper.module.DefaultGoogleWallpaperPreferences;
 
 /**
@@ -68,5 +73,38 @@ public final class WallpaperSetter {
             // The fallback ignores the destination and sets the component with no flags.
             wallpaperManager.setWallpaperComponent(component);
         }
+    }
+
+    /**
+     * Sets the live wallpaper on the destination (0 home screen, 1 lock screen, 2 both), stores
+     * its metadata for each screen it is set on, and tells the callback how it went. The asset,
+     * scale, crop and colours apply to static wallpapers; a live wallpaper draws itself.
+     */
+    public void setCurrentWallpaper(Activity containerActivity, LiveWallpaperInfo wallpaper,
+            Asset wallpaperAsset, int destination, float wallpaperScale, Rect cropRect,
+            WallpaperColors wallpaperColors, WallpaperPersister.SetWallpaperCallback callback) {
+        WallpaperManager wallpaperManager = mWallpaperPersister.mWallpaperManager;
+        try {
+            setWallpaperComponent(wallpaperManager, wallpaper, destination);
+        } catch (RuntimeException e) {
+            callback.onError(e);
+            return;
+        }
+        if (destination != 1) {
+            mPreferences.setHomeLiveWallpaperMetadata(liveMetadata(containerActivity, wallpaper,
+                    wallpaperManager.getWallpaperId(WallpaperManager.FLAG_SYSTEM)));
+        }
+        if (destination != 0) {
+            mPreferences.setLockLiveWallpaperMetadata(liveMetadata(containerActivity, wallpaper,
+                    wallpaperManager.getWallpaperId(WallpaperManager.FLAG_LOCK)));
+        }
+        callback.onSuccess(wallpaper, destination);
+    }
+
+    private static LiveWallpaperPrefMetadata liveMetadata(Activity activity,
+            LiveWallpaperInfo wallpaper, int managerId) {
+        return new LiveWallpaperPrefMetadata(wallpaper.getAttributions(activity),
+                wallpaper.getCollectionId(activity), wallpaper.mInfo.getServiceName(),
+                wallpaper.getEffectNames(), managerId);
     }
 }

@@ -11,6 +11,9 @@ public interface WallpaperPreferences {
 
     void setLastRotationTime(long timestamp);
 
+    /** The WallpaperManager id of the home wallpaper the picker set last. */
+    int getHomeWallpaperManagerId();
+
     void setHomeStaticImageWallpaperMetadata(StaticWallpaperPrefMetadata metadata);
 
     void setLockStaticImageWallpaperMetadata(StaticWallpaperPrefMetadata metadata);

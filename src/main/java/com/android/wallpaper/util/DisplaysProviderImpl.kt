@@ -4,7 +4,10 @@ import android.content.Context
 import android.hardware.display.DisplayManager
 import android.view.Display
 
-/** Reads the displays from the DisplayManager. */
+/**
+ * Reads the displays from the DisplayManager. The built-in ones are the default display and any
+ * other internal display, such as a foldable's second screen.
+ */
 class DisplaysProviderImpl : DisplaysProvider {
     lateinit var appContext: Context
 
@@ -14,6 +17,6 @@ class DisplaysProviderImpl : DisplaysProvider {
 
     override fun getInternalDisplays(): List<Display> =
         displayManager.getDisplays(DisplayManager.DISPLAY_CATEGORY_ALL_INCLUDING_DISABLED).filter {
-            it.type == Display.TYPE_INTERNAL
+            it.displayId == Display.DEFAULT_DISPLAY || it.type == Display.TYPE_INTERNAL
         }
 }
