@@ -21,6 +21,7 @@ import com.android.wallpaper.model.LiveWallpaperInfo
 import com.android.wallpaper.model.LiveWallpaperPrefMetadata
 import com.android.wallpaper.model.StaticWallpaperPrefMetadata
 import com.android.wallpaper.module.DefaultCreativeHelper
+import com.android.wallpaper.module.WallpaperPreferences
 import com.android.wallpaper.picker.customization.shared.model.WallpaperDestination
 import com.android.wallpaper.util.DisplayUtils
 import java.io.FileInputStream
@@ -39,7 +40,7 @@ import org.json.JSONArray
 /**
  * Stores the Google wallpaper preferences and the recent wallpapers of the home and lock screens.
  */
-class DefaultGoogleWallpaperPreferences {
+class DefaultGoogleWallpaperPreferences : WallpaperPreferences {
 
   /**
    * Every property is lateinit and must be assigned before any method uses it; otherwise
@@ -230,7 +231,7 @@ class DefaultGoogleWallpaperPreferences {
     setFirstWallpaperApplyDateIfNeeded()
   }
 
-  fun setHomeStaticImageWallpaperMetadata(metadata: StaticWallpaperPrefMetadata) {
+  override fun setHomeStaticImageWallpaperMetadata(metadata: StaticWallpaperPrefMetadata) {
     /* sharedPrefs */
     val editor: SharedPreferences.Editor = sharedPrefs.edit()
     val attributions = metadata.attributions
@@ -286,7 +287,7 @@ class DefaultGoogleWallpaperPreferences {
       .apply()
   }
 
-  fun setLockStaticImageWallpaperMetadata(metadata: StaticWallpaperPrefMetadata) {
+  override fun setLockStaticImageWallpaperMetadata(metadata: StaticWallpaperPrefMetadata) {
     /* sharedPrefs */
     val editor: SharedPreferences.Editor = sharedPrefs.edit()
     val attributions = metadata.attributions
@@ -368,9 +369,20 @@ class DefaultGoogleWallpaperPreferences {
     noBackupPrefs.edit().putInt("pending_daily_wallpaper_update_status", status).apply()
   }
 
-  fun setWallpaperPresentationMode(presentationMode: Int) {
+  override fun getWallpaperPresentationMode(): Int =
+    sharedPrefs.getInt("wallpaper_presentation_mode", 1)
+
+  override fun setWallpaperPresentationMode(presentationMode: Int) {
     sharedPrefs.edit().putInt("wallpaper_presentation_mode", presentationMode).apply()
   }
+
+  override fun setLastRotationTime(timestamp: Long) {
+    noBackupPrefs.edit().putLong("last_rotation_time", timestamp).apply()
+  }
+
+  /** Whether the user has picked a custom option yet; until then new options are labelled. */
+  fun isAnyCustomOptionSelected(): Boolean =
+    noBackupPrefs.getBoolean("any_custom_option_selected", false)
 
   fun clearDailyRotations() {
     noBackupPrefs.edit().remove("daily_rotation_timestamps").remove("daily_wallpaper_enabled_timestamp").apply()
@@ -465,14 +477,13 @@ class DefaultGoogleWallpaperPreferences {
 
     val lwpComponent = liveWallpaperInfo?.component
     val entry = RecentWallpaperEntry(
-      recentKey,
-      collectionId,
-      attributions,
-      actionUrl,
-      lwpComponent,
-      createdFromColor,
-      effectNames,
-      770,
+      id = recentKey,
+      collectionId = collectionId,
+      attributions = attributions?.filterNotNull(),
+      actionUrl = actionUrl,
+      componentName = lwpComponent,
+      placeHolderColor = createdFromColor,
+      effects = effectNames,
     )
     val screens = listOf("home_screen", "lock_screen")
 
@@ -480,7 +491,7 @@ class DefaultGoogleWallpaperPreferences {
     // lists and 0 updates neither.
     screens.forEach { w ->
       if ((destination and if (w == "home_screen") 1 else if (w == "lock_screen") 2 else 0) != 0) {
-        val dest = WallpaperDestination.fromScreen(w)
+        val dest = GoogleWallpaperPreferencesKt.fromScreen(w)
         // Captured before the append so the catch below can restore this screen's list exactly.
         val recents = loadRecents(w)
         saveRecents(
@@ -618,7 +629,7 @@ class DefaultGoogleWallpaperPreferences {
         destination = destination,
       )
       updateRecentsKeys(destinationAsString, destination)
-      destination.toScreenList()
+      GoogleWallpaperPreferencesKt.toScreenList(destination)
         .forEach { w ->
           val recents = getRecentWallpapers(w)
           saveRecents(
@@ -664,7 +675,7 @@ class DefaultGoogleWallpaperPreferences {
 
     // Holds each touched screen's list from before the append, for rollback.
     val recentsSaved = HashMap<String, List<RecentWallpaperEntry>>()
-    for (screen in destination.toScreenList()) {
+    for (screen in GoogleWallpaperPreferencesKt.toScreenList(destination)) {
       val recents = getRecentWallpapers(screen)
       recentsSaved[screen] = recents
       saveRecents(
@@ -851,7 +862,7 @@ class DefaultGoogleWallpaperPreferences {
           creativeInfos
             .mapNotNull { info ->
               creativeHelper
-                .getCurrentCreativeData(context, info, WallpaperDestination.fromScreen(w))
+                .getCurrentCreativeData(context, info, GoogleWallpaperPreferencesKt.fromScreen(w))
                 .second
                 ?.let { info.component to it }
             }

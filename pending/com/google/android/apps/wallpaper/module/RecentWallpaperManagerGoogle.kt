@@ -5,21 +5,359 @@ import android.app.wallpaper.WallpaperDescription
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
+import android.graphics.Point
+import android.graphics.Rect
 import android.service.wallpaper.WallpaperService
-import androidx.annotation.ColorInt
+import android.util.Log
 import com.android.wallpaper.asset.Asset
+import com.android.wallpaper.model.CreativeWallpaperInfo
+import com.android.wallpaper.model.CurrentWallpaperInfo
+import com.android.wallpaper.model.DownloadableLiveWallpaperInfo
+import com.android.wallpaper.model.ImageWallpaperInfo
 import com.android.wallpaper.model.LiveWallpaperInfo
+import com.android.wallpaper.model.SystemStaticWallpaperInfo
 import com.android.wallpaper.model.WallpaperInfo
+import com.android.wallpaper.picker.customization.shared.model.WallpaperDestination
 import com.android.wallpaper.picker.data.WallpaperModel
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.withContext
+import com.android.wallpaper.picker.data.WallpaperModel.LiveWallpaperModel
+import com.android.wallpaper.picker.data.WallpaperModel.StaticWallpaperModel
+import com.android.wallpaper.util.SizeCalculator
+import com.android.wallpaper.util.WallpaperCropUtils
+import java.io.File
+import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.max
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
 
-class RecentWallpaperManagerGoogle {
+class RecentWallpaperManagerGoogle(val bgDispatcher: CoroutineDispatcher) {
+
+    /**
+     * Creates a entry for a recent wallpaper, save the thumbnail of the wallpaper into internal
+     * data. If this wallpaper is static, also save the full bitmap in case users want to repreview.
+     */
+    suspend fun formatAndStoreAssets(
+        wallpaper: WallpaperModel,
+        context: Context,
+        wallpaperDestination: WallpaperDestination,
+    ): RecentWallpaperEntry? {
+        when (wallpaper) {
+            is LiveWallpaperModel -> {
+                val recentWallpaperEntry =
+                    recentFromLiveWallpaperModel(wallpaper, context, bgDispatcher)
+
+                // The thumbnail is written only once an entry exists. A null entry falls through
+                // to return null with nothing saved.
+                if (recentWallpaperEntry != null) {
+                    saveThumbnail(
+                        context,
+                        wallpaper.commonWallpaperData.id.uniqueId,
+                        asset = wallpaper.commonWallpaperData.thumbAsset,
+                        destination = wallpaperDestination,
+                    )
+                    return recentWallpaperEntry
+                }
+            }
+            is StaticWallpaperModel -> {
+                // Only IOException is caught here. Any other exception propagates to the caller,
+                // unlike the legacy path, which catches every Exception.
+                try {
+                    saveThumbnail(
+                        context,
+                        wallpaper.commonWallpaperData.id.uniqueId,
+                        asset = wallpaper.commonWallpaperData.thumbAsset,
+                        destination = wallpaperDestination,
+                    )
+
+                    val thumbAsset = wallpaper.commonWallpaperData.thumbAsset
+                    // Bridges the callback-based decode into this coroutine. A null result skips
+                    // the full-bitmap save, but the entry is still returned.
+                    suspendCoroutine { continuation ->
+                            thumbAsset.decodeRawDimensions(
+                                decodeThumbCallback(continuation, thumbAsset)
+                            )
+                        }
+                        ?.let {
+                            saveFullBitmap(
+                                context,
+                                wallpaper.commonWallpaperData.id.uniqueId,
+                                it,
+                            )
+                        }
+
+                    // The entry is built only after both saves. An IOException from saving
+                    // therefore yields null instead of an entry.
+                    return recentFromStaticWallpaperModel(wallpaper, bgDispatcher)
+                } catch (exception: IOException) {
+                    Log.e(TAG, "error in formatAndStoreAssets", exception)
+                }
+            }
+        }
+        // Reached when a live entry could not be built or an IOException occurred while storing
+        // static assets.
+        return null
+    }
+
+    /**
+     * Creates a entry for a recent wallpaper, save the thumbnail of the wallpaper into internal
+     * data. If this wallpaper is static, also save the full bitmap in case users want to repreview.
+     */
+    suspend fun formatAndStoreAssetsLegacy(
+        wallpaperInfo: WallpaperInfo,
+        context: Context,
+        wallpaperDestination: WallpaperDestination,
+    ): RecentWallpaperEntry? {
+        Log.d(TAG, "formatAndStoreAssets")
+        try {
+            // Only system or updated-system live wallpapers are recorded, and creative and
+            // downloadable ones are excluded here. Those excluded ones fall through to the next
+            // check and end up returning null.
+            if (
+                wallpaperInfo is LiveWallpaperInfo &&
+                    wallpaperInfo !is CreativeWallpaperInfo &&
+                    wallpaperInfo !is DownloadableLiveWallpaperInfo &&
+                    (wallpaperInfo.info.serviceInfo.applicationInfo.flags and
+                        (ApplicationInfo.FLAG_SYSTEM or ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) !=
+                        0
+            ) {
+                val recentWallpaperEntry =
+                    recentFromLiveWallpaper(wallpaperInfo, context, bgDispatcher)
+
+                if (recentWallpaperEntry != null) {
+                    saveThumbnail(
+                        context,
+                        wallpaperInfo.wallpaperId,
+                        asset = wallpaperInfo.getThumbAsset(context),
+                        destination = wallpaperDestination,
+                    )
+                    return recentWallpaperEntry
+                }
+            } else if (
+                wallpaperInfo !is SystemStaticWallpaperInfo &&
+                    wallpaperInfo !is ImageWallpaperInfo &&
+                    wallpaperInfo !is CurrentWallpaperInfo
+            ) {
+                return null
+            } else {
+                Log.d(TAG, "formatAndStoreAssets -> saving thumbnail for static")
+                saveThumbnail(
+                    context,
+                    wallpaperInfo.wallpaperId,
+                    asset = wallpaperInfo.getThumbAsset(context),
+                    destination = wallpaperDestination,
+                )
+
+                // Save full bitmap.
+                if (wallpaperInfo is SystemStaticWallpaperInfo) {
+                    Log.d(TAG, "formatAndStoreAssets -> copying full bitmap for static")
+                    // System static wallpapers copy their asset file directly into filesDir under
+                    // the full-bitmap name instead of decoding and re-encoding a Bitmap.
+                    wallpaperInfo
+                        .getAsset(context)
+                        .copy(
+                            File(
+                                context.filesDir,
+                                getWallpaperFullBitmapFileName(wallpaperInfo.wallpaperId),
+                            )
+                        )
+                } else {
+                    Log.d(TAG, "formatAndStoreAssets -> fetching full bitmap for static")
+                    // Same callback bridge as the thumbnail path. If no bitmap comes back, no full
+                    // bitmap is stored, yet the entry below is still built.
+                    suspendCoroutine<Bitmap?> { continuation ->
+                            val asset = wallpaperInfo.getAsset(context)
+                            asset.decodeRawDimensions(decodeFullBitmapCallback(continuation, asset))
+                        }
+                        ?.let {
+                            Log.d(TAG, "formatAndStoreAssets -> saving full bitmap for static")
+                            saveFullBitmap(context, wallpaperInfo.wallpaperId, it)
+                        }
+                }
+
+                return recentFromImageWallpaperInfo(wallpaperInfo, context, bgDispatcher)
+            }
+        } catch (e: java.lang.Exception) {
+            Log.e(TAG, "error in formatAndStoreAssets", e)
+        }
+        return null
+    }
+
+    /**
+     * The default recents: the featured (first) wallpaper of each default category, stored with its
+     * assets. Wallpapers that can't be recorded are left out.
+     */
+    suspend fun findAndFormatDefaultRecentsLegacy(
+        defaults: Map<String, Any>,
+        context: Context,
+    ): List<RecentWallpaperEntry> =
+        defaults.values.mapNotNull { wallpapers ->
+            (wallpapers as List<*>).firstOrNull()?.let {
+                formatAndStoreAssetsLegacy(it as WallpaperInfo, context, WallpaperDestination.BOTH)
+            }
+        }
+
+    /**
+     * Runs on bgDispatcher so file I/O stays off the caller's thread. Both bitmap and asset
+     * default to null, so callers pass whichever source they have.
+     */
+    suspend fun saveThumbnail(
+        context: Context,
+        recentName: String,
+        bitmap: Bitmap? = null,
+        asset: Asset? = null,
+        destination: WallpaperDestination,
+    ): Boolean =
+        withContext(bgDispatcher) {
+            saveThumbnailInternal(context, recentName, destination, bitmap, asset)
+        }
+
+    /**
+     * Also moved onto bgDispatcher, since writing a full-size bitmap is heavier than writing a
+     * thumbnail.
+     */
+    suspend fun saveFullBitmap(
+        context: Context,
+        wallpaperId: String,
+        bitmap: Bitmap,
+    ): Boolean =
+        withContext(bgDispatcher) {
+            saveFullBitmapInternal(context, wallpaperId, bitmap)
+        }
+
+    private suspend fun saveThumbnailInternal(
+        context: Context,
+        newWallpaperId: String,
+        destination: WallpaperDestination,
+        fullSizeBitmap: Bitmap?,
+        thumbAsset: Asset?
+    ): Boolean =
+        withContext(bgDispatcher) {
+            val recentThumbnailSize: Point = SizeCalculator.getSuggestedThumbnailSize(context)
+            // openFileOutput rejects names containing a path separator, so an id like "a/b" is stored as
+            // "a-b".
+            val safeId = newWallpaperId.replace("/", "-")
+            // One file per screen, e.g. id "a-b" with BOTH gives "wp-thumb-a-bhome_screen.png" and
+            // "wp-thumb-a-block_screen.png".
+            val destinations =
+                when (destination) {
+                    WallpaperDestination.BOTH -> listOf("home_screen", "lock_screen")
+                    WallpaperDestination.HOME -> listOf("home_screen")
+                    WallpaperDestination.LOCK -> listOf("lock_screen")
+                }.map { "wp-thumb-$safeId$it.png" }
+
+            if (fullSizeBitmap == null) {
+                if (thumbAsset == null) {
+                    // Nothing is written in this case.
+                    Log.e(
+                        "RecentWallpaperManagerGoogle",
+                        "fullSizeBitmap & thumbAsset both null for $newWallpaperId"
+                    )
+                    return@withContext false
+                }
+
+                // Fallback that decodes the thumbnail asset instead of the full-size bitmap.
+                val thumbBmp =
+                    suspendCoroutine { k ->
+                        thumbAsset.decodeRawDimensions { dimensions: Point? ->
+                            thumbAsset.decodeBitmap(
+                                dimensions!!.x,
+                                dimensions.y,
+                                { bitmap ->
+                                    if (bitmap == null) {
+                                        Log.e("RecentWallpaperManagerGoogle", "couldn't decode thumb for $newWallpaperId")
+                                        // Resuming with null lets the suspended caller continue, so it reaches the
+                                        // error below instead of waiting forever.
+                                        k.resume(null)
+                                    } else {
+                                        val scaled =
+                                            Bitmap.createScaledBitmap(
+                                                bitmap,
+                                                recentThumbnailSize.x,
+                                                recentThumbnailSize.y,
+                                                false
+                                            )
+                                        k.resume(scaled)
+                                    }
+                                }
+                            )
+                        }
+                    }
+                if (thumbBmp == null) {
+                    error("Couldn't decode thumbnail bitmap for $newWallpaperId")
+                }
+
+                destinations.forEach { filename ->
+                    storeBitmap(context, filename, thumbBmp)
+                }
+            } else {
+                var crop =
+                    Rect(
+                        0,
+                        0,
+                        fullSizeBitmap.getWidth(),
+                        fullSizeBitmap.getHeight()
+                    )
+                // The scaled size is read from crop's width and height after this call.
+                WallpaperCropUtils.fitToSize(
+                    crop,
+                    recentThumbnailSize.x,
+                    recentThumbnailSize.y
+                )
+
+                destinations.forEach { filename ->
+                    val bitmap =
+                        Bitmap.createScaledBitmap(
+                            fullSizeBitmap,
+                            crop.width(),
+                            crop.height(),
+                            true
+                        )
+                    storeBitmap(context, filename, bitmap)
+                }
+            }
+            true
+        }
+
+    private suspend fun saveFullBitmapInternal(
+        context: Context,
+        wallpaperId: String,
+        bitmap: Bitmap,
+    ): Boolean = storeBitmap(context, getWallpaperFullBitmapFileName(wallpaperId), bitmap)
+
+    /** Bridges the asset's raw size to a decode of the thumbnail at that size. */
+    private fun decodeThumbCallback(continuation: kotlin.coroutines.Continuation<Bitmap?>, asset: Asset) =
+        ThumbnailReceiver(0).also {
+            it.wallpaperId = asset
+            it.continuation = continuation
+        }
+
+    /** Bridges the asset's raw size to a decode of the full bitmap at that size. */
+    private fun decodeFullBitmapCallback(continuation: kotlin.coroutines.Continuation<Bitmap?>, asset: Asset) =
+        ThumbnailReceiver(1).also {
+            it.wallpaperId = asset
+            it.continuation = continuation
+        }
+
+    private suspend fun storeBitmap(context: Context, filename: String, bitmap: Bitmap) =
+        withContext(bgDispatcher) {
+            try {
+                // A failed delete is only logged, and the write still goes ahead.
+                context.deleteFile(filename)
+            } catch (e: Exception) {
+                Log.e("RecentWallpaperManagerGoogle", "error in storeBitmap", e)
+            }
+
+            // Mode 0 is MODE_PRIVATE. PNG is lossless, so the quality value 100 has no effect.
+            context.openFileOutput(filename, 0).use { fos -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos) }
+        }
+
     companion object {
+        private const val TAG = "RecentWallpaperManagerGoogle"
+
 
         /**
          * Returns null when no entry changed, so callers can tell there is nothing to write back.
@@ -249,7 +587,7 @@ class RecentWallpaperManagerGoogle {
 
         suspend fun obtainPlaceHolderColor(
             asset: Asset?, dispatcher: CoroutineDispatcher
-        ): @ColorInt Int? {
+        ): Int? {
             // The decode callback must resume exactly once. A null asset resumes at once with
             // null.
             val smallBitmap: Bitmap? = suspendCoroutine { cont ->
@@ -268,6 +606,16 @@ class RecentWallpaperManagerGoogle {
             } else getWallpaperColors(smallBitmap, dispatcher).primaryColor.toArgb()
         }
 
+        fun calculateWallpaperColors(wallpaperBitmap: Bitmap): WallpaperColors =
+            WallpaperColors.fromBitmap(wallpaperBitmap)
+
+        /**
+         * Loads the wallpapers of the default categories, keyed by collection id, to pick the
+         * default recents from.
+         */
+        suspend fun generateDefaultsLegacy(context: Context): MutableMap<String, Any> =
+            coroutineScope { DefaultWallpapersLoader(context).load(this) }
+
         suspend fun getWallpaperColors(
             wallpaperBitmapSmall: Bitmap, dispatcher: CoroutineDispatcher
         ): WallpaperColors {
@@ -277,5 +625,6 @@ class RecentWallpaperManagerGoogle {
                 calculateWallpaperColors(wallpaperBitmapSmall)
             }
         }
+    }
     }
 }

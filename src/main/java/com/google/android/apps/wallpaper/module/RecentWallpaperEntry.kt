@@ -42,6 +42,21 @@ class RecentWallpaperEntry(
      */
     val cropHints = cropHints ?: emptyMap()
 
+    /** This entry with another [description]. */
+    fun copy(description: WallpaperDescription?) =
+        RecentWallpaperEntry(
+            id,
+            uniqueId,
+            collectionId,
+            attributions,
+            actionUrl,
+            componentName,
+            placeHolderColor,
+            effects,
+            cropHints,
+            description,
+        )
+
     /**
      * Equality and hashCode use only id; hashForDedup is a separate key that can match entries
      * with different ids.

@@ -6,6 +6,7 @@ import android.os.SystemProperties
 import android.text.TextUtils
 import com.android.volley.VolleyError
 import com.android.wallpaper.config.Flags
+import com.android.wallpaper.network.ServerFetcher
 import com.android.wallpaper.network.WallpaperRequester
 import com.google.android.apps.common.volley.request.ProtoRequest
 import com.google.android.apps.wallpaper.module.DeviceConfigFilteringLabelProvider
@@ -22,11 +23,14 @@ import javax.inject.Inject
 import kotlin.Result
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 /** A util class that fetches API data from the backdrop server. */
-class BackdropFetcher2 {
+class BackdropFetcher2 : ServerFetcher {
     /**
      * These fields must be injected before any fetch; reading them uninitialized throws
      * UninitializedPropertyAccessException.
@@ -80,6 +84,28 @@ class BackdropFetcher2 {
                     onFailure = { Result.failure(it) },
                 )
         }
+
+    /**
+     * Fetches the image that follows the one [resumeToken] names in the collection, going round to
+     * the first after the last; with no token, or one of an image no longer there, the first. The
+     * token handed on names the image given. The callback runs on the main thread.
+     */
+    override fun fetchNextImageInCollection(
+        context: Context,
+        collectionId: String,
+        resumeToken: String?,
+        callback: ServerFetcher.NextImageInCollectionCallback,
+    ) {
+        CoroutineScope(Dispatchers.Main).launch {
+            val images = fetchImagesInCollection(collectionId).getOrNull()
+            if (images.isNullOrEmpty()) {
+                callback.onError()
+                return@launch
+            }
+            val next = images[(images.indexOfFirst { it.assetId.toString() == resumeToken } + 1) % images.size]
+            callback.onSuccess(next, next.assetId.toString())
+        }
+    }
 
     /** Return filtering labels for the backdrop protocol. */
     fun getFilteringLabels(context: Context): Set<String> {
@@ -191,8 +217,10 @@ class BackdropFetcher2 {
         private const val LABEL_PIXEL_2017 = "pixel_2017"
 
         // Base url shared by the collections and images rpc endpoints. On userdebug builds it can
-        // be overridden by setting persist.wallpaper.debug.backdrop_base_endpoint.
-        private val RPC_BASE_ENDPOINT: String =
+        // be overridden by setting persist.wallpaper.debug.backdrop_base_endpoint, read at each
+        // request.
+        private val RPC_BASE_ENDPOINT: String
+            get() =
             if (TextUtils.equals("userdebug", android.os.Build.TYPE)) {
                 android.os.SystemProperties.get(
                     "persist.wallpaper.debug.backdrop_base_endpoint",
@@ -203,10 +231,10 @@ class BackdropFetcher2 {
             }
 
         /**
-         * Both endpoints are built from the base once and share any debug override.
+         * Both endpoints are built from the base and share any debug override.
          */
-        @JvmField val COLLECTIONS_RPC_END_POINT: String = "$RPC_BASE_ENDPOINT/collections?rt=b"
-        @JvmField val IMAGES_RPC_END_POINT: String = "$RPC_BASE_ENDPOINT/collection-images?rt=b"
+        val COLLECTIONS_RPC_END_POINT: String get() = "$RPC_BASE_ENDPOINT/collections?rt=b"
+        val IMAGES_RPC_END_POINT: String get() = "$RPC_BASE_ENDPOINT/collection-images?rt=b"
 
         @JvmStatic
         val language: String

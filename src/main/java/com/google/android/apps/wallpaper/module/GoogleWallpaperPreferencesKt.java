@@ -5,29 +5,26 @@ import com.android.wallpaper.picker.customization.shared.model.WallpaperDestinat
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.LazyKt__LazyJVMKt$$ExternalSyntheticBUOutline0;
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.math.MathKt$$ExternalSyntheticBUOutline0;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 
 public abstract class GoogleWallpaperPreferencesKt {
     /**
      * Maps a destination to the screen keys it covers by ordinal: 0 gives both keys, 1 home only,
      * 2 lock only, so reordering the enum changes this output.
      */
-    public static final List toScreenList(WallpaperDestination destination) {
+    public static final List<String> toScreenList(WallpaperDestination destination) {
         int ordinal = destination.ordinal();
         if (ordinal == 0) {
             String[] screens = {"home_screen", "lock_screen"};
-            return CollectionsKt__CollectionsKt.listOf(screens);
+            return CollectionsKt.listOf(screens);
         } else if (ordinal == 1) {
             return Collections.singletonList("home_screen");
         } else {
             if (ordinal == 2) {
                 return Collections.singletonList("lock_screen");
             }
-            // Any other ordinal goes to m(), and the null after it is reached only if m() returns.
-            LazyKt__LazyJVMKt$$ExternalSyntheticBUOutline0.m();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -47,7 +44,6 @@ public abstract class GoogleWallpaperPreferencesKt {
         } else if (screen.equals("lock_screen")) {
             return WallpaperDestination.LOCK;
         }
-        MathKt$$ExternalSyntheticBUOutline0.m("Bad screen value ".concat(screen));
-        return null;
+        throw new IllegalStateException("Bad screen value ".concat(screen));
     }
 }

@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 
 import java.lang.invoke.VarHandle;
 
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Each get() builds a new BackdropFetcher2 and fills its fields directly rather than through a
@@ -33,7 +33,7 @@ public final class BackdropFetcher2_Factory implements Provider {
     fetcher.context = context;
     fetcher.labelProvider = filteringLabelProvider;
     fetcher.requester = wallpaperRequester;
-    fetcher.bgDispatcher = DefaultIoScheduler.INSTANCE;
+    fetcher.bgDispatcher = Dispatchers.getIO();
     // Keeps the field writes above from being reordered past the store that publishes the fetcher,
     // so another thread sees them set.
     VarHandle.storeStoreFence();
