@@ -1,0 +1,92 @@
+package com.google.android.apps.wallpaper.module
+
+import android.app.Application
+import android.app.wallpaper.WallpaperDescription
+import android.content.ComponentName
+import android.graphics.Point
+import android.graphics.Rect
+import android.net.Uri
+import org.json.JSONArray
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RecentWallpaperEntryTest {
+    private val component = ComponentName("com.example.live", "com.example.live.Service")
+
+    @Test
+    fun recentsRoundTripThroughJson() {
+        val live =
+            RecentWallpaperEntry(
+                id = "live-1",
+                uniqueId = "u1",
+                collectionId = "c1",
+                attributions = listOf("Title", "by someone"),
+                actionUrl = "https://example.com/a",
+                componentName = component,
+                placeHolderColor = 0xff112233.toInt(),
+                effects = "3d",
+                cropHints = mapOf(Point(1080, 2400) to Rect(10, 20, 1090, 2420)),
+                description =
+                    WallpaperDescription.Builder().setComponent(component).setId("d1")
+                        .setTitle("Title").build(),
+            )
+        val static = RecentWallpaperEntry(id = "42", collectionId = null, attributions = null, placeHolderColor = null)
+
+        val read =
+            RecentWallpaperEntry.fromJsonArray(
+                JSONArray(RecentWallpaperEntry.toJsonArray(listOf(live, static)).toString())
+            )
+
+        assertEquals(listOf("live-1", "42"), read.map { it.id })
+        with(read[0]) {
+            assertEquals("u1", uniqueId)
+            assertEquals("c1", collectionId)
+            assertEquals(listOf("Title", "by someone"), attributions)
+            assertEquals("https://example.com/a", actionUrl)
+            assertEquals(component, componentName)
+            assertEquals(0xff112233.toInt(), placeHolderColor)
+            assertEquals("3d", effects)
+            assertEquals(mapOf(Point(1080, 2400) to Rect(10, 20, 1090, 2420)), cropHints)
+            assertEquals("d1", description!!.id)
+            assertEquals("Title", description!!.title.toString())
+        }
+        with(read[1]) {
+            assertNull(collectionId)
+            assertNull(attributions)
+            assertNull(componentName)
+            assertNull(description)
+            assertEquals(emptyMap<Point, Rect>(), cropHints)
+        }
+        // The entry's own fields fill a description that it lacks.
+        assertEquals(Uri.parse("https://example.com/a"), read[0].copy(description = null).toDescription().contextUri)
+    }
+
+    @Test
+    fun dedupKeyUsesComponentAndDescriptionButIdForStaticAndCinematic() {
+        val description = WallpaperDescription.Builder().setComponent(component).setId("d").build()
+        val a = RecentWallpaperEntry("a", collectionId = null, attributions = null, componentName = component, placeHolderColor = null, description = description)
+        val b = RecentWallpaperEntry("b", collectionId = null, attributions = null, componentName = component, placeHolderColor = null, description = description)
+        assertEquals(a.hashForDedup(), b.hashForDedup())
+
+        val cinematic = ComponentName("p", "com.google.android.wallpaper.effects.cinematic.CinematicWallpaperService")
+        val c1 = RecentWallpaperEntry("x/com.google.android.wallpaper.effects.cinematic.CinematicWallpaperService/1", collectionId = null, attributions = null, componentName = cinematic, placeHolderColor = null)
+        val c2 = RecentWallpaperEntry("x/com.google.android.wallpaper.effects.cinematic.CinematicWallpaperService/2", collectionId = null, attributions = null, componentName = cinematic, placeHolderColor = null)
+        assertNotEquals(c1.hashForDedup(), c2.hashForDedup())
+    }
+
+    @Test
+    fun unreadableDescriptionIsDroppedAndEntryKept() {
+        val json = JSONArray("""[{"id":"7","description":"<not xml","cropHints":"{bad"}]""")
+        val read = RecentWallpaperEntry.fromJsonArray(json)
+        assertEquals("7", read.single().id)
+        assertNull(read.single().description)
+        assertEquals(emptyMap<Point, Rect>(), read.single().cropHints)
+    }
+}
