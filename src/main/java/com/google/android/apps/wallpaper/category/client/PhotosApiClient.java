@@ -1,31 +1,37 @@
 package com.google.android.apps.wallpaper.category.client;
 
 import android.app.PendingIntent;
+import android.content.Context;
 import android.util.Log;
 
 import com.google.android.apps.photos.curatedwallpapers.apiservice.proto.GetMemoriesCollectionResponse;
+import com.google.android.apps.photos.curatedwallpapers.apiservice.proto.PhotosCuratedWallpapersApiServiceGrpc;
+import com.google.android.apps.wallpaper.interceptor.PendingIntentProvider;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import io.grpc.Status;
 import io.grpc.StatusRuntimeException;
-import io.grpc.stub.ClientCalls$GrpcFuture;
 
 import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutorService;
 
-/**
- * Waits for the memories call and always completes the future. Failures do not propagate; they
- * become a response with an empty list.
- */
-public final class PhotosApiClient$$ExternalSyntheticLambda0 implements Runnable {
-    public PhotosApiClient f$0;
-    public ClientCalls$GrpcFuture f$1;
-    public CompletableFuture f$2;
+/** Client of the Photos curated wallpapers service, reached over a binder gRPC channel. */
+public final class PhotosApiClient {
+    public PhotosCuratedWallpapersApiServiceGrpc.PhotosCuratedWallpapersApiServiceFutureStub mApiStub;
+    public Context mContext;
+    public ExecutorService mExecutorService;
+    public PendingIntentProvider mPendingIntentProvider;
 
-    @Override
-    public final void run() {
-        PhotosApiClient photosApiClient = this.f$0;
-        ClientCalls$GrpcFuture responseFuture = this.f$1;
-        CompletableFuture completableFuture = this.f$2;
+    /**
+     * Waits for the memories call and always completes the future. Failures do not propagate; they
+     * become a response with an empty list.
+     */
+    public Runnable completeWhenDone(
+            ListenableFuture<GetMemoriesCollectionResponse> responseFuture,
+            CompletableFuture<PhotoApiResponse> completableFuture) {
+        PhotosApiClient photosApiClient = this;
+        return () -> {
         try {
             GetMemoriesCollectionResponse getMemoriesCollectionResponse =
                     (GetMemoriesCollectionResponse) responseFuture.get();
@@ -42,12 +48,13 @@ public final class PhotosApiClient$$ExternalSyntheticLambda0 implements Runnable
                 PendingIntent pendingIntent =
                         photosApiClient.mPendingIntentProvider.pendingIntent;
                 completableFuture.complete(
-                        new PhotoApiResponse(statusRuntimeException.status, Collections.emptyList(),
+                        new PhotoApiResponse(statusRuntimeException.getStatus(), Collections.emptyList(),
                                 pendingIntent));
                 return;
             }
             completableFuture.complete(
                     new PhotoApiResponse(Status.UNIMPLEMENTED, Collections.emptyList(), null));
         }
+        };
     }
 }

@@ -1,6 +1,7 @@
 package com.google.android.apps.wallpaper.category.client
 
 import android.app.PendingIntent
+import com.google.android.apps.photos.curatedwallpapers.apiservice.proto.MediaItem
 import io.grpc.Status
 
 /**

@@ -16,7 +16,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
 
 /**
  * Provides a GoogleWallpaperModelConversionHelper that knows which installed services handle
@@ -34,7 +33,7 @@ public final class GoogleWallpaperModelConversionHelper_Factory implements Provi
         // Flag 128 is GET_META_DATA, so each result also carries the service's meta-data. If no
         // service matches, the result is empty and creativeComponents becomes an empty set.
         List<ResolveInfo> queryIntentServices = packageManager.queryIntentServices(intent, 128);
-        ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(queryIntentServices, 10));
+        ArrayList arrayList = new ArrayList(queryIntentServices.size());
         Iterator<ResolveInfo> it = queryIntentServices.iterator();
         while (it.hasNext()) {
             ServiceInfo serviceInfo = it.next().serviceInfo;

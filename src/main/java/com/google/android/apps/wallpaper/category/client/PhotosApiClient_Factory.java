@@ -65,7 +65,7 @@ public final class PhotosApiClient_Factory implements Provider {
     interceptors[0] = serviceProvider.wallpaperPickerGoogleInterceptor;
     Channel interceptedChannel = ClientInterceptors.intercept(channel, Arrays.asList(interceptors));
     client.mApiStub = PhotosCuratedWallpapersApiServiceGrpc.newFutureStub(interceptedChannel);
-    // PhotosApiResultRunnable reads the pending intent from this provider when a call fails.
+    // completeWhenDone reads the pending intent from this provider when a call fails.
     client.mPendingIntentProvider = intentProvider;
     return client;
   }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.android.customization.packtheme.data.PackThemeData
 import com.google.android.apps.wallpaper.category.client.PackApiClient
+import com.google.android.apps.wallpaper.category.client.getPackSeedingData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

@@ -41,7 +41,7 @@ public final class Response extends GeneratedMessageLite<Response, Response.Buil
           Object[] objects = new Object[] {
             "bitField0_",
             "status_",
-            Status$StatusVerifier.INSTANCE,
+            Status.StatusVerifier.INSTANCE,
           };
           String info =
               "\u0001\u0001\0\u0001\u0001\u0001\u0001\0\0\0\u0001\u180c\0";

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * Runs on the IO dispatcher because the gRPC call below blocks its thread. This body never returns
  * null; call failures surface as exceptions instead.
  */
-suspend fun PackApiClient.getPackSeedingData(): PackThemeData? =
+suspend fun PackApiClient.getPackSeedingData(): PackThemeData =
     withContext(Dispatchers.IO) {
         val request = WallpaperPickerSeedingDataRequest.newBuilder().build()
         val apiStub = mApiStub

@@ -34,4 +34,27 @@ public enum Status
     this.value = value;
   }
 
+  @Override
+  public final int getNumber() {
+    return value;
+  }
+
+  /** The value with the given wire number, or null for an unknown number. */
+  public static Status forNumber(int value) {
+    switch (value) {
+      case 0: return STATUS_SUCCESS;
+      case 1: return STATUS_FAILURE;
+      default: return null;
+    }
+  }
+
+  static final class StatusVerifier implements Internal.EnumVerifier {
+    static final Internal.EnumVerifier INSTANCE = new StatusVerifier();
+
+    @Override
+    public boolean isInRange(int number) {
+      return Status.forNumber(number) != null;
+    }
+  }
+
 }

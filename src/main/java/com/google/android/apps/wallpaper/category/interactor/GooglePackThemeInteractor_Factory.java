@@ -10,8 +10,9 @@ import dagger.internal.Provider;
 
 import java.lang.invoke.VarHandle;
 
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Builds GooglePackThemeInteractor. It exposes the repository's pack theme state read-only and
@@ -28,10 +29,10 @@ public final class GooglePackThemeInteractor_Factory implements Provider {
                 Context context1 = this.contextProvider.get();
                 GooglePackThemeInteractor googlePackThemeInteractor = new GooglePackThemeInteractor();
                 googlePackThemeInteractor.packThemeRepository = googlePackThemeRepository;
-                StateFlowImpl stateFlowImpl = googlePackThemeRepository._packThemeData;
+                MutableStateFlow stateFlowImpl = googlePackThemeRepository._packThemeData;
                 // Wraps the repository's mutable flow, so the interactor cannot write pack theme
                 // data.
-                ReadonlyStateFlow readonlyStateFlow = new ReadonlyStateFlow(stateFlowImpl);
+                StateFlow readonlyStateFlow = FlowKt.asStateFlow(stateFlowImpl);
                 googlePackThemeInteractor.packThemeData = readonlyStateFlow;
                 // The string is resolved once, from the application context, and stored. A later
                 // configuration change does not update it in this instance.
