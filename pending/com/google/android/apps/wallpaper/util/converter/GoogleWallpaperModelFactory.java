@@ -8,7 +8,6 @@ import com.android.wallpaper.model.CreativeWallpaperInfo;
 import com.android.wallpaper.model.DownloadableLiveWallpaperInfo;
 import com.android.wallpaper.model.LiveWallpaperInfo;
 import com.android.wallpaper.model.WallpaperInfo;
-import com.android.wallpaper.model.WallpaperInfo$$ExternalSyntheticLambda0;
 import com.android.wallpaper.picker.data.CommonWallpaperData;
 import com.android.wallpaper.picker.data.DownloadableWallpaperData;
 import com.android.wallpaper.picker.data.ImageWallpaperData;
@@ -17,7 +16,7 @@ import com.android.wallpaper.picker.data.LiveWallpaperData;
 import com.android.wallpaper.picker.data.NetworkWallpaperData;
 import com.android.wallpaper.picker.data.StaticWallpaperData;
 import com.android.wallpaper.picker.data.WallpaperModel;
-import com.android.wallpaper.util.converter.WallpaperModelFactory$Companion;
+import com.android.wallpaper.util.converter.WallpaperModelFactory;
 import com.google.android.apps.wallpaper.R;
 import com.google.android.apps.wallpaper.effects.CinematicEffectsController;
 import com.google.android.apps.wallpaper.model.GoogleLiveWallpaperInfo;
@@ -36,7 +35,7 @@ public final class GoogleWallpaperModelFactory {
      */
     public final WallpaperModel getWallpaperModel(Context context, WallpaperInfo wallpaperInfo) {
         if (wallpaperInfo instanceof DownloadableLiveWallpaperInfo) {
-            CommonWallpaperData commonWallpaperData = WallpaperModelFactory$Companion.getCommonWallpaperData(context, wallpaperInfo);
+            CommonWallpaperData commonWallpaperData = WallpaperModelFactory.Companion.getCommonWallpaperData(context, wallpaperInfo);
             LiveWallpaperInfo liveWallpaperInfo = (LiveWallpaperInfo) wallpaperInfo;
             Asset thumbAsset = liveWallpaperInfo.getThumbAsset(context);
             // Downloadable entries are previewed as static wallpapers from their thumbnail, with
@@ -45,7 +44,7 @@ public final class GoogleWallpaperModelFactory {
             String string = context.getString(R.string.unlock_additionals_label);
             // A null effects controller is passed here. Only the system info, the title visibility
             // and the applied flag are copied from the result.
-            LiveWallpaperData liveWallpaperData = WallpaperModelFactory$Companion.getLiveWallpaperData(liveWallpaperInfo, context, null);
+            LiveWallpaperData liveWallpaperData = WallpaperModelFactory.Companion.getLiveWallpaperData(liveWallpaperInfo, context, null);
             android.app.WallpaperInfo systemWallpaperInfo = liveWallpaperData.systemWallpaperInfo;
             boolean isTitleVisible = liveWallpaperData.isTitleVisible;
             boolean isApplied = liveWallpaperData.isApplied;
@@ -59,7 +58,7 @@ public final class GoogleWallpaperModelFactory {
             VarHandle.storeStoreFence();
             return new WallpaperModel.StaticWallpaperModel(commonWallpaperData, staticWallpaperData, null, null, downloadableWallpaperData);
         } else if (wallpaperInfo instanceof LiveWallpaperInfo) {
-            CommonWallpaperData commonWallpaperData2 = WallpaperModelFactory$Companion.getCommonWallpaperData(context, wallpaperInfo);
+            CommonWallpaperData commonWallpaperData2 = WallpaperModelFactory.Companion.getCommonWallpaperData(context, wallpaperInfo);
             LiveWallpaperInfo liveWallpaperInfo2 = (LiveWallpaperInfo) wallpaperInfo;
             // This public field is never assigned in this class and is passed on as is, even when
             // null.
@@ -68,22 +67,18 @@ public final class GoogleWallpaperModelFactory {
             // GoogleLiveWallpaperInfo. Otherwise both are null.
             return new WallpaperModel.LiveWallpaperModel(
                     commonWallpaperData2,
-                    WallpaperModelFactory$Companion.getLiveWallpaperData(liveWallpaperInfo2, context, cinematicEffectsController),
+                    WallpaperModelFactory.Companion.getLiveWallpaperData(liveWallpaperInfo2, context, cinematicEffectsController),
                     wallpaperInfo instanceof CreativeWallpaperInfo ?
-                            WallpaperModelFactory$Companion.getCreativeWallpaperData(
+                            WallpaperModelFactory.Companion.getCreativeWallpaperData(
                                     (CreativeWallpaperInfo) wallpaperInfo) : null,
                     wallpaperInfo instanceof GoogleLiveWallpaperInfo ? new InternalLiveWallpaperData() : null);
         } else {
-            CommonWallpaperData commonWallpaperData3 = WallpaperModelFactory$Companion.getCommonWallpaperData(context, wallpaperInfo);
+            CommonWallpaperData commonWallpaperData3 = WallpaperModelFactory.Companion.getCommonWallpaperData(context, wallpaperInfo);
             Asset asset = wallpaperInfo.getAsset(context);
             // Fill a new map from the wallpaper's crop hints.
             HashMap cropHints = new HashMap<>();
-            WallpaperInfo$$ExternalSyntheticLambda0 cropHintsCollector = new WallpaperInfo$$ExternalSyntheticLambda0((byte) 1);
-            cropHintsCollector.f$0 = cropHints;
-            // The collector's map reference must be stored before forEach runs. An empty
-            // mCropHints leaves the map empty, not null.
-            VarHandle.storeStoreFence();
-            wallpaperInfo.mCropHints.forEach(cropHintsCollector);
+            // An empty mCropHints leaves the map empty, not null.
+            wallpaperInfo.mCropHints.forEach(cropHints::put);
             StaticWallpaperData staticWallpaperData2 = new StaticWallpaperData(asset, cropHints);
             Uri imageWallpaperUri = wallpaperInfo.getImageWallpaperUri();
             // Without an image URI there is no image data.

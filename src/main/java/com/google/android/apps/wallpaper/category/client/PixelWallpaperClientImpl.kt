@@ -14,6 +14,7 @@ import kotlin.math.max
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 /** Pixel-exclusive wallpaper categories. */
@@ -216,6 +217,12 @@ class PixelWallpaperClientImpl {
       Log.w(TAG, "Pixel APK not found: ", e)
     }
     return apkResources
+  }
+
+  /** Reloads the Pixel live wallpaper package's resources, and waits until they are known. */
+  suspend fun refreshAllResources() {
+    pixelApkResourcesDeferred = bgScope.async { initPixelApkResources() }
+    pixelApkResourcesDeferred.await()
   }
 
   companion object {

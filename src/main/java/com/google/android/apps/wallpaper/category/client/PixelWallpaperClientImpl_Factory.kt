@@ -24,7 +24,7 @@ class PixelWallpaperClientImpl_Factory : Provider<PixelWallpaperClientImpl?> {
         instance.packageManager = this.packageManagerProvider.get()
         // The scope must be set before the async call below uses it.
         instance.bgScope = CoroutineScope(Dispatchers.IO)
-        instance.pixelApkResourcesDeferred = instance.bgScope.async {  loadPixelApkResources(instance.context) }
+        instance.pixelApkResourcesDeferred = instance.bgScope.async {  instance.initPixelApkResources() }
         return instance
     }
 

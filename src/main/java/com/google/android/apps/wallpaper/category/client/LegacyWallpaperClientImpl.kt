@@ -146,7 +146,7 @@ class LegacyWallpaperClientImpl {
 
     for (categoryName in stubApkResources.getStringArray(categoriesResourceId)) {
       val category = withContext(bgScope.coroutineContext) {
-        createNexusStaticWallpaperCategory(stubPackageName, stubApkResources, categoryName, this@LegacyWallpaperClientImpl)
+        createNexusStaticWallpaperCategory(stubPackageName, stubApkResources, categoryName)
       }
         category?.let {
         categories.add(it)
@@ -176,10 +176,10 @@ class LegacyWallpaperClientImpl {
     // Both loads start together on bgScope. The fields are replaced before awaiting, so concurrent
     // callers see the new deferreds.
     stubApkResourcesDeferred = bgScope.async {
-      loadStubApkResources(this@LegacyWallpaperClientImpl)
+      fetchStubResources()
     }
     stubPackageNameDeferred = bgScope.async {
-      loadStubPackageName(this@LegacyWallpaperClientImpl)
+      fetchStubPackageName()
     }
     // Awaiting both means that once this returns, later getters do not suspend on loading.
     stubApkResourcesDeferred.await() // wait for resources to be available (or null)

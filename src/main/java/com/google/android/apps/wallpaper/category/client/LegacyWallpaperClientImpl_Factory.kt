@@ -12,7 +12,7 @@ import kotlinx.coroutines.async
 class LegacyWallpaperClientImpl_Factory : Provider<LegacyWallpaperClientImpl> {
     lateinit var contextProvider: Provider<Context>
 
-    lateinit var partnerProvider: Provider<GooglePartnerProvider?>
+    lateinit var partnerProvider: Provider<GooglePartnerProvider>
 
     lateinit var packageManagerProvider: Provider<PackageManager>
 
@@ -29,11 +29,10 @@ class LegacyWallpaperClientImpl_Factory : Provider<LegacyWallpaperClientImpl> {
         instance.packageManager = this.packageManagerProvider.get()
         // The scope must exist before the async calls below use it.
         instance.bgScope = CoroutineScope(Dispatchers.IO)
-        instance.stubApkResourcesDeferred = instance.bgScope.async {  loadStubApkResources(instance.context) }
+        instance.stubApkResourcesDeferred = instance.bgScope.async {  instance.fetchStubResources() }
 
-        // This depends on the deferred above, which must already be assigned when this coroutine
-        // reads it.
-        instance.stubPackageNameDeferred = instance.bgScope.async {loadStubPackageName(instance.stubApkResourcesDeferred)}
+        // Both are read from the partner provider, so neither waits for the other.
+        instance.stubPackageNameDeferred = instance.bgScope.async {instance.fetchStubPackageName()}
         return instance
     }
 
