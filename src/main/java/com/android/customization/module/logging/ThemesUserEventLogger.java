@@ -3,7 +3,7 @@ package com.android.customization.module.logging;
 import android.content.Intent;
 
 import com.android.customization.model.grid.GridOptionModel;
-import com.android.wallpaper.picker.customization.ui.util.CustomizationOptionUtil$CustomizationOption;
+import com.android.wallpaper.picker.customization.ui.util.CustomizationOptionUtil;
 
 import io.grpc.Status;
 
@@ -31,7 +31,7 @@ public interface ThemesUserEventLogger {
 
     void logClockSizeApplied(int clockSize);
 
-    int transformCustomizationOptionToScreenForLogging(CustomizationOptionUtil$CustomizationOption option);
+    int transformCustomizationOptionToScreenForLogging(CustomizationOptionUtil.CustomizationOption option);
 
     void logEnterScreen(int screen);
 
