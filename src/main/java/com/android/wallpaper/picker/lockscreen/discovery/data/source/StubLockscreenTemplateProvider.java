@@ -4,9 +4,8 @@ import android.graphics.RectF;
 
 import com.android.systemui.shared.freeformlayout.model.FreeformElementKey;
 import com.android.systemui.shared.freeformlayout.model.FreeformLayoutInfo;
-import com.android.systemui.shared.freeformlayout.model.FreeformLayoutNode$Container;
-import com.android.systemui.shared.freeformlayout.model.FreeformLayoutNode$Element;
-import com.android.systemui.shared.freeformlayout.model.FreeformLayoutRule$Freeform;
+import com.android.systemui.shared.freeformlayout.model.FreeformLayoutNode;
+import com.android.systemui.shared.freeformlayout.model.FreeformLayoutRule;
 import com.android.systemui.shared.freeformlayout.ui.FreeformPosition;
 import com.android.systemui.shared.freeformlayout.ui.ReferencePoint;
 import com.android.wallpaper.picker.lockscreen.discovery.data.model.ClockData;
@@ -17,7 +16,7 @@ import java.lang.invoke.VarHandle;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.MapsKt__MapsKt;
+import kotlin.collections.MapsKt;
 
 public final class StubLockscreenTemplateProvider {
     /**
@@ -28,8 +27,8 @@ public final class StubLockscreenTemplateProvider {
         ReferencePoint referencePoint = ReferencePoint.TOP_LEFT;
         // Only left and top are copied into the position. Later edits to the shared bounds reach
         // ClockData but not the layout.
-        Map mapOf = MapsKt__MapsKt.mapOf(new Pair(new FreeformLayoutNode$Element(new FreeformElementKey("UpperRegion", clockId)), new FreeformPosition(referencePoint, bounds.left, bounds.top, referencePoint, 0.0f, 0.0f, 48, null)));
-        FreeformLayoutInfo freeformLayoutInfo = new FreeformLayoutInfo(new FreeformLayoutNode$Container("ParentContainer", new FreeformLayoutRule$Freeform(mapOf)));
+        Map mapOf = MapsKt.mapOf(new Pair(new FreeformLayoutNode.Element(new FreeformElementKey("UpperRegion", clockId)), new FreeformPosition(referencePoint, bounds.left, bounds.top, referencePoint, 0.0f, 0.0f)));
+        FreeformLayoutInfo freeformLayoutInfo = new FreeformLayoutInfo(new FreeformLayoutNode.Container("ParentContainer", new FreeformLayoutRule.Freeform(mapOf)));
         ClockData clockData = new ClockData();
         clockData.clockId = clockId;
         clockData.axisSettings = axisSettings;

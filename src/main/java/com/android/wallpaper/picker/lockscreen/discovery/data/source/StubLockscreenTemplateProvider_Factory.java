@@ -9,4 +9,11 @@ public final class StubLockscreenTemplateProvider_Factory implements Provider {
     public final Object get() {
         return new StubLockscreenTemplateProvider();
     }
+
+    public abstract static class InstanceHolder {
+        /**
+         * One shared factory, created when this holder class is first initialized.
+         */
+        public static final StubLockscreenTemplateProvider_Factory INSTANCE = new StubLockscreenTemplateProvider_Factory();
+    }
 }

@@ -88,7 +88,7 @@ class TemplatePreviewScreenshotGenerator {
         return withContext(bgDispatcher) {
             runCatching {
                 val previewSize = computePreviewViewSize(deviceDisplaySize)
-                val layoutInfo = templateModel.layoutSet.freeformLayoutInfo
+                val layoutInfo = templateModel.layoutSet.layout
                 val lockscreenSurface =
                     obtainSystemUiLockscreenSurface(layoutInfo, deviceDisplaySize, targetSurfaceView)
                 val lockscreenLayer =
@@ -107,7 +107,10 @@ class TemplatePreviewScreenshotGenerator {
                 val screenshot =
                     checkNotNull(
                         lockscreenLayer
-                            ?: obtainSystemUiLockscreenSnapshot(layoutInfo, previewSize.x.toFloat())
+                            ?: obtainSystemUiLockscreenSnapshot(
+                                layoutInfo,
+                                previewSize.x.toFloat() / deviceDisplaySize.x
+                            )
                     ) {
                         "No lockscreen preview available"
                     }
@@ -126,7 +129,7 @@ class TemplatePreviewScreenshotGenerator {
         // The cache key hashes the template together with the configuration values that
         // affect how it renders.
         val layoutSet = templateModel.layoutSet
-        val configuration = previewCache.appContext.resources.configuration
+        val configuration = appContext.resources.configuration
         // With no locales configured, a fixed tag is used so the locale segment is never blank.
         val locales = configuration.locales.toLanguageTags().ifEmpty { "en-US" }
         val theme =
@@ -179,7 +182,7 @@ class TemplatePreviewScreenshotGenerator {
 
     suspend fun obtainSystemUiLockscreenSnapshot(
         dataModel: FreeformLayoutInfo,
-        targetWidthPx: Float
+        scale: Float
     ): Bitmap? {
         // Bind if needed, then wait at most SNAPSHOT_BIND_TIMEOUT_MS. On timeout, isBound is
         // re-read below and the result is null.
@@ -194,7 +197,7 @@ class TemplatePreviewScreenshotGenerator {
         return if (FreeformLayoutServiceBinder.isBound.value) {
             FreeformLayoutServiceBinder.getPreviewSnapshot(
                 dataModel,
-                targetWidthPx
+                scale
             )
         } else {
             null
@@ -273,16 +276,6 @@ class TemplatePreviewScreenshotGenerator {
         lockscreenSurface: RemoteLockscreenSurface?
     ) {
         // Each release step has its own try, so a failure in one still lets the later steps run.
-        // The child is detached from the view before the package is released.
-        if (targetSurfaceView != null && lockscreenSurface != null) {
-            try {
-                withContext(mainDispatcher) {
-                    targetSurfaceView.clearChildSurface()
-                }
-            } catch (e: Exception) {
-                Log.w(TAG, "Error clearing child SurfacePackage from SurfaceView", e)
-            }
-        }
         if (lockscreenSurface != null) {
             try {
                 val cleanupCallback = lockscreenSurface.cleanupCallback
