@@ -1,0 +1,11 @@
+package com.android.wallpaper.picker.di.modules;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
+public final class SharedAppModule_Companion_ProvideBackgroundScopeFactory {
+    public static CoroutineScope provideBackgroundScope() {
+        return CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+    }
+}
