@@ -6,10 +6,6 @@ import android.content.Context;
 public interface Injector {
     WallpaperPreferences getPreferences(Context context);
 
-    RotationPersister getRotationPersister(Context context);
-
-    UserEventLogger getEventLogger(Context context);
-
     FormFactorChecker getFormFactorChecker();
 
     WallpaperStatusChecker getWallpaperStatusChecker(Context context);

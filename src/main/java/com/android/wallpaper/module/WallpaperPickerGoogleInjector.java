@@ -9,9 +9,10 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import com.android.customization.module.logging.ThemesUserEventLogger;
+import com.android.wallpaper.config.Flags;
 import com.android.wallpaper.network.WallpaperRequester;
 import com.android.wallpaper.util.DisplayUtils;
-import com.google.android.apps.wallpaper.backdrop.BackdropFetcher;
+import com.google.android.apps.wallpaper.modern.backdrop.BackdropFetcher2;
 import com.google.android.apps.wallpaper.module.DefaultGoogleWallpaperPreferences;
 import com.google.android.apps.wallpaper.module.DeviceConfigFilteringLabelProvider;
 import com.google.android.apps.wallpaper.module.GoogleLiveWallpaperInfoFactory;
@@ -26,12 +27,15 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Builds each dependency on first request and caches it in these fields, so later calls return the
  * same instance whatever Context they pass.
  */
 public final class WallpaperPickerGoogleInjector implements Injector {
-    public BackdropFetcher serverFetcher;
+    public BackdropFetcher2 serverFetcher;
+    public Flags flags;
     public GoogleLiveWallpaperInfoFactory liveWallpaperInfoFactory;
     public DefaultAlarmManagerWrapper alarmManagerWrapper;
     public WallpaperCategoryProvider categoryProvider;
@@ -136,13 +140,15 @@ public final class WallpaperPickerGoogleInjector implements Injector {
      * The requester comes from the lazy provider; a fresh label provider is created only when the
      * fetcher is first built.
      */
-    public final BackdropFetcher getServerFetcher() {
+    public final BackdropFetcher2 getServerFetcher() {
         if (this.serverFetcher == null) {
             WallpaperRequester sRequester = getRequester();
             DeviceConfigFilteringLabelProvider sLabelProvider = new DeviceConfigFilteringLabelProvider();
-            BackdropFetcher sServerFetcher = new BackdropFetcher();
-            sServerFetcher.mRequester = sRequester;
-            sServerFetcher.mLabelProvider = sLabelProvider;
+            BackdropFetcher2 sServerFetcher = new BackdropFetcher2();
+            sServerFetcher.requester = sRequester;
+            sServerFetcher.labelProvider = sLabelProvider;
+            sServerFetcher.context = sRequester.mAppContext;
+            sServerFetcher.bgDispatcher = Dispatchers.getIO();
             this.serverFetcher = sServerFetcher;
         }
         return this.serverFetcher;
@@ -173,5 +179,33 @@ public final class WallpaperPickerGoogleInjector implements Injector {
             this.wallpaperPersister = sWallpaperPersister;
         }
         return this.wallpaperPersister;
+    }
+
+    public final synchronized Flags getFlags() {
+        if (this.flags == null) {
+            this.flags = new Flags();
+        }
+        return this.flags;
+    }
+
+    @Override
+    public final WallpaperPreferences getPreferences(Context context) {
+        return getPreferences();
+    }
+
+    @Override
+    public final synchronized WallpaperRefresher getWallpaperRefresher(Context context) {
+        return (WallpaperRefresher) this.wallpaperRefresher.get();
+    }
+
+    @Override
+    public final synchronized WallpaperStatusChecker getWallpaperStatusChecker(Context context) {
+        return (WallpaperStatusChecker) this.wallpaperStatusChecker.get();
+    }
+
+    /** Form factor 2 is a device that shows the desktop layout, 1 any other. */
+    @Override
+    public final FormFactorChecker getFormFactorChecker() {
+        return context -> getFlags().shouldShowDesktopUi(context) ? 2 : 1;
     }
 }

@@ -16,7 +16,7 @@ import com.android.wallpaper.module.InjectorProvider;
 import com.android.wallpaper.module.WallpaperPickerGoogleInjector;
 import com.google.android.apps.wallpaper.backdrop.BackdropAlarmReceiver;
 import com.google.android.apps.wallpaper.backdrop.BackdropAlarmScheduler;
-import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl;
+import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC;
 
 import dagger.hilt.EntryPoints;
 

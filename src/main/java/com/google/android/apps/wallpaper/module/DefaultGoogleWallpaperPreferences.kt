@@ -221,6 +221,8 @@ class DefaultGoogleWallpaperPreferences : WallpaperPreferences {
     return noBackupPrefs.getString("lock_wallpaper_recents_key", fallbackKey)
   }
 
+  override fun getHomeWallpaperManagerId(): Int = noBackupPrefs.getInt("home_wallpaper_id", 0)
+
   fun getHomeWallpaperRemoteId(): String? {
     return noBackupPrefs.getString("home_wallpaper_remote_id", null)
   }

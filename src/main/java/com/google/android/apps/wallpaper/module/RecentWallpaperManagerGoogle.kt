@@ -366,7 +366,7 @@ class RecentWallpaperManagerGoogle(val bgDispatcher: CoroutineDispatcher) {
          */
         fun updateRecentsForContentHanding(
             descriptions: Map<ComponentName, WallpaperDescription>,
-            recents: MutableList<RecentWallpaperEntry>
+            recents: List<RecentWallpaperEntry>
         ): MutableList<RecentWallpaperEntry>? {
             var changed = false
             return recents.map { recent ->
@@ -481,7 +481,7 @@ class RecentWallpaperManagerGoogle(val bgDispatcher: CoroutineDispatcher) {
             return RecentWallpaperEntry(
                 id = id,
                 collectionId = collectionId,
-                attributions = attributions,
+                attributions = attributions?.filterNotNull(),
                 actionUrl = actionUrl,
                 placeHolderColor = placeHolderColor,
             )
@@ -522,7 +522,7 @@ class RecentWallpaperManagerGoogle(val bgDispatcher: CoroutineDispatcher) {
             return RecentWallpaperEntry(
                 id = wallpaperId,
                 collectionId = collectionId,
-                attributions = attributions,
+                attributions = attributions?.filterNotNull(),
                 componentName = componentName,
                 placeHolderColor = placeHolderColor,
                 effects = effectNames,
@@ -625,6 +625,5 @@ class RecentWallpaperManagerGoogle(val bgDispatcher: CoroutineDispatcher) {
                 calculateWallpaperColors(wallpaperBitmapSmall)
             }
         }
-    }
     }
 }

@@ -31,6 +31,7 @@ import dagger.hilt.EntryPoints;
 import java.time.Instant;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 

@@ -2,6 +2,7 @@ package com.google.android.apps.wallpaper.module
 
 import android.app.WallpaperManager
 import android.app.wallpaper.WallpaperInstance
+import android.app.wallpaper.getWallpaperInstance
 import com.android.wallpaper.picker.customization.shared.model.WallpaperDestination
 import kotlinx.coroutines.flow.FlowCollector
 

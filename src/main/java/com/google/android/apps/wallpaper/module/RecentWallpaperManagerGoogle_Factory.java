@@ -3,7 +3,7 @@ package com.google.android.apps.wallpaper.module;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.Provider;
 
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.Dispatchers;
 
 public final class RecentWallpaperManagerGoogle_Factory implements Provider {
   public ApplicationContextModule_ProvideContextFactory contextProvider;
@@ -11,6 +11,6 @@ public final class RecentWallpaperManagerGoogle_Factory implements Provider {
   @Override
   public Object get() {
     // Each call builds a new manager that works on the IO dispatcher.
-    return new RecentWallpaperManagerGoogle(DefaultIoScheduler.INSTANCE);
+    return new RecentWallpaperManagerGoogle(Dispatchers.getIO());
   }
 }

@@ -11,11 +11,14 @@ import android.os.Parcelable;
 
 import com.android.wallpaper.model.RotationInitializationListener;
 import com.android.wallpaper.model.RotationStateListener;
+import com.android.wallpaper.config.FeatureFlags;
 import com.android.wallpaper.model.WallpaperRotationInitializer;
 import com.android.wallpaper.module.DefaultWallpaperStatusChecker;
 import com.android.wallpaper.module.InjectorProvider;
+import com.android.wallpaper.module.RotationStatus;
 import com.android.wallpaper.module.WallpaperChangedNotifier;
 import com.android.wallpaper.module.WallpaperPickerGoogleInjector;
+import com.android.wallpaper.module.WallpaperPreferences;
 import com.android.wallpaper.network.ServerFetcher;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -137,8 +140,7 @@ public class BackdropWallpaperRotationInitializer implements WallpaperRotationIn
 
    @Override
    public final int getRotationInitializationState(Context context) {
-      DefaultGoogleWallpaperPreferences preferences =
-            ((WallpaperPickerGoogleInjector) InjectorProvider.getInjector()).getPreferences();
+      WallpaperPreferences preferences = InjectorProvider.getInjector().getPreferences(context);
       BackdropPreferences backdropPreferences = BackdropPreferences.getInstance(context);
       int state;
       // Returns 0 when the mode is 1 or another collection is stored, 1 when the rotation
@@ -172,7 +174,9 @@ public class BackdropWallpaperRotationInitializer implements WallpaperRotationIn
 
    @Override
    public final void fetchRotationInitializationState(Context context, RotationStateListener listener) {
-      InjectorProvider.getInjector().getWallpaperRefresher(context).refresh(new RotationStateRefreshListener(this, listener, context));
+      // The state is read once the stored state has caught up with the system's.
+      InjectorProvider.getInjector().getWallpaperRefresher(context).refresh(
+            () -> listener.onRotationStateReceived(getRotationInitializationState(context)));
    }
 
    @Override

@@ -17,7 +17,7 @@ internal class StoreLastWallpaperBlock(
     private val croppedWallpaperBitmap: Bitmap?,
     private val wallpaper: LiveWallpaperInfo?,
     private val destination: WallpaperDestination,
-    private val oldRecents: List<DefaultRecentWallpaperInfo?>,
+    private val oldRecents: List<RecentWallpaperEntry>,
 ) {
     suspend operator fun invoke() {
         try {
@@ -38,9 +38,9 @@ internal class StoreLastWallpaperBlock(
             recentWallpapers.saveThumbnail(
                 context,
                 wallpaperId,
-                destination,
-                croppedWallpaperBitmap,
-                thumbAsset,
+                bitmap = croppedWallpaperBitmap,
+                asset = thumbAsset,
+                destination = destination,
             )
             preferences.notifyRecentsChange()
 
