@@ -710,8 +710,8 @@ class DefaultGoogleWallpaperPreferences : WallpaperPreferences {
   @Throws(IOException::class)
   fun getWallpaperBitmap(which: Int): Bitmap? {
     // With no wallpaper file, the current drawable is used, and anything other than a
-    // BitmapDrawable yields null.
-    val wallpaperFile = wallpaperManager.getWallpaperFile(which, false)
+    // BitmapDrawable yields null. The file is the one SDK 35 offers, the wallpaper as set.
+    val wallpaperFile = wallpaperManager.getWallpaperFile(which)
     if (wallpaperFile != null) {
       val bitmap =
         try {

@@ -1,0 +1,109 @@
+package com.google.android.apps.wallpaper.backdrop
+
+import android.app.WallpaperManager
+import android.app.job.JobInfo
+import android.app.job.JobParameters
+import android.content.Intent
+import android.os.PersistableBundle
+import androidx.test.core.app.ApplicationProvider
+import com.android.wallpaper.model.RotationInitializationListener
+import com.google.android.apps.wallpaper.category.awaitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.BackdropServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RotationTestApp::class)
+class DailyRotationTest {
+    private val app: RotationTestApp = ApplicationProvider.getApplicationContext()
+    private val wallpaperManager = WallpaperManager.getInstance(app)
+    private lateinit var server: BackdropServer
+
+    @Before
+    fun setUp() {
+        server = startBackdropServer()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun startRotation(collectionId: String = "earth"): String {
+        var outcome = ""
+        BackdropWallpaperRotationInitializer(collectionId, "Earth")
+            .setFirstWallpaperInRotation(
+                app,
+                JobInfo.NETWORK_TYPE_UNMETERED,
+                object : RotationInitializationListener {
+                    override fun onFirstWallpaperInRotationSet() {
+                        outcome = "started"
+                    }
+
+                    override fun onError() {
+                        outcome = "error"
+                    }
+                },
+            )
+        awaitUntil { outcome.isNotEmpty() }
+        return outcome
+    }
+
+    private val backdropPreferences
+        get() = BackdropPreferences.getInstance(app).mSharedPrefs
+
+    @Test
+    fun startingRotationSetsFirstImageAndRecordsIt() {
+        assertEquals("started", startRotation())
+
+        assertNotNull(shadowOf(wallpaperManager).getBitmap(WallpaperManager.FLAG_SYSTEM))
+        val preferences = app.preferences
+        assertEquals("11", preferences.getHomeWallpaperRemoteId())
+        assertEquals(listOf("Photo 11", null, null), preferences.getHomeWallpaperAttributions())
+        assertEquals(2, preferences.getWallpaperPresentationMode())
+        assertEquals("earth", backdropPreferences.getString("collection_id", null))
+        assertEquals("11", backdropPreferences.getString("resume_token", null))
+        assertEquals(JobInfo.NETWORK_TYPE_UNMETERED, backdropPreferences.getInt("required_network_state", 0))
+        // The next runs are scheduled: the periodic job and the overnight alarm.
+        assertEquals(1, app.getSystemService(android.app.job.JobScheduler::class.java)!!.allPendingJobs.single().id)
+        assertNotNull(shadowOf(app.getSystemService(android.app.AlarmManager::class.java)).nextScheduledAlarm)
+
+        // The system reports the new wallpaper, which becomes the newest recent with its thumbnail.
+        app.sendBroadcast(Intent(Intent.ACTION_WALLPAPER_CHANGED))
+        awaitUntil { preferences.getRecentWallpapers("home_screen").isNotEmpty() }
+        val recent = preferences.getRecentWallpapers("home_screen").last()
+        assertEquals(wallpaperManager.getWallpaperId(WallpaperManager.FLAG_SYSTEM).toString(), recent.id)
+        assertEquals(recent.id, preferences.getHomeWallpaperRecentsKey())
+        awaitUntil { app.getFileStreamPath("wp-thumb-${recent.id}home_screen.png").exists() }
+        assertTrue(app.getFileStreamPath("wp-thumb-${recent.id}home_screen.png").exists())
+    }
+
+    @Test
+    fun rotationJobSetsTheNextImage() {
+        startRotation()
+        val firstId = wallpaperManager.getWallpaperId(WallpaperManager.FLAG_SYSTEM)
+
+        val service = Robolectric.buildService(BackdropRotationJobService::class.java).create().get()
+        assertTrue(service.onStartJob(jobParameters(0)))
+        awaitUntil { shadowOf(service).isJobFinished }
+
+        assertEquals(false, shadowOf(service).isRescheduleNeeded)
+        assertTrue(wallpaperManager.getWallpaperId(WallpaperManager.FLAG_SYSTEM) != firstId)
+        assertEquals("12", app.preferences.getHomeWallpaperRemoteId())
+        assertEquals("12", backdropPreferences.getString("resume_token", null))
+        assertEquals(4, app.preferences.noBackupPrefs.getInt("last_rotation_status", 0))
+        assertEquals(0, app.preferences.noBackupPrefs.getInt("pending_daily_wallpaper_update_status", -1))
+    }
+
+    private fun jobParameters(jobId: Int) =
+        JobParameters(null, null, jobId, PersistableBundle(), null, null, 0, false, false, false, null, null, null)
+}
