@@ -2,9 +2,7 @@ package com.google.android.apps.wallpaper.backdrop
 
 import android.app.WallpaperManager
 import android.app.job.JobInfo
-import android.app.job.JobParameters
 import android.content.Intent
-import android.os.PersistableBundle
 import androidx.test.core.app.ApplicationProvider
 import com.android.wallpaper.model.RotationInitializationListener
 import com.google.android.apps.wallpaper.category.awaitUntil
@@ -103,7 +101,4 @@ class DailyRotationTest {
         assertEquals(4, app.preferences.noBackupPrefs.getInt("last_rotation_status", 0))
         assertEquals(0, app.preferences.noBackupPrefs.getInt("pending_daily_wallpaper_update_status", -1))
     }
-
-    private fun jobParameters(jobId: Int) =
-        JobParameters(null, null, jobId, PersistableBundle(), null, null, 0, false, false, false, null, null, null)
 }

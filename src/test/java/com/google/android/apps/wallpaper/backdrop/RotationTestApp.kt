@@ -2,9 +2,11 @@ package com.google.android.apps.wallpaper.backdrop
 
 import android.app.Application
 import android.app.WallpaperManager
+import android.app.job.JobParameters
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
+import android.os.PersistableBundle
 import com.android.wallpaper.module.DefaultCreativeHelper
 import com.android.wallpaper.module.DefaultWallpaperRefresher_Factory
 import com.android.wallpaper.module.DefaultWallpaperStatusChecker_Factory
@@ -122,3 +124,7 @@ private fun png(color: Int): ByteArray =
         Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
             .compress(Bitmap.CompressFormat.PNG, 100, it)
     }.toByteArray()
+
+/** The parameters the job scheduler hands a job of the id. */
+fun jobParameters(jobId: Int) =
+    JobParameters(null, null, jobId, PersistableBundle(), null, null, 0, false, false, false, null, null, null)
