@@ -19,9 +19,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.google.android.apps.wallpaper.module.DefaultGoogleWallpaperPreferences;
 import com.google.chrome.dongle.imax.wallpaper2.protos.ImaxWallpaperProto$Image;
 
-import io.grpc.internal.DnsNameResolver$$ExternalSyntheticBUOutline0;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -109,8 +107,8 @@ public final class BackdropWallpaperRotationInitializer$NextImageCallback implem
                                 WallpaperPickerGoogleInjector wallpaperPickerGoogleInjector = (WallpaperPickerGoogleInjector) InjectorProvider.getInjector();
                                 DefaultGoogleWallpaperPreferences preferences2 = wallpaperPickerGoogleInjector.getPreferences();
                                 wallpaperPickerGoogleInjector.getWallpaperPersister(context)
-                                        .saveStaticWallpaperMetadata(initializer.mStagedAttributions, initializer.mStagedActionUrl, initializer.mCollectionId,
-                                                initializer.mStagedWallpaperId, initializer.mStagedRemoteId, 0);
+                                        .saveStaticWallpaperMetadata(initializer.mStagedWallpaperId, 0, initializer.mStagedActionUrl,
+                                                initializer.mCollectionId, initializer.mStagedRemoteId, initializer.mStagedAttributions);
                                 BackdropPreferences backdropPreferences = BackdropPreferences.getInstance(context);
                                 // All four rotation keys are cleared first, then each is written
                                 // in its own edit. Edits reach memory in call order, so the later
@@ -132,11 +130,7 @@ public final class BackdropWallpaperRotationInitializer$NextImageCallback implem
                                 // The enable time is in epoch milliseconds and goes to the
                                 // no-backup preferences.
                                 preferences2.noBackupPrefs.edit().putLong("daily_wallpaper_enabled_timestamp", time).apply();
-                                WallpaperChangedNotifier notifier = WallpaperChangedNotifier.getInstance();
-                                if (((ArrayList) notifier.mListeners).size() > 0) {
-                                    ((ArrayList) notifier.mListeners).get(0).getClass();
-                                    DnsNameResolver$$ExternalSyntheticBUOutline0.m();
-                                }
+                                WallpaperChangedNotifier.getInstance().notifyWallpaperChanged();
                                 // The rotation resumes with Unit only after every persistence step
                                 // above. Failure paths call onError instead.
                                 defaultCategoryWallpapersRepository$startRotation$2$1.$cont.resumeWith(Unit.INSTANCE);

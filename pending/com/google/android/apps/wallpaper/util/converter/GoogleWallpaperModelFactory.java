@@ -8,7 +8,6 @@ import com.android.wallpaper.model.CreativeWallpaperInfo;
 import com.android.wallpaper.model.DownloadableLiveWallpaperInfo;
 import com.android.wallpaper.model.LiveWallpaperInfo;
 import com.android.wallpaper.model.WallpaperInfo;
-import com.android.wallpaper.model.WallpaperInfo$$ExternalSyntheticLambda0;
 import com.android.wallpaper.picker.data.CommonWallpaperData;
 import com.android.wallpaper.picker.data.DownloadableWallpaperData;
 import com.android.wallpaper.picker.data.ImageWallpaperData;
@@ -76,14 +75,9 @@ public final class GoogleWallpaperModelFactory {
         } else {
             CommonWallpaperData commonWallpaperData3 = WallpaperModelFactory$Companion.getCommonWallpaperData(context, wallpaperInfo);
             Asset asset = wallpaperInfo.getAsset(context);
-            // Fill a new map from the wallpaper's crop hints.
-            HashMap cropHints = new HashMap<>();
-            WallpaperInfo$$ExternalSyntheticLambda0 cropHintsCollector = new WallpaperInfo$$ExternalSyntheticLambda0((byte) 1);
-            cropHintsCollector.f$0 = cropHints;
-            // The collector's map reference must be stored before forEach runs. An empty
-            // mCropHints leaves the map empty, not null.
-            VarHandle.storeStoreFence();
-            wallpaperInfo.mCropHints.forEach(cropHintsCollector);
+            // Fill a new map from the wallpaper's crop hints. An empty mCropHints leaves the map
+            // empty, not null.
+            HashMap cropHints = new HashMap<>(wallpaperInfo.mCropHints);
             StaticWallpaperData staticWallpaperData2 = new StaticWallpaperData(asset, cropHints);
             Uri imageWallpaperUri = wallpaperInfo.getImageWallpaperUri();
             // Without an image URI there is no image data.
