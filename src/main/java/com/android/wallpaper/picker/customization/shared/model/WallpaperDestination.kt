@@ -4,5 +4,8 @@ package com.android.wallpaper.picker.customization.shared.model
 enum class WallpaperDestination {
     BOTH,
     HOME,
-    LOCK,
+    LOCK;
+
+    /** Holds fromScreen, an extension where the preferences read stored destinations. */
+    companion object
 }
