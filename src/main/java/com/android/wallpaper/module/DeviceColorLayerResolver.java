@@ -1,9 +1,9 @@
 package com.android.wallpaper.module;
 
 /**
- * Picks the layer of a multi-layer live wallpaper thumbnail to show on this device: the first
- * layer.
+ * Picks the layer of a live wallpaper's layered thumbnail that shows the wallpaper: the first
+ * layer, which thumbnails with a single look keep as their only one.
  */
 public class DeviceColorLayerResolver {
-    public static int LAYER_INDEX = 0;
+    public static final int LAYER_INDEX = 0;
 }
