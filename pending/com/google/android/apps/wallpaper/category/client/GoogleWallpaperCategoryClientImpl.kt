@@ -4,7 +4,6 @@ import android.util.Log
 import com.android.customization.module.logging.ThemesUserEventLogger
 import com.android.wallpaper.util.CuratedPhotosTimeUtil
 import com.google.android.apps.photos.curatedwallpapers.apiservice.proto.GetMemoriesCollectionRequest
-import com.google.android.apps.photos.curatedwallpapers.apiservice.proto.GetMemoriesCollectionResponse
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -34,7 +33,7 @@ class GoogleWallpaperCategoryClientImpl @Inject constructor(
         pixelWallpaperClient.refreshAllResources()
     }
 
-    suspend fun getCuratedPhotos(): GetMemoriesCollectionResponse {
+    suspend fun getCuratedPhotos(): PhotoApiResponse {
         val viewStartTime = System.currentTimeMillis()
         // Stamped before the request is built, so the stored start time covers the whole fetch.
         curatedPhotosTimeUtil.startTime = viewStartTime
@@ -43,24 +42,16 @@ class GoogleWallpaperCategoryClientImpl @Inject constructor(
             val packageName = photosApiClient.mContext.packageName
             val request: GetMemoriesCollectionRequest =
                 GetMemoriesCollectionRequest.newBuilder().setPackageName(packageName).build()
-            val photosFuture = CompletableFuture<GetMemoriesCollectionResponse>()
-            // If no response arrives within five seconds, the call fails with DEADLINE_EXCEEDED
-            // and the coroutine resumes with that exception.
+            val photosFuture = CompletableFuture<PhotoApiResponse>()
+            // If no response arrives within five seconds, the call fails with DEADLINE_EXCEEDED,
+            // which the response carries as its status.
             val grpcFuture = photosApiClient.mApiStub
                 .withDeadlineAfter(5L, TimeUnit.SECONDS)
                 .getMemoriesCollection(request)
-            // Hands the gRPC result over to the CompletableFuture once the call finishes.
+            // Hands the gRPC result over to the CompletableFuture once the call finishes; a
+            // failure becomes a response with the call's status.
             grpcFuture.addListener(
-                {
-                    try {
-                        // The listener runs only after grpcFuture is done, so get() returns at
-                        // once here.
-                        photosFuture.complete(grpcFuture.get())
-                    } catch (e: Exception) {
-                        // Any failure, including the deadline, is passed on unchanged.
-                        photosFuture.completeExceptionally(e)
-                    }
-                },
+                photosApiClient.completeWhenDone(grpcFuture, photosFuture),
                 photosApiClient.mExecutorService
             )
 

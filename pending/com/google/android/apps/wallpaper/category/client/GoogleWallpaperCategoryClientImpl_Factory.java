@@ -55,12 +55,8 @@ public final class GoogleWallpaperCategoryClientImpl_Factory implements Provider
     CuratedPhotosTimeUtil eighthParam =
         (CuratedPhotosTimeUtil) this.curatedPhotosTimeUtilProvider.get();
 
-    GoogleWallpaperCategoryClientImpl instance = new GoogleWallpaperCategoryClientImpl();
-    instance.backdropCategoryClient = firstParam;
-    instance.creativeCategoryClient = secondParam;
-    instance.thirdPartyAppWallpaperClient = thirdParam;
-    instance.legacyWallpaperClient = fourthParam;
-    instance.pixelWallpaperClient = fifthParam;
+    GoogleWallpaperCategoryClientImpl instance = new GoogleWallpaperCategoryClientImpl(
+        fourthParam, firstParam, fifthParam, secondParam, thirdParam);
     instance.photosApiClient = sixthParam;
     instance.logger = seventhParam;
     instance.curatedPhotosTimeUtil = eighthParam;

@@ -109,12 +109,12 @@ class GoogleWallpaperCategoryRepository(
     private val _thirdPartyLiveWallpaperCategory = MutableStateFlow<List<CategoryModel>>(emptyList())
     val thirdPartyLiveWallpaperCategory = _thirdPartyLiveWallpaperCategory.asStateFlow()
 
-    private val _curatedPhotoCategory = MutableStateFlow<List<PhotoCategoryModel>>(emptyList())
+    internal val _curatedPhotoCategory = MutableStateFlow<List<PhotoCategoryModel>>(emptyList())
 
-    private val _dismissBanner = MutableStateFlow(false)
+    internal val _dismissBanner = MutableStateFlow(false)
     val dismissBanner = _dismissBanner.asStateFlow()
 
-    private val _isRecentCategoriesFetched = MutableStateFlow(false)
+    internal val _isRecentCategoriesFetched = MutableStateFlow(false)
 
     private val _privateDeviceWallpapers = MutableStateFlow(listOf<String>())
 
@@ -131,6 +131,12 @@ class GoogleWallpaperCategoryRepository(
 
     private val backdropCategoryClient: BackdropCategoryClientImpl =
         googleWallpaperCategoryClient.backdropCategoryClient
+
+    init {
+        // Both passes start as soon as the repository exists and run side by side.
+        backgroundScope.launch { fetchLegacyMainCategories() }
+        backgroundScope.launch { fetchDelayedCategories() }
+    }
 
     /** Runs a single fetch, logging failures without letting them escape. */
     private suspend fun executeFetch(tag: String, fetchFunction: suspend () -> Unit) {
@@ -260,7 +266,7 @@ class GoogleWallpaperCategoryRepository(
     }
 
     /** Fetches the creative categories that don't support user created wallpapers. */
-    private suspend fun fetchPackWallpaperCategories() {
+    internal suspend fun fetchPackWallpaperCategories() {
         try {
             EntryPoints.get(
                 context.applicationContext,
@@ -460,7 +466,7 @@ class GoogleWallpaperCategoryRepository(
     }
 
     /** Fetches the creative categories that support user created wallpapers. */
-    private suspend fun fetchCreativeWallpaperCategories() {
+    internal suspend fun fetchCreativeWallpaperCategories() {
         try {
             // Holds the unfiltered result until the filter below reassigns it. Anything reading
             // the field in between sees every creative category.
@@ -502,7 +508,7 @@ class GoogleWallpaperCategoryRepository(
     }
 
     /** Builds the curated photos category from the photos API response. */
-    private suspend fun fetchCuratedPhotosCategory() {
+    internal suspend fun fetchCuratedPhotosCategory() {
         try {
             val photoApiResponse = googleWallpaperCategoryClient.getCuratedPhotos()
 
