@@ -1,18 +1,16 @@
 package com.android.wallpaper.picker.icon
 
 import android.app.Application
-import android.os.Looper
+import com.android.customization.picker.runIdling
 import com.android.wallpaper.picker.icon.data.client.AiIconClient
 import com.android.wallpaper.picker.icon.data.client.AiIconClient_Factory
+import com.android.wallpaper.picker.icon.data.provider.AiIconServiceProviderImpl
 import com.android.wallpaper.picker.icon.data.provider.AiIconServiceProviderImpl_Factory
 import com.google.protobuf.ByteString
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
-import kotlinx.coroutines.DelicateCoroutinesApi
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
+import dagger.internal.DoubleCheck
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -28,30 +26,24 @@ import standin.AiIconService
 class AiIconClientTest {
     private val application: Application = RuntimeEnvironment.getApplication()
     private val service = AiIconService()
-    private val client: AiIconClient
+    private val provider =
+        DoubleCheck.provider(
+            AiIconServiceProviderImpl_Factory().apply {
+                contextProvider = ApplicationContextModule_ProvideContextFactory(ApplicationContextModule(application))
+            }
+        )
+    private val client = AiIconClient_Factory().apply { providerProvider = provider }.get() as AiIconClient
 
     init {
         shadowOf(application).setComponentNameAndServiceForBindService(service.component, service.start())
-        client =
-            AiIconClient_Factory().apply {
-                providerProvider =
-                    AiIconServiceProviderImpl_Factory().apply {
-                        contextProvider = ApplicationContextModule_ProvideContextFactory(ApplicationContextModule(application))
-                    }
-            }.get() as AiIconClient
     }
 
-    /** Runs the call off the main thread while the main looper delivers the service connection. */
-    @OptIn(DelicateCoroutinesApi::class)
-    private fun getAiIcon(): AiIconClient.AiIconInfo? {
-        val result = GlobalScope.async(Dispatchers.IO) { client.getAiIcon() }
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!result.isCompleted && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return runBlocking { result.await() }
+    @After
+    fun tearDown() {
+        (provider.get() as AiIconServiceProviderImpl).channel.shutdownNow()
     }
+
+    private fun getAiIcon() = runIdling { client.getAiIcon() }
 
     @Test
     fun theCurrentAiIconThemeComesFromTheService() {
