@@ -5,13 +5,12 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.RemoteException
 import android.util.Log
-import com.android.wallpaper.config.Flags
-import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC
-import dagger.hilt.EntryPoints
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 private const val TAG = "GoogleWallpaperAnalysisHelper"
@@ -24,6 +23,7 @@ class GoogleWallpaperAnalysisHelper {
     lateinit var _presetClocksFlow: MutableStateFlow<List<PresetClockData>>
     lateinit var aiClocksAvailabilityMonitor: AiClocksAvailabilityMonitor
     lateinit var appContext: Context
+    lateinit var backgroundScope: CoroutineScope
     lateinit var presetClocksFlow: StateFlow<List<PresetClockData>>
 
     /**
@@ -56,10 +56,10 @@ class GoogleWallpaperAnalysisHelper {
                     // empty result.
                     response.getParcelableArrayList<Bundle>("presets_list")?.map { bundle ->
                         PresetClockData(
-                            clockId = bundle.getString("clock_id", ""),
-                            clockName = bundle.getString("clock_name", ""),
-                            thumbnailUri = bundle.getString("thumbnail_uri", ""),
-                            metadataUri = bundle.getString("metadata_uri", ""),
+                            bundle.getString("clock_id", ""),
+                            bundle.getString("clock_name", ""),
+                            bundle.getString("thumbnail_uri", ""),
+                            bundle.getString("metadata_uri", ""),
                         )
                     }
                         ?: emptyList()
@@ -87,16 +87,11 @@ class GoogleWallpaperAnalysisHelper {
         }
 
     /**
-     * Calls on the same instance run one at a time.
+     * Calls on the same instance run one at a time. The fetch runs in the background scope and
+     * publishes its result to presetClocksFlow.
      */
     @Synchronized
     fun refreshPresetClocksAsync() {
-        // Only resolves the flags from the application component; no refresh is started here.
-        EntryPoints.get(
-                appContext.applicationContext,
-                DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl::class.java,
-            )
-            .provideFlagsProvider
-            .get() as Flags
+        backgroundScope.launch { _presetClocksFlow.value = fetchPresetClocks() }
     }
 }

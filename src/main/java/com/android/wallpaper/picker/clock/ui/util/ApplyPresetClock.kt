@@ -10,8 +10,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import com.android.systemui.shared.clocks.ClockRegistry
-import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC
-import dagger.hilt.EntryPoints
 
 /** Applies a clock preset through the clocks content provider and reloads the clock settings. */
 suspend fun applyPresetClock(
@@ -38,16 +36,6 @@ suspend fun applyPresetClock(
             registry.refreshSettings()
             // Cleared on every successful apply, so no entry cached before it survives.
             util.presetAssetsCache.clear()
-            val helper = util.wallpaperAnalysisHelper
-            // Resolves the injected flags while holding the analysis helper's lock.
-            synchronized(helper) {
-                EntryPoints.get(
-                        helper.appContext.applicationContext,
-                        DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl::class.java,
-                    )
-                    .provideFlagsProvider
-                    .get()
-            }
         }
         success
     } catch (e: Exception) {
