@@ -11,9 +11,7 @@ import com.google.android.apps.wallpaper.util.converter.GoogleWallpaperModelFact
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.Provider;
 
-import java.lang.invoke.VarHandle;
-
-import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * All dependencies are fetched before the instance exists, so a provider that throws leaves no
@@ -46,18 +44,10 @@ public final class BackdropCategoryClientImpl_Factory implements Provider {
 
     // The background scope comes from a static factory call, not from a provider field of this
     // factory.
-    ContextScope sixthParam = SharedAppModule_Companion_ProvideBackgroundScopeFactory.provideBackgroundScope();
+    CoroutineScope sixthParam = SharedAppModule_Companion_ProvideBackgroundScopeFactory.provideBackgroundScope();
 
-    BackdropCategoryClientImpl instance = new BackdropCategoryClientImpl();
-    instance.context = firstParam;
-    instance.networkStatusNotifier = secondParam;
-    instance.fetcher = thirdParam;
-    instance.fifeImageUrlFactory = fourthParam;
-    instance.wallpaperModelFactory = fifthParam;
-    instance.bgScope = sixthParam;
-    // All six fields are written before the fence, so a thread that receives the returned client
-    // sees them set.
-    VarHandle.storeStoreFence();
+    BackdropCategoryClientImpl instance = new BackdropCategoryClientImpl(
+        firstParam, sixthParam, thirdParam, fifthParam, secondParam, fourthParam);
 
     return instance;
   }

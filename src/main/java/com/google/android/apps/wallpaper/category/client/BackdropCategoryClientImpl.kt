@@ -64,9 +64,9 @@ class BackdropCategoryClientImpl(
         return resPageTitles.getOrNull().orEmpty().map { collection: ImaxWallpaperProto.Collection
             ->
             val backdropCategory: BackdropCategory = BackdropCategory(collection)
-            // Each category's wallpapers are fetched one after another before it is added to the
-            // result.
-            fetchWallpapers(backdropCategory)
+            // Each category's wallpapers are fetched one after another and kept on the category
+            // before it is added to the result.
+            backdropCategory.wallpaperModels.addAll(fetchWallpapers(backdropCategory))
             backdropCategory
         }
     }
