@@ -26,9 +26,11 @@ import com.android.wallpaper.picker.data.Destination
 import com.android.wallpaper.picker.data.LiveWallpaperData
 import com.android.wallpaper.picker.data.WallpaperId
 import com.android.wallpaper.picker.data.WallpaperModel
-import com.android.wallpaper.util.ExtendedWallpaperEffectsUtils
 import com.google.android.apps.wallpaper.R
 import com.google.android.apps.wallpaper.effects.CinematicEffectsController
+import com.google.android.apps.wallpaper.module.GoogleExtendedEffectsHelper
+import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl
+import dagger.hilt.EntryPoints
 
 import java.io.IOException
 
@@ -94,8 +96,8 @@ class CreativeCategoryClientImpl {
     }
 
     @Throws(RemoteException::class, IOException::class)
-    suspend fun readCreativeWallpaperCategories(mWallpaperInfo: WallpaperInfo): List<CreativeCategory> =
-        try {
+    suspend fun readCreativeWallpaperCategories(mWallpaperInfo: WallpaperInfo): List<CreativeCategory> {
+        return try {
             // Metadata is present only because the services were queried with GET_META_DATA. If it
             // is missing, checkNotNull throws IllegalStateException, which the catch below turns
             // into an empty list.
@@ -187,6 +189,7 @@ class CreativeCategoryClientImpl {
             )
             emptyList()
         }
+    }
 
     /* builds a [com.android.wallpaper.model.CreativeCategory]
      * given a category Info and a collections info cursor pointing to a corresponding category
@@ -699,10 +702,13 @@ class CreativeCategoryClientImpl {
             val isCurrent =
                 (isCurrentLock || isCurrentSystem) && creativeData.isCurrent
             val packageName = info.component
+            // The extended effects helper of the app's component, as the effects utils give it.
             val isExtendedEffect =
-                ExtendedWallpaperEffectsUtils.getExtendedEffectsHelper(
-                    context,
-                ).isExtendedEffectWallpaper(packageName!!)
+                (EntryPoints.get(
+                    context.applicationContext,
+                    SingletonCImpl::class.java,
+                ).bindExtendedEffectsHelperProvider.get() as GoogleExtendedEffectsHelper)
+                    .isExtendedEffectWallpaper(packageName!!)
             // Defaults to false when there is no metadata or the key is absent.
             val supportsMultipleEngines =
                 metaData?.getBoolean(

@@ -7,10 +7,7 @@ import dagger.internal.Provider;
 
 import java.lang.invoke.VarHandle;
 
-import kotlinx.coroutines.flow.FlowKt__TransformKt;
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
-import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Provides a [GoogleCuratedPhotosInteractorImpl] instance, ensuring
@@ -25,20 +22,10 @@ public final class GoogleCuratedPhotosInteractorImpl_Factory implements Provider
   public GoogleCuratedPhotosInteractorImpl get() {
     // Each get() builds a new interactor with its own flow chain.
     GoogleWallpaperCategoryRepository googleRepository = googleWallpaperCategoryRepositoryProvider.get();
-    ContextScope backgroundScope = SharedAppModule_Companion_ProvideBackgroundScopeFactory.provideBackgroundScope();
+    CoroutineScope backgroundScope = SharedAppModule_Companion_ProvideBackgroundScopeFactory.provideBackgroundScope();
     GoogleCuratedPhotosInteractorImpl instance = new GoogleCuratedPhotosInteractorImpl();
     instance.googleWallpaperCategoryRepository = googleRepository;
     instance.backgroundScope = backgroundScope;
-    // Reads the backing mutable state, then exposes it only through a read-only wrapper.
-    StateFlowImpl curatedPhotoCategory = googleRepository._curatedPhotoCategory;
-    ReadonlyStateFlow curatedFlow = new ReadonlyStateFlow(curatedPhotoCategory);
-    // The map may yield null. A new collector gets the current value first, but nothing is emitted
-    // until it is non-null.
-    GoogleCuratedPhotosInteractorImpl$special$$inlined$map$1 curatedMap = new GoogleCuratedPhotosInteractorImpl$special$$inlined$map$1();
-    curatedMap.$this_unsafeTransform$inlined = curatedFlow;
-    VarHandle.storeStoreFence();
-    // Only non-null curated categories are emitted.
-    instance.category = FlowKt__TransformKt.filterNotNull(curatedMap);
     VarHandle.storeStoreFence();
     return instance;
   }

@@ -6,8 +6,6 @@ import dagger.internal.Provider;
 
 import java.lang.invoke.VarHandle;
 
-import kotlinx.coroutines.flow.FlowKt__MergeKt;
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
 
 /**
  * Supplies a `GoogleOnDeviceWallpapersInteractor` instance with the necessary
@@ -23,15 +21,8 @@ public final class GoogleOnDeviceWallpapersInteractor_Factory implements Provide
     DefaultWallpaperCategoryRepository defaultRepository = defaultWallpaperCategoryRepositoryProvider.get();
     GoogleOnDeviceWallpapersInteractor instance = new GoogleOnDeviceWallpapersInteractor();
     instance.defaultWallpaperCategoryRepository = defaultRepository;
-    ReadonlyStateFlow isDefaultCategoriesFetched = defaultRepository.isDefaultCategoriesFetched;
-    // Only fetched-state values that pass the filter start the default-wallpaper flow. A later
-    // passing value cancels the previous inner collection.
-    GoogleOnDeviceWallpapersInteractor$special$$inlined$filter$1 fetchedFilter = new GoogleOnDeviceWallpapersInteractor$special$$inlined$filter$1();
-    fetchedFilter.$this_unsafeTransform$inlined = isDefaultCategoriesFetched;
-    VarHandle.storeStoreFence();
-    instance.defaultWallpapers = FlowKt__MergeKt.transformLatest(fetchedFilter,
-        new GoogleOnDeviceWallpapersInteractor$special$$inlined$flatMapLatest$1(null, instance));
-    // Orders the defaultWallpapers write before the instance is handed out.
+    // Orders the repository write before the instance is handed out; the interactor derives
+    // defaultWallpapers from it.
     VarHandle.storeStoreFence();
     return instance;
   }

@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 
 import java.lang.invoke.VarHandle;
 
-import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds GoogleThirdPartyCategoryInteractorImpl. categories is the repository's
@@ -22,12 +22,12 @@ public final class GoogleThirdPartyCategoryInteractorImpl_Factory implements Pro
                 GoogleWallpaperCategoryRepository googleWallpaperCategoryRepository =
                         (GoogleWallpaperCategoryRepository) this.googleWallpaperCategoryRepositoryProvider.get();
                 // Obtained from the shared app module's factory on each get().
-                ContextScope backgroundScope = SharedAppModule_Companion_ProvideBackgroundScopeFactory.provideBackgroundScope();
+                CoroutineScope backgroundScope = SharedAppModule_Companion_ProvideBackgroundScopeFactory.provideBackgroundScope();
                 GoogleThirdPartyCategoryInteractorImpl googleThirdPartyCategoryInteractorImpl = new GoogleThirdPartyCategoryInteractorImpl();
                 googleThirdPartyCategoryInteractorImpl.googleWallpaperCategoryRepository = googleWallpaperCategoryRepository;
                 googleThirdPartyCategoryInteractorImpl.backgroundScope = backgroundScope;
                 googleThirdPartyCategoryInteractorImpl.categories =
-                        googleWallpaperCategoryRepository.thirdPartyAppCategory;
+                        googleWallpaperCategoryRepository.getThirdPartyAppCategory();
                 // All three fields are written before the reference is returned.
                 VarHandle.storeStoreFence();
         return googleThirdPartyCategoryInteractorImpl;

@@ -7,8 +7,8 @@ import com.google.android.apps.wallpaper.category.data.repository.GoogleWallpape
 
 import dagger.internal.Provider;
 
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
-import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Builds the interactor and its two flows, both derived from the repository's creative wallpaper
@@ -26,22 +26,16 @@ public final class GoogleCreativeCategoryInteractorImpl_Factory implements Provi
         (GoogleWallpaperCategoryRepository) wallpaperCategoryRepositoryProvider.get();
     // The scope comes from the shared module's static factory method, not from an injected
     // provider.
-    ContextScope scope = SharedAppModule_Companion_ProvideBackgroundScopeFactory.provideBackgroundScope();
+    CoroutineScope scope = SharedAppModule_Companion_ProvideBackgroundScopeFactory.provideBackgroundScope();
     GoogleCreativeCategoryInteractorImpl interactor = new GoogleCreativeCategoryInteractorImpl();
     interactor.context = context;
     interactor.wallpaperCategoryRepository = repository;
     interactor.backgroundScope = scope;
-    ReadonlyStateFlow creativeWallpaperCategories = repository.creativeWallpaperCategories;
-    // The byte selects which mapping this shared class applies: 0 builds categories and 1 builds
-    // standaloneCategories. Both read the same upstream state flow, so they change together.
-    GoogleCreativeCategoryInteractorImpl$special$$inlined$map$1 categories =
-        new GoogleCreativeCategoryInteractorImpl$special$$inlined$map$1((byte) 0);
-    categories.$this_unsafeTransform$inlined = creativeWallpaperCategories;
-    interactor.categories = categories;
-    GoogleCreativeCategoryInteractorImpl$special$$inlined$map$1 standaloneCategories =
-        new GoogleCreativeCategoryInteractorImpl$special$$inlined$map$1((byte) 1);
-    standaloneCategories.$this_unsafeTransform$inlined = creativeWallpaperCategories;
-    interactor.standaloneCategories = standaloneCategories;
+    StateFlow creativeWallpaperCategories = repository.getCreativeWallpaperCategories();
+    // categories leaves out the standalone collections and standaloneCategories keeps only them.
+    // Both read the same upstream state flow, so they change together.
+    interactor.categories = new CategoryFilterFlow(creativeWallpaperCategories, false);
+    interactor.standaloneCategories = new CategoryFilterFlow(creativeWallpaperCategories, true);
     return interactor;
   }
 }

@@ -11,6 +11,7 @@ import com.google.android.apps.wallpaper.util.converter.GooglePhotosErrorConvert
 import com.google.android.apps.wallpaper.util.converter.GoogleWallpaperModelFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -41,8 +42,8 @@ class GoogleWallpaperCategoryRepository_Factory : Provider<GoogleWallpaperCatego
   lateinit var adaptiveWallpaperServiceClientProvider: Provider<AdaptiveWallpaperServiceClientImpl>
 
   override fun get(): GoogleWallpaperCategoryRepository {
-    // Each call builds a new repository. Arguments are positional, so their order must match the
-    // constructor, ending with Dispatchers.Default then Dispatchers.IO.
-    return GoogleWallpaperCategoryRepository(contextProvider.get(), googleWallpaperCategoryClientProvider.get(), categoryFactoryProvider.get(), wallpaperModelFactoryProvider.get(), googlePhotosErrorConvertorProvider.get(), creativeCategoryClientProvider.get(), backdropCategoryClientProvider.get(), liveWallpapersClientProvider.get(), adaptiveWallpaperServiceClientProvider.get(), Dispatchers.Default, Dispatchers.IO)
+    // Each call builds a new repository, which starts fetching at once in its own IO scope.
+    // Arguments are positional, so their order must match the constructor.
+    return GoogleWallpaperCategoryRepository(contextProvider.get(), categoryFactoryProvider.get(), wallpaperModelFactoryProvider.get(), googlePhotosErrorConvertorProvider.get(), liveWallpapersClientProvider.get(), creativeCategoryClientProvider.get(), googleWallpaperCategoryClientProvider.get(), adaptiveWallpaperServiceClientProvider.get(), CoroutineScope(Dispatchers.IO))
   }
 }

@@ -16,6 +16,7 @@ import com.android.wallpaper.picker.data.category.CommonCategoryData
 import com.android.wallpaper.picker.data.category.PhotoCategoryModel
 import com.android.wallpaper.util.converter.category.DefaultCategoryFactory
 import com.google.android.apps.wallpaper.R
+import com.google.android.apps.wallpaper.backdrop.BackdropCategory
 import com.google.android.apps.wallpaper.category.client.AdaptiveWallpaperServiceClientImpl
 import com.google.android.apps.wallpaper.category.client.BackdropCategoryClientImpl
 import com.google.android.apps.wallpaper.category.client.CreativeCategoryClientImpl
@@ -449,9 +450,15 @@ class GoogleWallpaperCategoryRepository(
             val categoryModels =
                 backdropWallpaperFetchedCategories.map { category ->
                     val categoryModel = categoryFactory.getCategoryModel(category)
+                    // The client kept the collection's fetched wallpapers on its category.
+                    categoryModel.collectionCategoryData?.wallpaperModels?.addAll(
+                        (category as BackdropCategory).wallpaperModels
+                    )
+                    // A backdrop collection can be rotated through daily.
                     categoryModel.copy(
                         commonCategoryData =
                         categoryModel.commonCategoryData.copy(
+                            isRotationEnabled = true,
                             fetchWallpapers = {
                                 categoryModel.collectionCategoryData?.wallpaperModels.orEmpty()
                             }
