@@ -18,7 +18,10 @@ import com.android.wallpaper.picker.category.client.LiveWallpapersClientImpl
 import com.android.wallpaper.picker.category.client.LiveWallpapersClientImpl_Factory
 import com.android.wallpaper.util.CuratedPhotosTimeUtil_Factory
 import com.android.wallpaper.util.WallpaperParserImpl_Factory
+import com.android.wallpaper.util.converter.category.DefaultCategoryFactory
 import com.android.wallpaper.util.converter.category.DefaultCategoryFactory_Factory
+import com.android.wallpaper.picker.category.data.repository.DefaultWallpaperCategoryRepository
+import com.android.wallpaper.picker.category.data.repository.DefaultWallpaperCategoryRepository_Factory
 import com.google.android.apps.wallpaper.backdrop.FifeImageUrlFactory
 import com.google.android.apps.wallpaper.category.client.AdaptiveWallpaperServiceClientImpl_Factory
 import com.google.android.apps.wallpaper.category.client.BackdropCategoryClientImpl
@@ -144,23 +147,33 @@ class CategoryGraph(app: Application) {
             }
         )
     private val pendingIntents = single<PendingIntentProvider>(PendingIntentProvider_Factory())
+    private val categoryFactory =
+        single<DefaultCategoryFactory>(
+            DefaultCategoryFactory_Factory().apply {
+                contextProvider = context
+                wallpaperModelFactoryProvider = modelFactory
+            }
+        )
+    private val defaultClient =
+        single<Any>(
+            DefaultWallpaperCategoryClientImpl_Factory().apply {
+                contextProvider = context
+                partnerProvider = partner
+                wallpaperXMLParserProvider =
+                    WallpaperParserImpl_Factory().apply {
+                        contextProvider = context
+                        partnerProvider = partner
+                    }
+                liveWallpapersClientProvider = liveWallpapersClient
+            }
+        )
     private val categoryClient =
         GoogleWallpaperCategoryClientImpl_Factory().apply {
             backdropCategoryClientProvider = backdropClient
             creativeCategoryClientProvider = creativeClient
             thirdPartyAppWallpaperClientProvider =
                 ThirdPartyAppWallpaperClientImpl_Factory().apply {
-                    defaultWallpaperCategoryClientProvider =
-                        DefaultWallpaperCategoryClientImpl_Factory().apply {
-                            contextProvider = context
-                            partnerProvider = partner
-                            wallpaperXMLParserProvider =
-                                WallpaperParserImpl_Factory().apply {
-                                    contextProvider = context
-                                    partnerProvider = partner
-                                }
-                            liveWallpapersClientProvider = liveWallpapersClient
-                        }
+                    defaultWallpaperCategoryClientProvider = defaultClient
                     legacyWallpaperClientProvider = legacyClient
                     pixelWallpaperClientProvider = pixelClient
                     creativeCategoryClientProvider = creativeClient
@@ -182,18 +195,21 @@ class CategoryGraph(app: Application) {
             curatedPhotosTimeUtilProvider = CuratedPhotosTimeUtil_Factory.InstanceHolder.INSTANCE
         }
 
+    /** Builds the default categories' repository, which starts fetching at once. */
+    fun defaultRepository(): DefaultWallpaperCategoryRepository =
+        DefaultWallpaperCategoryRepository_Factory().apply {
+            contextProvider = context
+            defaultWallpaperClientProvider = defaultClient
+            categoryFactoryProvider = categoryFactory
+            liveWallpapersClientProvider = liveWallpapersClient
+        }.get() as DefaultWallpaperCategoryRepository
+
     /** Builds the repository, which starts fetching at once. */
     fun repository(): GoogleWallpaperCategoryRepository =
         GoogleWallpaperCategoryRepository_Factory().apply {
             contextProvider = context
             googleWallpaperCategoryClientProvider = single(categoryClient)
-            categoryFactoryProvider =
-                single(
-                    DefaultCategoryFactory_Factory().apply {
-                        contextProvider = context
-                        wallpaperModelFactoryProvider = modelFactory
-                    }
-                )
+            categoryFactoryProvider = categoryFactory
             wallpaperModelFactoryProvider = modelFactory
             googlePhotosErrorConvertorProvider = single(GooglePhotosErrorConvertor_Factory())
             creativeCategoryClientProvider = creativeClient

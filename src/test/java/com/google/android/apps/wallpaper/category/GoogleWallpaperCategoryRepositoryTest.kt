@@ -11,8 +11,13 @@ import com.android.wallpaper.picker.data.PhotosErrorData
 import com.android.wallpaper.picker.data.WallpaperModel
 import com.android.wallpaper.picker.data.category.CategoryModel
 import com.google.android.apps.wallpaper.category.data.repository.GoogleWallpaperCategoryRepository
+import com.google.android.apps.wallpaper.category.interactor.GoogleCategoryInteractorImpl_Factory
+import com.google.android.apps.wallpaper.category.interactor.GoogleOnDeviceWallpapersInteractor
 import com.google.android.apps.wallpaper.module.GooglePartnerProvider
+import com.google.android.apps.wallpaper.util.CategoryMerger
+import dagger.internal.Provider
 import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -62,6 +67,7 @@ class GoogleWallpaperCategoryRepositoryTest {
             add("drawable", "lake", ColorDrawable(Color.BLUE))
             add("drawable", "hills", ColorDrawable(Color.GREEN))
             add("string", "nature_featured_image", "hills")
+            add("array", "partner_wallpapers", arrayOf("lake"))
             add("array", "nexus_live_categories", arrayOf("waves"))
             add("string", "waves_title", "Waves")
             add("string", "waves_package_name", NEXUS_LIVE)
@@ -213,6 +219,47 @@ class GoogleWallpaperCategoryRepositoryTest {
                 (it as WallpaperModel.StaticWallpaperModel).imageWallpaperData!!.uri.toString()
             },
         )
+    }
+
+    @Test
+    fun photosOfAnUnconnectedAppGiveTheSignInState() {
+        app.register(PhotosCuratedWallpapersService(app, "user@example.com", emptySet(), photos))
+
+        val category = fetchedRepository()._curatedPhotoCategory.value.single()
+
+        assertEquals(PhotosErrorData.UNAUTHENTICATED, category.status)
+        assertEquals(PhotosCuratedWallpapersService.PACKAGE, shadowOf(category.pendingIntent).savedIntent.component!!.packageName)
+        assertTrue(category.categoryModel.collectionCategoryData!!.wallpaperModels.isEmpty())
+    }
+
+    @Test
+    fun theMainGridMergesTheFetchedCategoriesByPriority() {
+        val graph = CategoryGraph(app)
+        val interactor =
+            GoogleCategoryInteractorImpl_Factory().apply {
+                googleWallpaperCategoryRepositoryProvider = Provider { graph.repository() }
+                defaultWallpaperCategoryRepositoryProvider = Provider { graph.defaultRepository() }
+                categoryMergerProvider = Provider { CategoryMerger() }
+            }.get()
+
+        val categories = offMain { interactor.categories.first { it.isNotEmpty() } }
+
+        assertEquals(
+            listOf("Earth", "Nature", "On device", "Waves", "Garden", "Live wallpapers"),
+            categories.map { it.commonCategoryData.title },
+        )
+    }
+
+    @Test
+    fun onDeviceWallpapersComeFromThePartnerStub() {
+        val interactor =
+            GoogleOnDeviceWallpapersInteractor().apply {
+                defaultWallpaperCategoryRepository = CategoryGraph(app).defaultRepository()
+            }
+
+        val wallpapers = offMain { interactor.defaultWallpapers.first() }
+
+        assertEquals(listOf("lake"), wallpapers.map { it.commonWallpaperData.id.uniqueId })
     }
 
     private fun png(): ByteArray =
