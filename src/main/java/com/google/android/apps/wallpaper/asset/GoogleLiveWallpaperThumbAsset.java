@@ -20,7 +20,8 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class GoogleLiveWallpaperThumbAsset extends LiveWallpaperThumbAsset {
+public final class GoogleLiveWallpaperThumbAsset extends LiveWallpaperThumbAsset
+        implements DrawableSource {
     public static final ExecutorService sExecutorService = Executors.newCachedThreadPool();
 
     public GoogleLiveWallpaperThumbAsset(Context context, WallpaperInfo wallpaperInfo, Uri profileImageUri, boolean isProfileImageVisible) {
