@@ -4,14 +4,17 @@ import com.google.android.apps.wallpaper.effects.CinematicEffectsController;
 
 import dagger.internal.Provider;
 
-/** Each get() builds a model factory that hands the effects controller to live wallpapers. */
-public final class GoogleWallpaperModelFactory_Factory implements Provider {
-    public Provider effectsControllerProvider;
+import java.lang.invoke.VarHandle;
 
-    @Override
-    public Object get() {
-        GoogleWallpaperModelFactory factory = new GoogleWallpaperModelFactory();
-        factory.effectsController = (CinematicEffectsController) effectsControllerProvider.get();
-        return factory;
-    }
+/** Builds the wallpaper model factory around the shared cinematic effects controller. */
+public final class GoogleWallpaperModelFactory_Factory implements Provider {
+  public Provider effectsControllerProvider;
+
+  @Override
+  public final Object get() {
+    GoogleWallpaperModelFactory factory = new GoogleWallpaperModelFactory();
+    factory.effectsController = (CinematicEffectsController) effectsControllerProvider.get();
+    VarHandle.storeStoreFence();
+    return factory;
+  }
 }
