@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import standin.BackdropServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = RotationTestApp::class)
+@Config(application = RotationTestApp::class, shadows = [WallpaperIdsShadow::class])
 class DailyRotationTest {
     private val app: RotationTestApp = ApplicationProvider.getApplicationContext()
     private val wallpaperManager = WallpaperManager.getInstance(app)
@@ -85,14 +85,19 @@ class DailyRotationTest {
         assertTrue(app.getFileStreamPath("wp-thumb-${recent.id}home_screen.png").exists())
     }
 
+    private fun runRotationJob(): BackdropRotationJobService {
+        val service = Robolectric.buildService(BackdropRotationJobService::class.java).create().get()
+        assertTrue(service.onStartJob(jobParameters(0)))
+        awaitUntil { shadowOf(service).isJobFinished }
+        return service
+    }
+
     @Test
     fun rotationJobSetsTheNextImage() {
         startRotation()
         val firstId = wallpaperManager.getWallpaperId(WallpaperManager.FLAG_SYSTEM)
 
-        val service = Robolectric.buildService(BackdropRotationJobService::class.java).create().get()
-        assertTrue(service.onStartJob(jobParameters(0)))
-        awaitUntil { shadowOf(service).isJobFinished }
+        val service = runRotationJob()
 
         assertEquals(false, shadowOf(service).isRescheduleNeeded)
         assertTrue(wallpaperManager.getWallpaperId(WallpaperManager.FLAG_SYSTEM) != firstId)
@@ -100,5 +105,39 @@ class DailyRotationTest {
         assertEquals("12", backdropPreferences.getString("resume_token", null))
         assertEquals(4, app.preferences.noBackupPrefs.getInt("last_rotation_status", 0))
         assertEquals(0, app.preferences.noBackupPrefs.getInt("pending_daily_wallpaper_update_status", -1))
+    }
+
+    @Test
+    fun rotationOfAnUnknownCollectionFailsWithoutChangingAnything() {
+        assertEquals("error", startRotation("mars"))
+
+        assertEquals(1, app.preferences.getWallpaperPresentationMode())
+        assertEquals(null, backdropPreferences.getString("collection_id", null))
+        assertEquals(null, shadowOf(wallpaperManager).getBitmap(WallpaperManager.FLAG_SYSTEM))
+    }
+
+    @Test
+    fun rotationGoesRoundTheCollectionAndRetriesAFailedRun() {
+        startRotation()
+        backdropPreferences.edit().putString("resume_token", "13").commit()
+        runRotationJob()
+        assertEquals("11", app.preferences.getHomeWallpaperRemoteId())
+
+        server.stop()
+        val failed = runRotationJob()
+        assertTrue(shadowOf(failed).isRescheduleNeeded)
+        assertEquals(0, app.preferences.noBackupPrefs.getInt("pending_daily_wallpaper_update_status", -1))
+        assertEquals("11", backdropPreferences.getString("resume_token", null))
+    }
+
+    @Test
+    fun aWallpaperSetElsewhereEndsTheRotation() {
+        startRotation()
+        wallpaperManager.setBitmap(android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888))
+
+        val service = runRotationJob()
+        assertEquals(false, shadowOf(service).isRescheduleNeeded)
+        assertEquals(1, app.preferences.getWallpaperPresentationMode())
+        assertEquals("11", app.preferences.getHomeWallpaperRemoteId())
     }
 }

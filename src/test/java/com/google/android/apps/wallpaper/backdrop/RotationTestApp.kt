@@ -5,6 +5,7 @@ import android.app.WallpaperManager
 import android.app.job.JobParameters
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.os.PersistableBundle
 import com.android.wallpaper.module.DefaultCreativeHelper
@@ -29,8 +30,11 @@ import dagger.hilt.internal.GeneratedComponentManager
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import java.io.ByteArrayOutputStream
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowSystemProperties
+import org.robolectric.shadows.ShadowWallpaperManager
 import standin.BackdropServer
 
 /**
@@ -128,3 +132,12 @@ private fun png(color: Int): ByteArray =
 /** The parameters the job scheduler hands a job of the id. */
 fun jobParameters(jobId: Int) =
     JobParameters(null, null, jobId, PersistableBundle(), null, null, 0, false, false, false, null, null, null)
+
+/** Robolectric's WallpaperManager, returning from setBitmap the id of the wallpaper set, as the platform does. */
+@Implements(WallpaperManager::class)
+class WallpaperIdsShadow : ShadowWallpaperManager() {
+    @Implementation
+    override fun setBitmap(fullImage: Bitmap, visibleCropHint: Rect?, allowBackup: Boolean, which: Int): Int =
+        if (super.setBitmap(fullImage, visibleCropHint, allowBackup, which) == 0) 0
+        else getWallpaperId(if (which and WallpaperManager.FLAG_SYSTEM != 0) WallpaperManager.FLAG_SYSTEM else which)
+}
