@@ -7,6 +7,7 @@ import android.graphics.Point
 import android.graphics.Rect
 import android.net.Uri
 import org.json.JSONArray
+import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -88,5 +89,31 @@ class RecentWallpaperEntryTest {
         assertEquals("7", read.single().id)
         assertNull(read.single().description)
         assertEquals(emptyMap<Point, Rect>(), read.single().cropHints)
+    }
+
+    @Test
+    fun recentsKeepTheLastTenValidEntriesAndTheLastOfEachDuplicate() {
+        val context: Application = ApplicationProvider.getApplicationContext()
+        fun static(id: String) = RecentWallpaperEntry(id, collectionId = null, attributions = null, placeHolderColor = null)
+        val uninstalled = RecentWallpaperEntry("gone", collectionId = null, attributions = null, componentName = component, placeHolderColor = null)
+        context.openFileOutput(RecentWallpaperManagerGoogle.getWallpaperFullBitmapFileName("0"), 0).close()
+
+        val kept = RecentWallpaperManagerGoogle.cleanUpRecents(context, (0..11).map { static("$it") } + uninstalled)
+        assertEquals((2..11).map { "$it" }, kept.map { it.id })
+        assertEquals(false, context.getFileStreamPath("wp-full-0.png").exists())
+
+        val description = WallpaperDescription.Builder().setComponent(component).build()
+        val first = RecentWallpaperEntry("a", collectionId = null, attributions = null, componentName = component, placeHolderColor = null, description = description)
+        val again = RecentWallpaperEntry("b", collectionId = null, attributions = null, componentName = component, placeHolderColor = null, description = description)
+        assertEquals(listOf("x", "b"), RecentWallpaperManagerGoogle.removeDuplicates(mutableListOf(first, static("x"), again)).map { it.id })
+    }
+
+    @Test
+    fun contentHandlingFillsOnlyMissingDescriptions() {
+        val named = WallpaperDescription.Builder().setComponent(component).setId("current").build()
+        val bare = RecentWallpaperEntry("live", collectionId = null, attributions = null, componentName = component, placeHolderColor = null)
+        val updated = RecentWallpaperManagerGoogle.updateRecentsForContentHanding(mapOf(component to named), listOf(bare))
+        assertEquals("current", updated!!.single().description!!.id)
+        assertNull(RecentWallpaperManagerGoogle.updateRecentsForContentHanding(mapOf(component to named), updated))
     }
 }
