@@ -61,11 +61,25 @@ class DefaultGoogleWallpaperPreferences_Factory : Provider<Any> {
         preferences.updateRecentsMutex = Mutex()
         preferences.creativeInfos = creativeWallpaperInfos(context)
 
+        val broadcastDispatcher = broadcastDispatcherProvider.get() as BroadcastDispatcher
         val flagCollector = WallpaperFlagCollector().also { it.preferences = preferences }
         preferences.bgScope.launch {
-            (broadcastDispatcherProvider.get() as BroadcastDispatcher)
+            broadcastDispatcher
                 .broadcastFlow(IntentFilter(Intent.ACTION_WALLPAPER_CHANGED))
                 .collect { WallpaperChangedCollector().onWallpaperChange(flagCollector) }
+        }
+        // An installed or updated app may change what its creative wallpapers describe.
+        val packageChanges =
+            IntentFilter().apply {
+                addAction(Intent.ACTION_PACKAGE_ADDED)
+                addAction(Intent.ACTION_PACKAGE_CHANGED)
+                addAction(Intent.ACTION_PACKAGE_REPLACED)
+                addDataScheme("package")
+            }
+        preferences.bgScope.launch {
+            broadcastDispatcher.broadcastFlow(packageChanges).collect {
+                UpdateRecentsForContentHandlingCall(preferences)()
+            }
         }
         return preferences
     }
