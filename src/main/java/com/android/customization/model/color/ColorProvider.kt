@@ -8,7 +8,7 @@ import com.android.systemui.monet.Style
 /**
  * Offers the system color choices: the seed colors of the home and lock wallpapers, then the
  * preset bundles that the themes stub package ships (string-array "color_bundles" naming each
- * bundle, color "color_seed_NAME" holding its seed).
+ * bundle, integer "color_seed_NAME" holding its seed).
  */
 class ColorProvider(
     private val context: Context,
@@ -38,11 +38,11 @@ class ColorProvider(
         val bundlesId = stubApkProvider.getItemResourceId("color_bundles", "array")
         if (bundlesId == 0) return emptyList()
         return resources.getStringArray(bundlesId).mapIndexedNotNull { index, name ->
-            val seedId = stubApkProvider.getItemResourceId("color_seed_$name", "color")
+            val seedId = stubApkProvider.getItemResourceId("color_seed_$name", "integer")
             if (seedId == 0) {
                 null
             } else {
-                ColorOption(name, resources.getColor(seedId, null), Style.TONAL_SPOT, ColorOption.SOURCE_PRESET, index)
+                ColorOption(name, resources.getInteger(seedId), Style.TONAL_SPOT, ColorOption.SOURCE_PRESET, index)
             }
         }
     }
