@@ -26,6 +26,6 @@ public final class SharedActivityRetainedModule_Companion_ProvideHomeScreenPrevi
     Screen screen = Screen.LOCK_SCREEN;
     // Nothing here caches the result, so whether instances are shared depends only on how this
     // provider is wrapped.
-    return new PreviewUtils(metadataName, 0, appContext);
+    return new PreviewUtils(appContext, metadataName, null);
   }
 }
