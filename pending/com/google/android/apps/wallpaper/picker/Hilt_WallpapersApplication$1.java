@@ -10,8 +10,8 @@
 package com.google.android.apps.wallpaper.picker;
 
 import com.android.customization.model.grid.DefaultShapeGridManager_Factory;
-import com.android.customization.module.logging.AppSessionIdImpl_Factory.InstanceHolder;
-import com.android.customization.module.logging.SysUiStatsLoggerFactoryImpl_Factory.InstanceHolder;
+import com.android.customization.module.logging.AppSessionIdImpl_Factory;
+import com.android.customization.module.logging.SysUiStatsLoggerFactoryImpl_Factory;
 import com.android.customization.module.logging.ThemesUserEventLoggerImpl_Factory;
 import com.android.customization.picker.clock.data.repository.ClockPickerRepositoryImpl_Factory;
 import com.android.customization.picker.clock.domain.interactor.ClockPickerInteractor_Factory;
@@ -34,10 +34,10 @@ import com.android.customization.picker.settings.domain.interactor.ColorContrast
 import com.android.wallpaper.customization.data.repository.ThemePickerCustomizationOptionsRepository_Factory;
 import com.android.wallpaper.customization.domain.interactor.ThemePickerCustomizationOptionsInteractor_Factory;
 import com.android.wallpaper.customization.ui.binder.ThemePickerCustomizationOptionsBinder_Factory;
-import com.android.wallpaper.customization.ui.binder.ThemePickerSuggestedEntryBinder_Factory.InstanceHolder;
+import com.android.wallpaper.customization.ui.binder.ThemePickerSuggestedEntryBinder_Factory;
 import com.android.wallpaper.customization.ui.binder.ThemePickerToolbarBinder_Factory;
 import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionUtil_Factory;
-import com.android.wallpaper.module.DefaultCreativeHelper_Factory.InstanceHolder;
+import com.android.wallpaper.module.DefaultCreativeHelper_Factory;
 import com.android.wallpaper.module.DefaultNetworkStatusNotifier_Factory;
 import com.android.wallpaper.module.DefaultPackageStatusNotifier_Factory;
 import com.android.wallpaper.module.DefaultWallpaperRefresher_Factory;
@@ -56,11 +56,11 @@ import com.android.wallpaper.picker.category.client.DefaultWallpaperCategoryClie
 import com.android.wallpaper.picker.category.client.LiveWallpapersClientImpl_Factory;
 import com.android.wallpaper.picker.category.data.repository.DefaultWallpaperCategoryRepository_Factory;
 import com.android.wallpaper.picker.category.domain.interactor.implementations.MyPhotosInteractorImpl_Factory;
-import com.android.wallpaper.picker.category.ui.view.MyPhotosStarterImpl_Factory.InstanceHolder;
+import com.android.wallpaper.picker.category.ui.view.MyPhotosStarterImpl_Factory;
 import com.android.wallpaper.picker.clock.ui.util.GoogleClockStyleViewUtil_Factory;
-import com.android.wallpaper.picker.common.preview.data.repository.PersistentWallpaperModelRepository_Factory.InstanceHolder;
+import com.android.wallpaper.picker.common.preview.data.repository.PersistentWallpaperModelRepository_Factory;
 import com.android.wallpaper.picker.common.preview.ui.binder.DefaultWorkspaceBinder_Factory;
-import com.android.wallpaper.picker.common.preview.ui.binder.DefaultWorkspaceCallbackBinder_Factory.InstanceHolder;
+import com.android.wallpaper.picker.common.preview.ui.binder.DefaultWorkspaceCallbackBinder_Factory;
 import com.android.wallpaper.picker.common.preview.ui.binder.GoogleWorkspaceCallbackBinder_Factory;
 import com.android.wallpaper.picker.common.preview.ui.binder.ThemePickerWorkspaceBinder_Factory;
 import com.android.wallpaper.picker.common.preview.ui.binder.ThemePickerWorkspaceCallbackBinder_Factory;
@@ -68,13 +68,13 @@ import com.android.wallpaper.picker.compose.ComposeTracingStartable_Factory;
 import com.android.wallpaper.picker.customization.data.content.GooglePromotionUtil_Factory;
 import com.android.wallpaper.picker.customization.data.content.WallpaperClientImpl_Factory;
 import com.android.wallpaper.picker.customization.data.repository.CustomizationRuntimeValuesRepository_Factory;
-import com.android.wallpaper.picker.customization.data.repository.WallpaperColorsRepository_Factory.InstanceHolder;
+import com.android.wallpaper.picker.customization.data.repository.WallpaperColorsRepository_Factory;
 import com.android.wallpaper.picker.customization.data.repository.WallpaperRepository2_Factory;
 import com.android.wallpaper.picker.customization.data.repository.WallpaperRepository_Factory;
 import com.android.wallpaper.picker.customization.domain.interactor.WallpaperInteractor_Factory;
-import com.android.wallpaper.picker.customization.ui.binder.DefaultCustomizationOptionsBinder_Factory.InstanceHolder;
-import com.android.wallpaper.picker.customization.ui.binder.DefaultToolbarBinder_Factory.InstanceHolder;
-import com.android.wallpaper.picker.customization.ui.util.DefaultCustomizationOptionUtil_Factory.InstanceHolder;
+import com.android.wallpaper.picker.customization.ui.binder.DefaultCustomizationOptionsBinder_Factory;
+import com.android.wallpaper.picker.customization.ui.binder.DefaultToolbarBinder_Factory;
+import com.android.wallpaper.picker.customization.ui.util.DefaultCustomizationOptionUtil_Factory;
 import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideBroadcastRunningLooperFactory$InstanceHolder;
 import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideContentResolverFactory;
 import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideMultiPanesCheckerFactory$InstanceHolder;
@@ -87,9 +87,9 @@ import com.android.wallpaper.picker.di.modules.ThemePickerSharedAppModule_Compan
 import com.android.wallpaper.picker.icon.data.client.AiIconClient_Factory;
 import com.android.wallpaper.picker.icon.data.provider.AiIconServiceProviderImpl_Factory;
 import com.android.wallpaper.picker.icon.data.repository.GoogleIconStyleRepository_Factory;
-import com.android.wallpaper.picker.lockscreen.data.repository.LockscreenCustomizationRepository_Factory.InstanceHolder;
+import com.android.wallpaper.picker.lockscreen.data.repository.LockscreenCustomizationRepository_Factory;
 import com.android.wallpaper.picker.lockscreen.discovery.data.repository.LockscreenDiscoveryRepository_Factory;
-import com.android.wallpaper.picker.lockscreen.discovery.data.source.StubLockscreenTemplateProvider_Factory.InstanceHolder;
+import com.android.wallpaper.picker.lockscreen.discovery.data.source.StubLockscreenTemplateProvider_Factory;
 import com.android.wallpaper.picker.lockscreen.discovery.domain.LockscreenDiscoveryInteractor_Factory;
 import com.android.wallpaper.picker.lockscreen.discovery.domain.TemplatePreviewCache_Factory;
 import com.android.wallpaper.picker.lockscreen.discovery.domain.TemplatePreviewScreenshotGenerator_Factory;
@@ -97,13 +97,14 @@ import com.android.wallpaper.picker.lockscreen.discovery.domain.TemplateSurfaceL
 import com.android.wallpaper.picker.lockscreen.domain.interactor.LockscreenCustomizationInteractor_Factory;
 import com.android.wallpaper.picker.network.data.DefaultNetworkStatusRepository_Factory;
 import com.android.wallpaper.picker.network.domain.DefaultNetworkStatusInteractor_Factory;
-import com.android.wallpaper.picker.preview.ui.binder.ApplyWallpaperOptionsProviderGoogle_Factory.InstanceHolder;
+import com.android.wallpaper.picker.preview.ui.binder.ApplyWallpaperOptionsProviderGoogle_Factory;
 import com.android.wallpaper.picker.preview.ui.util.LiveWallpaperDeleteUtil_Factory;
 import com.android.wallpaper.picker.wallpapers.data.repository.DefaultCategoryWallpapersRepository_Factory;
 import com.android.wallpaper.picker.wallpapers.domain.interactor.DefaultCategoryWallpapersInteractor_Factory;
 import com.android.wallpaper.system.PowerManagerImpl_Factory;
 import com.android.wallpaper.system.UiModeManagerImpl_Factory;
-import com.android.wallpaper.util.CuratedPhotosTimeUtil_Factory.InstanceHolder;
+import com.android.wallpaper.util.CuratedPhotosTimeUtil_Factory;
+import com.android.wallpaper.util.AiClocksAvailabilityMonitor_Factory;
 import com.android.wallpaper.util.DisplayUtils_Factory;
 import com.android.wallpaper.util.DisplaysProviderImpl_Factory;
 import com.android.wallpaper.util.GoogleWallpaperAnalysisHelper_Factory;
@@ -123,7 +124,7 @@ import com.google.android.apps.wallpaper.category.client.PixelWallpaperClientImp
 import com.google.android.apps.wallpaper.category.client.ThirdPartyAppWallpaperClientImpl_Factory;
 import com.google.android.apps.wallpaper.category.data.repository.GooglePackThemeRepository_Factory;
 import com.google.android.apps.wallpaper.category.data.repository.GoogleWallpaperCategoryRepository_Factory;
-import com.google.android.apps.wallpaper.category.data.repository.WallpaperPickerGoogleRotationInitializerFactory_Factory.InstanceHolder;
+import com.google.android.apps.wallpaper.category.data.repository.WallpaperPickerGoogleRotationInitializerFactory_Factory;
 import com.google.android.apps.wallpaper.category.domain.interactor.GoogleCategoriesLoadingStatusInteractor_Factory;
 import com.google.android.apps.wallpaper.category.domain.interactor.GoogleCreativeCategoryInteractorImpl_Factory;
 import com.google.android.apps.wallpaper.category.interactor.GoogleCategoryInteractorImpl_Factory;
@@ -132,28 +133,29 @@ import com.google.android.apps.wallpaper.category.interactor.GoogleOnDeviceWallp
 import com.google.android.apps.wallpaper.category.interactor.GooglePackThemeInteractor_Factory;
 import com.google.android.apps.wallpaper.category.interactor.GoogleThirdPartyCategoryInteractorImpl_Factory;
 import com.google.android.apps.wallpaper.category.providers.AdaptiveWallpaperServiceProviderImpl_Factory;
-import com.google.android.apps.wallpaper.category.providers.GoogleIndividualPickerFactory_Factory.InstanceHolder;
+import com.google.android.apps.wallpaper.category.providers.GoogleIndividualPickerFactory_Factory;
 import com.google.android.apps.wallpaper.category.providers.PackServiceProviderImpl_Factory;
 import com.google.android.apps.wallpaper.category.providers.PhotoServiceProviderImpl_Factory;
 import com.google.android.apps.wallpaper.category.wrapper.GoogleWallpaperCategoryWrapper_Factory;
 import com.google.android.apps.wallpaper.config.GoogleDirectSetWallpaperUtils_Factory;
 import com.google.android.apps.wallpaper.effects.CinematicEffectsController_Factory;
-import com.google.android.apps.wallpaper.interceptor.PendingIntentProvider_Factory.InstanceHolder;
+import com.google.android.apps.wallpaper.interceptor.PendingIntentProvider_Factory;
 import com.google.android.apps.wallpaper.interceptor.WallpaperPickerGoogleInterceptor_Factory;
 import com.google.android.apps.wallpaper.modern.backdrop.BackdropFetcher2_Factory;
 import com.google.android.apps.wallpaper.module.DefaultGoogleWallpaperPreferences_Factory;
-import com.google.android.apps.wallpaper.module.DeviceConfigFilteringLabelProvider_Factory.InstanceHolder;
+import com.google.android.apps.wallpaper.module.DeviceConfigFilteringLabelProvider_Factory;
 import com.google.android.apps.wallpaper.module.GoogleExtendedEffectsHelper_Factory;
 import com.google.android.apps.wallpaper.module.GooglePartnerProvider_Factory;
 import com.google.android.apps.wallpaper.module.GoogleThirdPartyLiveWallpaperModelFactory_Factory;
 import com.google.android.apps.wallpaper.module.RecentWallpaperManagerGoogle_Factory;
-import com.google.android.apps.wallpaper.util.CategoryMerger_Factory.InstanceHolder;
+import com.google.android.apps.wallpaper.util.CategoryMerger_Factory;
 import com.google.android.apps.wallpaper.util.GoogleWallpaperModelConversionHelper_Factory;
-import com.google.android.apps.wallpaper.util.converter.GooglePhotosErrorConvertor_Factory.InstanceHolder;
+import com.google.android.apps.wallpaper.util.converter.GooglePhotosErrorConvertor_Factory;
 import com.google.android.apps.wallpaper.util.converter.GoogleWallpaperModelFactory_Factory;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
@@ -164,7 +166,7 @@ import java.lang.invoke.VarHandle;
  * assigned before get() is called, because the module copies whatever reference is there at that
  * moment, including null.
  */
-public final class Hilt_WallpapersApplication$1 {
+public final class Hilt_WallpapersApplication$1 implements ComponentSupplier {
   /**
    * This field is public and mutable, but get() reads it only once, at its start. Changing it
    * after a component has been returned does not affect that component's context.
@@ -179,8 +181,7 @@ public final class Hilt_WallpapersApplication$1 {
     // get() creates a new module, and so a new component, on every call. Two calls give two
     // independent graphs, each with its own DoubleCheck caches. A caller that wants a single set
     // of shared singletons has to keep the first result.
-    ApplicationContextModule applicationContextModule = new ApplicationContextModule();
-    applicationContextModule.applicationContext = this$0;
+    ApplicationContextModule applicationContextModule = new ApplicationContextModule(this$0);
     // The store-store fence keeps the applicationContext store from being reordered past any later
     // store, including the one that gives the module to the component. Every factory block below
     // ends with the same fence after its dependency fields are set, and before the factory or its
@@ -212,10 +213,7 @@ public final class Hilt_WallpapersApplication$1 {
     // The context factory is stored without a DoubleCheck around it. Almost every factory below
     // takes this provider as its context source, so it is assigned early in the method.
     ApplicationContextModule_ProvideContextFactory provideContextFactory =
-        new ApplicationContextModule_ProvideContextFactory();
-    // The module must be set before the fence and before the factory is published. Otherwise a
-    // consumer could call get() on a factory whose module field is still null.
-    provideContextFactory.module = applicationContextModule;
+        ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
     VarHandle.storeStoreFence();
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.provideContextProvider =
         provideContextFactory;
@@ -1206,12 +1204,28 @@ public final class Hilt_WallpapersApplication$1 {
         .provideMultiPanesCheckerProvider =
         DoubleCheck.provider(
             SharedAppModule_Companion_ProvideMultiPanesCheckerFactory$InstanceHolder.INSTANCE);
-    // The wallpaper analysis helper needs only the context. The clock style view util and
-    // WallpaperRepository2 both read its cached instance.
+    // The AI clocks availability monitor reads the context and the flags; the analysis helper
+    // asks it whether AI clocks can be offered.
+    AiClocksAvailabilityMonitor_Factory aiClocksAvailabilityMonitorFactory =
+        new AiClocksAvailabilityMonitor_Factory();
+    aiClocksAvailabilityMonitorFactory.appContextProvider =
+        daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.provideContextProvider;
+    aiClocksAvailabilityMonitorFactory.flagsProvider =
+        daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.provideFlagsProvider;
+    VarHandle.storeStoreFence();
+    Provider aiClocksAvailabilityMonitorProvider =
+        DoubleCheck.provider(aiClocksAvailabilityMonitorFactory);
+    daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
+        .aiClocksAvailabilityMonitorProvider =
+        aiClocksAvailabilityMonitorProvider;
+    // The wallpaper analysis helper needs the context and the monitor. The clock style view util
+    // and WallpaperRepository2 both read its cached instance.
     GoogleWallpaperAnalysisHelper_Factory wallpaperAnalysisHelperFactory =
         new GoogleWallpaperAnalysisHelper_Factory();
     wallpaperAnalysisHelperFactory.appContextProvider =
         daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.provideContextProvider;
+    wallpaperAnalysisHelperFactory.aiClocksAvailabilityMonitorProvider =
+        aiClocksAvailabilityMonitorProvider;
     VarHandle.storeStoreFence();
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .googleWallpaperAnalysisHelperProvider =
@@ -1840,10 +1854,20 @@ public final class Hilt_WallpapersApplication$1 {
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .wallpaperRepository2Provider =
         DoubleCheck.provider(wallpaperRepository2Factory);
-    // The lockscreen customization repository is a dependency-free singleton passed through the
-    // local into its interactor.
+    // The lockscreen customization repository reads the wallpaper client, the default category
+    // repository and the broadcast dispatcher; it is passed through the local into its interactor.
+    LockscreenCustomizationRepository_Factory lockscreenCustomizationRepositoryFactory =
+        new LockscreenCustomizationRepository_Factory();
+    lockscreenCustomizationRepositoryFactory.wallpaperClientProvider =
+        daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.wallpaperClientImplProvider;
+    lockscreenCustomizationRepositoryFactory.wallpaperCategoryRepositoryProvider =
+        daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
+            .defaultWallpaperCategoryRepositoryProvider;
+    lockscreenCustomizationRepositoryFactory.broadcastDispatcherProvider =
+        daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.broadcastDispatcherProvider;
+    VarHandle.storeStoreFence();
     Provider lockscreenCustomizationRepositoryProvider =
-        DoubleCheck.provider(LockscreenCustomizationRepository_Factory.InstanceHolder.INSTANCE);
+        DoubleCheck.provider(lockscreenCustomizationRepositoryFactory);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .lockscreenCustomizationRepositoryProvider =
         lockscreenCustomizationRepositoryProvider;

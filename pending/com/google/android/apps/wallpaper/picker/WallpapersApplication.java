@@ -7,6 +7,7 @@ import com.android.wallpaper.module.InjectorProvider;
 import com.android.wallpaper.module.WallpaperPickerGoogleInjector;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import java.lang.invoke.VarHandle;
@@ -28,13 +29,16 @@ public final class WallpapersApplication extends Application implements Generate
         Hilt_WallpapersApplication$1 componentCreator = new Hilt_WallpapersApplication$1();
         componentCreator.this$0 = this;
         VarHandle.storeStoreFence();
-        ApplicationComponentManager manager = new ApplicationComponentManager();
-        manager.componentLock = new Object();
-        manager.componentCreator = componentCreator;
+        ApplicationComponentManager manager = new ApplicationComponentManager(componentCreator);
         // Both objects are fully set up before componentManager is assigned, so no thread sees a
         // half-built manager.
         VarHandle.storeStoreFence();
         this.componentManager = manager;
+    }
+
+    @Override
+    public final GeneratedComponentManager<?> componentManager() {
+        return this.componentManager;
     }
 
     @Override
