@@ -47,8 +47,8 @@ import com.android.wallpaper.module.WallpaperPickerGoogleInjector_Factory;
 import com.android.wallpaper.modules.WallpaperPickerGoogleAppModule_Companion_ProvideClockRegistryFactory;
 import com.android.wallpaper.modules.WallpaperPickerGoogleAppModule_Companion_ProvideColorCustomizationManagerFactory;
 import com.android.wallpaper.modules.WallpaperPickerGoogleAppModule_Companion_ProvideCustomizationProviderClientFactory;
-import com.android.wallpaper.modules.WallpaperPickerGoogleAppModule_Companion_ProvideFifeImageUrlFactoryFactory$InstanceHolder;
-import com.android.wallpaper.modules.WallpaperPickerGoogleAppModule_Companion_ProvideFlagsFactory$InstanceHolder;
+import com.android.wallpaper.modules.WallpaperPickerGoogleAppModule_Companion_ProvideFifeImageUrlFactoryFactory;
+import com.android.wallpaper.modules.WallpaperPickerGoogleAppModule_Companion_ProvideFlagsFactory;
 import com.android.wallpaper.modules.WallpaperPickerGoogleAppModule_Companion_ProvideSecureSettingsRepositoryFactory;
 import com.android.wallpaper.network.WallpaperRequester_Factory;
 import com.android.wallpaper.picker.broadcast.BroadcastDispatcher_Factory;
@@ -75,9 +75,9 @@ import com.android.wallpaper.picker.customization.domain.interactor.WallpaperInt
 import com.android.wallpaper.picker.customization.ui.binder.DefaultCustomizationOptionsBinder_Factory;
 import com.android.wallpaper.picker.customization.ui.binder.DefaultToolbarBinder_Factory;
 import com.android.wallpaper.picker.customization.ui.util.DefaultCustomizationOptionUtil_Factory;
-import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideBroadcastRunningLooperFactory$InstanceHolder;
+import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideBroadcastRunningLooperFactory;
 import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideContentResolverFactory;
-import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideMultiPanesCheckerFactory$InstanceHolder;
+import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideMultiPanesCheckerFactory;
 import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvidePackageManagerFactory;
 import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideRecompositionCauseTracingFactory;
 import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideResourcesFactory;
@@ -203,7 +203,7 @@ public final class Hilt_WallpapersApplication$1 implements ComponentSupplier {
     // threads calling get() for the first time from each keeping a different instance.
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.provideFlagsProvider =
         DoubleCheck.provider(
-            WallpaperPickerGoogleAppModule_Companion_ProvideFlagsFactory$InstanceHolder.INSTANCE);
+            WallpaperPickerGoogleAppModule_Companion_ProvideFlagsFactory.InstanceHolder.INSTANCE);
     // The creative helper is built the same way. The preferences and wallpaper refresher factories
     // read this field, so it has to be assigned before both of those blocks.
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
@@ -275,7 +275,7 @@ public final class Hilt_WallpapersApplication$1 implements ComponentSupplier {
     // single looper object.
     Provider broadcastRunningLooperProvider =
         DoubleCheck.provider(
-            SharedAppModule_Companion_ProvideBroadcastRunningLooperFactory$InstanceHolder.INSTANCE);
+            SharedAppModule_Companion_ProvideBroadcastRunningLooperFactory.InstanceHolder.INSTANCE);
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .provideBroadcastRunningLooperProvider =
         broadcastRunningLooperProvider;
@@ -653,7 +653,7 @@ public final class Hilt_WallpapersApplication$1 implements ComponentSupplier {
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .provideFifeImageUrlFactoryProvider =
         DoubleCheck.provider(
-            WallpaperPickerGoogleAppModule_Companion_ProvideFifeImageUrlFactoryFactory$InstanceHolder
+            WallpaperPickerGoogleAppModule_Companion_ProvideFifeImageUrlFactoryFactory.InstanceHolder
                 .INSTANCE);
     // The backdrop category client takes five providers, so it comes after the notifier, fetcher,
     // URL factory and model factory blocks. Both the category client and the category repository
@@ -1203,7 +1203,7 @@ public final class Hilt_WallpapersApplication$1 implements ComponentSupplier {
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .provideMultiPanesCheckerProvider =
         DoubleCheck.provider(
-            SharedAppModule_Companion_ProvideMultiPanesCheckerFactory$InstanceHolder.INSTANCE);
+            SharedAppModule_Companion_ProvideMultiPanesCheckerFactory.InstanceHolder.INSTANCE);
     // The AI clocks availability monitor reads the context and the flags; the analysis helper
     // asks it whether AI clocks can be offered.
     AiClocksAvailabilityMonitor_Factory aiClocksAvailabilityMonitorFactory =

@@ -2,26 +2,30 @@ package com.android.wallpaper.picker.common.preview.ui.binder;
 
 import android.os.Message;
 
-import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.android.wallpaper.model.Screen;
 import com.android.wallpaper.picker.clock.ui.view.GoogleClockViewFactory;
 import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewModel;
 import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationOptionsViewModel;
 
-/**
- * Binds preview callbacks that arrive as a Message for one screen.
- */
-public interface WorkspaceCallbackBinder {
-    void bind(Message message,
+/** Binding logic for the workspace in the preview that does nothing. */
+public final class DefaultWorkspaceCallbackBinder implements WorkspaceCallbackBinder {
+    /**
+     * Every argument, including the message, is ignored. Nothing is registered, so unbind has
+     * nothing to release.
+     */
+    @Override
+    public final void bind(
+            Message message,
             CustomizationOptionsViewModel customizationOptionsViewModel,
             ColorUpdateViewModel colorUpdateViewModel,
             Screen screen,
             GoogleClockViewFactory clockViewFactory,
-            FragmentViewLifecycleOwner viewLifecycleOwner);
+            LifecycleOwner viewLifecycleOwner) {
+    }
 
-    /**
-     * Paired with bind. The default implementation makes both calls no-ops.
-     */
-    void unbind();
+    @Override
+    public final void unbind() {
+    }
 }

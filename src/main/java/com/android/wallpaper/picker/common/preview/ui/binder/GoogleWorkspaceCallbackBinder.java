@@ -2,19 +2,17 @@ package com.android.wallpaper.picker.common.preview.ui.binder;
 
 import android.os.Message;
 
-import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.android.wallpaper.model.Screen;
 import com.android.wallpaper.picker.clock.ui.view.GoogleClockViewFactory;
 import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewModel;
 import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationOptionsViewModel;
 
-/** Binding logic for the workspace in the preview that does nothing. */
-public final class DefaultWorkspaceCallbackBinder implements WorkspaceCallbackBinder {
-    /**
-     * Every argument, including the message, is ignored. Nothing is registered, so unbind has
-     * nothing to release.
-     */
+/** The app's preview callbacks: the theme picker's ones. */
+public final class GoogleWorkspaceCallbackBinder implements WorkspaceCallbackBinder {
+    public ThemePickerWorkspaceCallbackBinder themePickerWorkspaceCallbackBinder;
+
     @Override
     public final void bind(
             Message message,
@@ -22,10 +20,13 @@ public final class DefaultWorkspaceCallbackBinder implements WorkspaceCallbackBi
             ColorUpdateViewModel colorUpdateViewModel,
             Screen screen,
             GoogleClockViewFactory clockViewFactory,
-            FragmentViewLifecycleOwner viewLifecycleOwner) {
+            LifecycleOwner viewLifecycleOwner) {
+        themePickerWorkspaceCallbackBinder.bind(message, customizationOptionsViewModel,
+                colorUpdateViewModel, screen, clockViewFactory, viewLifecycleOwner);
     }
 
     @Override
     public final void unbind() {
+        themePickerWorkspaceCallbackBinder.unbind();
     }
 }

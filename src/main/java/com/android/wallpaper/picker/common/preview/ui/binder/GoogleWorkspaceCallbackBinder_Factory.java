@@ -1,6 +1,5 @@
 package com.android.wallpaper.picker.common.preview.ui.binder;
 
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -18,7 +17,6 @@ public final class GoogleWorkspaceCallbackBinder_Factory implements Provider {
      */
     @Override
     public final Object get() {
-        ApplicationContextModule module = contextProvider.module;
         ThemePickerWorkspaceCallbackBinder themePickerWorkspaceCallbackBinder =
                 (ThemePickerWorkspaceCallbackBinder) themePickerWorkspaceCallbackBinderProvider.get();
         GoogleWorkspaceCallbackBinder binder = new GoogleWorkspaceCallbackBinder();

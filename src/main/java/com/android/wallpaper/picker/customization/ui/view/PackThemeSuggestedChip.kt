@@ -1,0 +1,20 @@
+package com.android.wallpaper.picker.customization.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.google.android.apps.wallpaper.R
+
+/** The chip that suggests a theme pack, shown while the pack app has a suggestion. */
+class PackThemeSuggestedChip(context: Context, attrs: AttributeSet? = null) :
+    FrameLayout(context, attrs) {
+    init {
+        inflate(context, R.layout.pack_theme_suggested_chip, this)
+    }
+
+    val suggestedChip: View = requireViewById(R.id.suggested_chip)
+    val suggestedChipText: TextView = requireViewById(R.id.suggested_chip_text)
+    var hideSuggestedChip = false
+}
