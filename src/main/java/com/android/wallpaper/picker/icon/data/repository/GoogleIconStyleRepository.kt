@@ -144,23 +144,8 @@ class GoogleIconStyleRepository(
                     }
 
                     // Remove Create activity if it's not exported in the AI Icon package
-                    val isAiIconAvailable = try {
-                        val aiIconPackage = context.getString(R.string.ai_icon_package)
-                        val aiIconActivity = context.getString(R.string.ai_icon_activity)
-                        // This package lookup runs again on every emission of either combined
-                        // flow.
-                        val activityInfo = packageManager.getPackageInfo(
-                            aiIconPackage,
-                            PackageManager.GET_ACTIVITIES,
-                        ).activities?.firstOrNull { it.name == aiIconActivity }
-                        if (activityInfo == null) {
-                            Log.i(TAG, "AI Icon activity not found")
-                        }
-                        activityInfo != null
-                    } catch (e: PackageManager.NameNotFoundException) {
-                        Log.i(TAG, "AI Icon package not found", e)
-                        false
-                    }
+                    // This package lookup runs again on every emission of either combined flow.
+                    val isAiIconAvailable = isAiIconActivityAvailable(context, packageManager)
 
                     if (!isAiIconAvailable) {
                         removeAll { it == GoogleIconStyle.CREATE }
@@ -261,8 +246,26 @@ class GoogleIconStyleRepository(
         return themePickerRepository.getIconStyleForLogging()
     }
 
-    private companion object {
+    companion object {
         private const val TAG = "GoogleIconStyleRepository"
+
+        /** Whether the AI icon app is installed and has its create activity. */
+        fun isAiIconActivityAvailable(context: Context, packageManager: PackageManager): Boolean =
+            try {
+                val aiIconPackage = context.getString(R.string.ai_icon_package)
+                val aiIconActivity = context.getString(R.string.ai_icon_activity)
+                val activityInfo = packageManager.getPackageInfo(
+                    aiIconPackage,
+                    PackageManager.GET_ACTIVITIES,
+                ).activities?.firstOrNull { it.name == aiIconActivity }
+                if (activityInfo == null) {
+                    Log.i(TAG, "AI Icon activity not found")
+                }
+                activityInfo != null
+            } catch (e: PackageManager.NameNotFoundException) {
+                Log.i(TAG, "AI Icon package not found", e)
+                false
+            }
 
         private val THEMED_ICON_PATH = "icon_themed"
         private val THEME_ICON_PATH = "icon_theme_id"

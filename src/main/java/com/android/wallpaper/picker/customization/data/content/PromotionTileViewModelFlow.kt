@@ -5,12 +5,12 @@
 package com.android.wallpaper.picker.customization.data.content
 
 import com.android.wallpaper.picker.category.ui.viewmodel.TileViewModel
-import com.google.android.apps.wallpaper.category.domain.interactor.CreativeCategoryMappedFlow
+import com.android.wallpaper.picker.data.category.CategoryModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class PromotionTileViewModelFlow(
-    private val unsafeTransform: CreativeCategoryMappedFlow,
+    private val unsafeTransform: Flow<List<CategoryModel>>,
     private val owner: GooglePromotionUtil,
 ) : Flow<List<TileViewModel>> {
     /**

@@ -1,6 +1,7 @@
 package com.android.wallpaper.picker.customization.data.content;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.android.customization.module.logging.ThemesUserEventLogger;
 import com.android.wallpaper.config.Flags;
@@ -17,6 +18,8 @@ public final class GooglePromotionUtil_Factory implements Provider {
     public Provider flagsProvider;
     public Provider clockStyleViewUtilProvider;
     public Provider loggerProvider;
+    public Provider packageManagerProvider;
+    public Provider creativeCategoryInteractorProvider;
 
     /**
      * Builds a new GooglePromotionUtil per call; only the clock style util comes from a
@@ -34,7 +37,8 @@ public final class GooglePromotionUtil_Factory implements Provider {
         googlePromotionUtil.appContext = appContext;
         googlePromotionUtil.flags = flags;
         googlePromotionUtil.logger = themesUserEventLogger;
-        // Keeps the three field stores ordered before the store that publishes the returned
+        googlePromotionUtil.packageManager = (PackageManager) this.packageManagerProvider.get();
+        // Keeps the four field stores ordered before the store that publishes the returned
         // reference.
         VarHandle.storeStoreFence();
         return googlePromotionUtil;
