@@ -128,6 +128,13 @@ class GoogleWallpaperCategoryRepositoryTest {
         app.installPackage(GALLERY)
         app.addActivity(GALLERY, "$GALLERY.SetWallpaper", "Gallery", Intent.ACTION_SET_WALLPAPER)
 
+        // The launcher's own wallpapers, which its meta-data names.
+        val launcherMetaData = Bundle()
+        app.installPackage("com.google.android.launcher", metaData = launcherMetaData).apply {
+            launcherMetaData.putInt("wallpapers", add("array", "wallpapers", arrayOf("beach")))
+            add("drawable", "beach", ColorDrawable(Color.YELLOW))
+        }
+
         // The Photos app, to which this app is connected.
         app.register(PhotosCuratedWallpapersService(app, "user@example.com", setOf(app.packageName), photos))
     }
@@ -230,6 +237,13 @@ class GoogleWallpaperCategoryRepositoryTest {
         assertEquals(PhotosErrorData.UNAUTHENTICATED, category.status)
         assertEquals(PhotosCuratedWallpapersService.PACKAGE, shadowOf(category.pendingIntent).savedIntent.component!!.packageName)
         assertTrue(category.categoryModel.collectionCategoryData!!.wallpaperModels.isEmpty())
+    }
+
+    @Test
+    fun privateDeviceWallpapersFromTheLauncher() {
+        val wallpapers = fetchedRepository()._privateDeviceWallpapers.value
+
+        assertEquals(listOf("beach"), wallpapers.map { it.commonWallpaperData.id.uniqueId })
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.android.wallpaper.model.ImageWallpaperInfo
 import com.android.wallpaper.model.ThirdPartyLiveWallpaperCategory
 import com.android.wallpaper.picker.category.client.LiveWallpapersClientImpl
 import com.android.wallpaper.picker.data.PhotosErrorData
+import com.android.wallpaper.picker.data.WallpaperModel
 import com.android.wallpaper.picker.data.category.CategoryModel
 import com.android.wallpaper.picker.data.category.CollectionCategoryData
 import com.android.wallpaper.picker.data.category.CommonCategoryData
@@ -44,13 +45,13 @@ import kotlinx.coroutines.flow.asStateFlow
  * Each group of categories is fetched separately, cached and exposed through its own flow.
  */
 class GoogleWallpaperCategoryRepository(
-    private val context: Context,
+    internal val context: Context,
     private val categoryFactory: DefaultCategoryFactory,
-    private val wallpaperModelFactory: GoogleWallpaperModelFactory,
+    internal val wallpaperModelFactory: GoogleWallpaperModelFactory,
     private val googlePhotosErrorConvertor: GooglePhotosErrorConvertor,
     private val liveWallpapersClient: LiveWallpapersClientImpl,
     private val creativeCategoryClient: CreativeCategoryClientImpl,
-    private val googleWallpaperCategoryClient: GoogleWallpaperCategoryClientImpl,
+    internal val googleWallpaperCategoryClient: GoogleWallpaperCategoryClientImpl,
     private val adaptiveWallpaperServiceClient: AdaptiveWallpaperServiceClientImpl,
     private val backgroundScope: CoroutineScope,
 ) {
@@ -117,7 +118,7 @@ class GoogleWallpaperCategoryRepository(
 
     internal val _isRecentCategoriesFetched = MutableStateFlow(false)
 
-    private val _privateDeviceWallpapers = MutableStateFlow(listOf<String>())
+    internal val _privateDeviceWallpapers = MutableStateFlow(listOf<WallpaperModel>())
 
     /**
      * These plain flags are only read by updateIsAllCategoriesFetched. Write one, then call that
@@ -412,7 +413,7 @@ class GoogleWallpaperCategoryRepository(
         Log.d(TAG, "Launching parallel fetch operations (legacy)...")
 
         try {
-            // Waits for all five children, including curated photos, before the finally block
+            // Waits for all six children, including curated photos, before the finally block
             // marks the main categories as fetched.
             supervisorScope {
                 launchUniqueFetch(this, ::fetchBackdropWallpaperCategories, "backdrop wallpaper categories")
@@ -420,6 +421,7 @@ class GoogleWallpaperCategoryRepository(
                 launchUniqueFetch(this, ::fetchSystemStaticCategories, "system static categories")
                 launchUniqueFetch(this, ::fetchPackWallpaperCategories, "pack wallpaper categories")
                 launchUniqueFetch(this, ::fetchCuratedPhotosCategory, "curated photos")
+                launchUniqueFetch(this, { fetchPrivateDeviceWallpapers() }, "private device wallpapers")
             }
             Log.i(TAG, "All parallel fetch operations have completed.")
         } catch (cancellationException: CancellationException) {
