@@ -1,10 +1,14 @@
 package com.google.android.apps.wallpaper.backdrop
 
 import android.app.AlarmManager
+import android.app.WallpaperManager
 import android.app.job.JobScheduler
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.apps.wallpaper.category.awaitUntil
 import com.google.android.apps.wallpaper.module.GoogleAlarmInitializer
 import com.google.android.apps.wallpaper.module.WallpaperInitializationJobService
 import java.util.Calendar
@@ -49,7 +53,7 @@ class RotationSchedulingTest {
         runInitializationJob()
         val alarm = backdropAlarms().single()
         alarms.fireAlarm(alarm)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(
             ComponentName(app, BackdropRotationJobService::class.java),
             jobScheduler.getPendingJob(0)!!.service,
@@ -75,6 +79,21 @@ class RotationSchedulingTest {
             set(Calendar.MILLISECOND, 0)
         }
         assertEquals(tonight.timeInMillis, backdropAlarms().single().triggerAtTime)
+    }
+
+    @Test
+    fun bootSetsAgainTheRotatingWallpaperThatWasNotSet() {
+        app.preferences.setWallpaperPresentationMode(2)
+        val file = app.createDeviceProtectedStorageContext().getFileStreamPath("rotating_wallpaper.jpg")
+        file.outputStream().use {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        awaitUntil { !file.exists() }
+
+        assertTrue(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null)
+        assertTrue(app.preferences.getHomeWallpaperManagerId() > 0)
     }
 
     @Test
