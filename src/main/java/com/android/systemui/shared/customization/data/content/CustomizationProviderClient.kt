@@ -6,6 +6,7 @@ import android.database.ContentObserver
 import android.database.Cursor
 import android.net.Uri
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -60,6 +61,7 @@ class CustomizationProviderClient(
     }
 
     /** Emits the selections now and again each time the provider reports a change. */
+    @OptIn(ExperimentalCoroutinesApi::class)
     fun observeSelections(): Flow<List<Selection>> =
         callbackFlow {
                 val observer =
