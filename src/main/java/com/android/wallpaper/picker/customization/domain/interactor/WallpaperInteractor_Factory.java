@@ -2,6 +2,7 @@ package com.android.wallpaper.picker.customization.domain.interactor;
 
 import android.content.Context;
 
+import com.android.wallpaper.config.Flags;
 import com.android.wallpaper.picker.customization.data.repository.WallpaperRepository;
 import com.android.wallpaper.util.wallpaperconnection.HeadlessWallpaperConnector;
 import com.google.android.apps.wallpaper.config.GoogleDirectSetWallpaperUtils;
@@ -15,6 +16,7 @@ import java.lang.invoke.VarHandle;
  * every get() call.
  */
 public final class WallpaperInteractor_Factory implements Provider {
+   public Provider baseFlagsProvider;
    public Provider contextProvider;
    public Provider headlessWallpaperConnectorProvider;
    public Provider directSetWallpaperUtilsProvider;
@@ -29,8 +31,10 @@ public final class WallpaperInteractor_Factory implements Provider {
       WallpaperInteractor interactor = new WallpaperInteractor();
       interactor.repository = repository;
       interactor.directSetWallpaperUtils = utils;
+      interactor.headlessWallpaperConnector = connector;
       interactor.context = context;
-      ((Boolean)repository.areRecentsAvailable$delegate.getValue()).booleanValue();
+      interactor.baseFlags = (Flags)this.baseFlagsProvider.get();
+      repository.getAreRecentsAvailable();
       // Orders the field stores above before the reference is published, so another thread never
       // sees the interactor without its fields.
       VarHandle.storeStoreFence();
