@@ -21,7 +21,7 @@ class DefaultCategoryWallpapersInteractor {
 
     /** Gets a flow of the selected category title, empty when there is none. */
     fun getCategoryTitleFlow(): Flow<String> {
-        return categoryWallpapersRepository.selectedCategory.map {
+        return categoryWallpapersRepository.selectedCategoryModel.map {
             // A missing category or a missing title both map to an empty string, so collectors
             // never receive null.
             it?.commonCategoryData?.title ?: ""
@@ -30,7 +30,7 @@ class DefaultCategoryWallpapersInteractor {
 
     /** Gets a flow of whether rotation is enabled for the selected category. */
     fun getRotationEnabledFlow(): Flow<Boolean> {
-        return categoryWallpapersRepository.selectedCategory.map {
+        return categoryWallpapersRepository.selectedCategoryModel.map {
             // With no selected category this is false, and the short-circuit keeps
             // commonCategoryData from being read on null.
             it != null && it.commonCategoryData.isRotationEnabled
