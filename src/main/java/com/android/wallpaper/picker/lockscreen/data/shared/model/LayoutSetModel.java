@@ -1,9 +1,6 @@
 package com.android.wallpaper.picker.lockscreen.data.shared.model;
 
-import androidx.compose.animation.ScaleConfig$$ExternalSyntheticOutline0;
-
 import com.android.systemui.shared.freeformlayout.model.FreeformLayoutInfo;
-import com.android.systemui.shared.freeformlayout.model.FreeformLayoutInfo$Companion;
 import com.android.wallpaper.picker.data.WallpaperModel;
 
 /**
@@ -37,7 +34,7 @@ public final class LayoutSetModel {
     }
 
     public final int hashCode() {
-        return this.wallpaperModel.hashCode() + ((this.freeformLayoutInfo.hashCode() + ScaleConfig$$ExternalSyntheticOutline0.m(this.id.hashCode() * 31, 31, this.isActive)) * 31);
+        return this.wallpaperModel.hashCode() + ((this.freeformLayoutInfo.hashCode() + (this.id.hashCode() * 31 + Boolean.hashCode(this.isActive)) * 31) * 31);
     }
 
     public final String toString() {
@@ -47,6 +44,6 @@ public final class LayoutSetModel {
     static {
         // Reading this static field makes FreeformLayoutInfo initialize whenever this class does.
         // The value is discarded.
-        FreeformLayoutInfo$Companion companion = FreeformLayoutInfo.Companion;
+        FreeformLayoutInfo.Companion companion = FreeformLayoutInfo.Companion;
     }
 }
