@@ -27,11 +27,15 @@ public class CreativeCategory extends WallpaperCategory {
         mThumbAsset = thumbAsset;
     }
 
-    /** Whether the app lets the user create wallpapers: a service of it handles that action. */
+    /**
+     * Whether the app lets the user create wallpapers: an activity of it handles that action. Every
+     * creative category comes from a service that handles it, so a service shows no difference
+     * between an app where users create wallpapers and a pack of ready-made ones.
+     */
     public boolean supportsUserCreatedWallpapers(Context context) {
         Intent intent =
                 new Intent(ACTION_WALLPAPER_CREATION).setPackage(mWallpaperInfo.getPackageName());
-        return !context.getPackageManager().queryIntentServices(intent, 0).isEmpty();
+        return !context.getPackageManager().queryIntentActivities(intent, 0).isEmpty();
     }
 
     @Override

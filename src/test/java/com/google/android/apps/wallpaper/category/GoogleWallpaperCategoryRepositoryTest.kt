@@ -87,41 +87,11 @@ class GoogleWallpaperCategoryRepositoryTest {
             app.addWallpaperService(this, PIXEL, "$PIXEL.Bloom", "Bloom")
         }
 
-        // A creative wallpaper app and its provider.
-        val creativeMetaData =
-            Bundle().apply {
-                putString("android.service.wallpaper.category", "content://$CREATIVE/categories")
-                putString("android.service.wallpaper.categorizedwallpapers", "content://$CREATIVE/wallpapers")
-            }
-        app.installPackage(CREATIVE).let {
-            app.addWallpaperService(it, CREATIVE, "$CREATIVE.Maker", "Maker", listOf(CREATION), creativeMetaData)
-        }
-        Robolectric.setupContentProvider(CreativeWallpaperProvider::class.java, CREATIVE).apply {
-            addRow(
-                "categories",
-                mapOf(
-                    "category_id" to "doodles",
-                    "category_title" to "Doodles",
-                    "category_thumbnail" to "content://$CREATIVE/thumbs/doodles",
-                    "category_priority" to "7",
-                ),
-            )
-            for (title in listOf("Cat", "Dog")) {
-                addRow(
-                    "wallpapers",
-                    mapOf(
-                        "category_id" to "doodles",
-                        "wallpaper_title" to title,
-                        "wallpaper_thumbnail" to "content://$CREATIVE/thumbs/$title",
-                        "wallpaper_config_preview_uri" to "content://$CREATIVE/config/$title",
-                        "wallpaper_clean_preview_uri" to "content://$CREATIVE/clean/$title",
-                        "wallpaper_delete_uri" to "content://$CREATIVE/delete/$title",
-                        "wallpaper_share_uri" to "content://$CREATIVE/share/$title",
-                        "wallpaper_is_applied" to 0,
-                    ),
-                )
-            }
-        }
+        // A creative wallpaper app with its provider.
+        installCreativeApp(CREATIVE, "doodles", "Doodles", listOf("Cat", "Dog"))
+        app.addActivity(CREATIVE, "$CREATIVE.Create", "Create", CREATION)
+        // A wallpaper pack app: the same kind of service, but nothing to create wallpapers with.
+        installCreativeApp(PACKS, "autumn", "Autumn", listOf("Leaves"))
 
         // Another app's live wallpaper, and another app that sets wallpapers.
         app.installPackage(OTHER_LIVE).let { app.addWallpaperService(it, OTHER_LIVE, "$OTHER_LIVE.Aurora", "Aurora") }
@@ -137,6 +107,44 @@ class GoogleWallpaperCategoryRepositoryTest {
 
         // The Photos app, to which this app is connected.
         app.register(PhotosCuratedWallpapersService(app, "user@example.com", setOf(app.packageName), photos))
+    }
+
+    /** Installs an app whose wallpaper creation service names its provider's one category. */
+    private fun installCreativeApp(packageName: String, categoryId: String, title: String, wallpapers: List<String>) {
+        val metaData =
+            Bundle().apply {
+                putString("android.service.wallpaper.category", "content://$packageName/categories")
+                putString("android.service.wallpaper.categorizedwallpapers", "content://$packageName/wallpapers")
+            }
+        app.installPackage(packageName).let {
+            app.addWallpaperService(it, packageName, "$packageName.Maker", title, listOf(CREATION), metaData)
+        }
+        Robolectric.setupContentProvider(CreativeWallpaperProvider::class.java, packageName).apply {
+            addRow(
+                "categories",
+                mapOf(
+                    "category_id" to categoryId,
+                    "category_title" to title,
+                    "category_thumbnail" to "content://$packageName/thumbs/$categoryId",
+                    "category_priority" to "7",
+                ),
+            )
+            for (wallpaper in wallpapers) {
+                addRow(
+                    "wallpapers",
+                    mapOf(
+                        "category_id" to categoryId,
+                        "wallpaper_title" to wallpaper,
+                        "wallpaper_thumbnail" to "content://$packageName/thumbs/$wallpaper",
+                        "wallpaper_config_preview_uri" to "content://$packageName/config/$wallpaper",
+                        "wallpaper_clean_preview_uri" to "content://$packageName/clean/$wallpaper",
+                        "wallpaper_delete_uri" to "content://$packageName/delete/$wallpaper",
+                        "wallpaper_share_uri" to "content://$packageName/share/$wallpaper",
+                        "wallpaper_is_applied" to 0,
+                    ),
+                )
+            }
+        }
     }
 
     /** Builds the repository as the app does and waits until both fetch passes are over. */
@@ -176,6 +184,14 @@ class GoogleWallpaperCategoryRepositoryTest {
             listOf("content://$CREATIVE/config/Cat", "content://$CREATIVE/config/Dog"),
             wallpapers.map { (it as WallpaperModel.LiveWallpaperModel).creativeWallpaperData!!.configPreviewUri.toString() },
         )
+    }
+
+    @Test
+    fun packCategoriesFromAppsWhereUsersCreateNothing() {
+        val category = fetchedRepository().packWallpaperCategories.value.single()
+
+        assertEquals("Autumn", category.commonCategoryData.title)
+        assertEquals(1, category.collectionCategoryData!!.wallpaperModels.size)
     }
 
     @Test
@@ -259,7 +275,7 @@ class GoogleWallpaperCategoryRepositoryTest {
         val categories = offMain { interactor.categories.first { it.isNotEmpty() } }
 
         assertEquals(
-            listOf("Earth", "Nature", "On device", "Waves", "Garden", "Live wallpapers"),
+            listOf("Autumn", "Earth", "Nature", "On device", "Waves", "Garden", "Live wallpapers"),
             categories.map { it.commonCategoryData.title },
         )
     }
@@ -287,6 +303,7 @@ class GoogleWallpaperCategoryRepositoryTest {
         const val NEXUS_LIVE = "com.example.nexuslive"
         const val PIXEL = "com.google.pixel.livewallpaper"
         const val CREATIVE = "com.example.creative"
+        const val PACKS = "com.example.packs"
         const val OTHER_LIVE = "com.example.aurora"
         const val GALLERY = "com.example.gallery"
         const val CREATION = "com.google.android.apps.wallpaper.action.WALLPAPER_CREATION"
