@@ -17,10 +17,10 @@ public final class LockscreenDiscoveryInteractor_Factory implements Provider {
      * cache from their DoubleCheck providers.
      */
     public final Object get() {
-        LockscreenDiscoveryInteractor lockscreenDiscoveryInteractor = new LockscreenDiscoveryInteractor();
-        lockscreenDiscoveryInteractor.repository = (LockscreenDiscoveryRepository) this.repositoryProvider.get();
-        lockscreenDiscoveryInteractor.screenshotGenerator = (TemplatePreviewScreenshotGenerator) this.screenshotGeneratorProvider.get();
-        lockscreenDiscoveryInteractor.previewCache = (TemplatePreviewCache) this.previewCacheProvider.get();
+        LockscreenDiscoveryInteractor lockscreenDiscoveryInteractor = new LockscreenDiscoveryInteractor(
+                (LockscreenDiscoveryRepository) this.repositoryProvider.get(),
+                (TemplatePreviewScreenshotGenerator) this.screenshotGeneratorProvider.get(),
+                (TemplatePreviewCache) this.previewCacheProvider.get());
         // Keeps the three field stores ordered before the instance is published.
         VarHandle.storeStoreFence();
         return lockscreenDiscoveryInteractor;

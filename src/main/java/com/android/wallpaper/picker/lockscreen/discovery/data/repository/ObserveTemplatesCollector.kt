@@ -8,6 +8,7 @@ package com.android.wallpaper.picker.lockscreen.discovery.data.repository
 
 import android.graphics.RectF
 import com.android.wallpaper.picker.data.WallpaperModel
+import com.android.wallpaper.picker.lockscreen.discovery.data.model.LayoutSet
 import com.android.wallpaper.picker.lockscreen.discovery.data.model.LockscreenTemplateModel
 import com.android.wallpaper.picker.lockscreen.discovery.data.model.WallpaperData
 import com.android.wallpaper.picker.lockscreen.discovery.data.source.StubLockscreenTemplateProvider
@@ -29,34 +30,34 @@ internal class ObserveTemplatesCollector(
         // Generate 5 mock layouts using the stub
         val mockTemplates = listOf(
             StubLockscreenTemplateProvider.createTemplate(
-                id = 101,
-                clockFontKey = "DIGITAL_CLOCK_FLEX",
-                clockFontVariationSettings = mapOf("wght" to 760f, "wdth" to 112f, "ROND" to 100f),
-                clockBounds = RectF(0.14f, 0.10f, 0.86f, 0.42f)
+                101,
+                "DIGITAL_CLOCK_FLEX",
+                mapOf("wght" to 760f, "wdth" to 112f, "ROND" to 100f),
+                RectF(0.14f, 0.10f, 0.86f, 0.42f)
             ),
             StubLockscreenTemplateProvider.createTemplate(
-                id = 102,
-                clockFontKey = "DIGITAL_CLOCK_INFLATE",
-                clockFontVariationSettings = mapOf("wght" to 820f, "wdth" to 96f),
-                clockBounds = RectF(0.10f, 0.09f, 0.68f, 0.40f)
+                102,
+                "DIGITAL_CLOCK_INFLATE",
+                mapOf("wght" to 820f, "wdth" to 96f),
+                RectF(0.10f, 0.09f, 0.68f, 0.40f)
             ),
             StubLockscreenTemplateProvider.createTemplate(
-                id = 103,
-                clockFontKey = "DIGITAL_CLOCK_GROWTH",
-                clockFontVariationSettings = mapOf("wght" to 680f, "wdth" to 125f),
-                clockBounds = RectF(0.12f, 0.08f, 0.88f, 0.28f)
+                103,
+                "DIGITAL_CLOCK_GROWTH",
+                mapOf("wght" to 680f, "wdth" to 125f),
+                RectF(0.12f, 0.08f, 0.88f, 0.28f)
             ),
             StubLockscreenTemplateProvider.createTemplate(
-                id = 104,
-                clockFontKey = "DIGITAL_CLOCK_METRO",
-                clockFontVariationSettings = mapOf("wght" to 900f, "wdth" to 118f, "ROND" to 80f),
-                clockBounds = RectF(0.10f, 0.08f, 0.90f, 0.46f)
+                104,
+                "DIGITAL_CLOCK_METRO",
+                mapOf("wght" to 900f, "wdth" to 118f, "ROND" to 80f),
+                RectF(0.10f, 0.08f, 0.90f, 0.46f)
             ),
             StubLockscreenTemplateProvider.createTemplate(
-                id = 105,
-                clockFontKey = "DIGITAL_CLOCK_SMALL_HEADER",
-                clockFontVariationSettings = mapOf("wght" to 500f, "wdth" to 100f),
-                clockBounds = RectF(0.10f, 0.08f, 0.58f, 0.22f)
+                105,
+                "DIGITAL_CLOCK_SMALL_HEADER",
+                mapOf("wght" to 500f, "wdth" to 100f),
+                RectF(0.10f, 0.08f, 0.58f, 0.22f)
             )
         )
 
@@ -79,11 +80,14 @@ internal class ObserveTemplatesCollector(
             LockscreenTemplateModel(
                 id = "layout_set_${layout.id}",
                 layoutId = layout.id,
-                layoutSet = layout.copy(
-                    wallpaper = WallpaperData(
-                        id = sourceWallpaper?.commonWallpaperData?.id?.uniqueId
+                layoutSet = LayoutSet(
+                    layout.id.toInt(),
+                    layout.clock,
+                    WallpaperData(
+                        wallpaperId = sourceWallpaper?.commonWallpaperData?.id?.uniqueId
                             ?: "fallback_$index"
-                    )
+                    ),
+                    layout.layout,
                 ),
                 wallpaperModel = sourceWallpaper
             )

@@ -8,9 +8,9 @@ import com.android.wallpaper.picker.lockscreen.discovery.data.model.LockscreenTe
 import com.android.wallpaper.picker.lockscreen.discovery.data.repository.LockscreenDiscoveryRepository
 
 class LockscreenDiscoveryInteractor(
-    private val repository: LockscreenDiscoveryRepository,
+    val repository: LockscreenDiscoveryRepository,
     private val screenshotGenerator: TemplatePreviewScreenshotGenerator,
-    private val previewCache: TemplatePreviewCache
+    val previewCache: TemplatePreviewCache
 ) {
     /**
      * Passes straight through to the screenshot generator, which returns a cached screenshot or
