@@ -1,11 +1,15 @@
 package com.android.wallpaper.picker.lockscreen.domain.interactor;
 
-import kotlinx.coroutines.flow.FlowKt__ZipKt$combine$$inlined$unsafeFlow$1;
+import com.android.wallpaper.picker.lockscreen.data.shared.model.LayoutSetModel;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes the repository's layoutSets flow unchanged. The factory sets the field after
  * construction.
  */
 public final class LockscreenCustomizationInteractor {
-    public FlowKt__ZipKt$combine$$inlined$unsafeFlow$1 layoutSets;
+    public Flow<List<LayoutSetModel>> layoutSets;
 }
