@@ -6,11 +6,14 @@ import android.content.pm.PackageManager;
 import com.android.customization.module.logging.ThemesUserEventLogger;
 import com.android.wallpaper.config.Flags;
 import com.android.wallpaper.picker.clock.ui.util.GoogleClockStyleViewUtil;
+import com.google.android.apps.wallpaper.category.domain.interactor.GoogleCreativeCategoryInteractorImpl;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import java.lang.invoke.VarHandle;
+
+import kotlinx.coroutines.flow.Flow;
 
 public final class GooglePromotionUtil_Factory implements Provider {
 
@@ -38,7 +41,12 @@ public final class GooglePromotionUtil_Factory implements Provider {
         googlePromotionUtil.flags = flags;
         googlePromotionUtil.logger = themesUserEventLogger;
         googlePromotionUtil.packageManager = (PackageManager) this.packageManagerProvider.get();
-        // Keeps the four field stores ordered before the store that publishes the returned
+        // The tiles follow the creative categories.
+        GoogleCreativeCategoryInteractorImpl creativeCategoryInteractor =
+                (GoogleCreativeCategoryInteractorImpl) this.creativeCategoryInteractorProvider.get();
+        googlePromotionUtil.promotionTileViewModelList =
+                new PromotionTileViewModelFlow((Flow) creativeCategoryInteractor.categories, googlePromotionUtil);
+        // Keeps the five field stores ordered before the store that publishes the returned
         // reference.
         VarHandle.storeStoreFence();
         return googlePromotionUtil;
