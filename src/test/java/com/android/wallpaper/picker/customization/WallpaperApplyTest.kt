@@ -20,6 +20,7 @@ import com.android.wallpaper.picker.customization.domain.interactor.WallpaperInt
 import com.android.wallpaper.picker.customization.shared.model.WallpaperDestination
 import com.android.wallpaper.picker.data.ColorInfo
 import com.android.wallpaper.picker.data.CommonWallpaperData
+import com.android.wallpaper.picker.data.CreativeWallpaperData
 import com.android.wallpaper.picker.data.Destination
 import com.android.wallpaper.picker.data.StaticWallpaperData
 import com.android.wallpaper.picker.data.WallpaperId
@@ -151,5 +152,22 @@ class WallpaperApplyTest {
         assertFalse(checker.isApplied(static))
         assertFalse(checker.isApplied(live))
         assertEquals("forest", repository.selectedWallpaperId(WallpaperDestination.LOCK).first())
+    }
+
+    @Test
+    fun creativeWallpaper_countsAsAppliedOnlyWhileItsAppMarksItCurrent() = runBlocking {
+        val (live, _) =
+            installLiveWallpaper(app, ComponentName("com.example.creative", "com.example.Creative"))
+        val uri = Uri.parse("content://creative/1")
+        fun creative(isCurrent: Boolean) =
+            live.copy(
+                creativeWallpaperData =
+                    CreativeWallpaperData(uri, uri, uri, uri, uri, "", "", null, isCurrent, null, false)
+            )
+
+        interactor.setLiveWallpaper(WallpaperDestination.BOTH, creative(isCurrent = false))
+
+        assertFalse(checker.isApplied(creative(isCurrent = false)))
+        assertTrue(checker.isApplied(creative(isCurrent = true)))
     }
 }

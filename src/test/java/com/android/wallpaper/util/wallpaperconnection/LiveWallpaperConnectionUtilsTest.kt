@@ -15,6 +15,7 @@ import dagger.internal.Provider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,19 +30,20 @@ import standin.LiveWallpaperService
 class LiveWallpaperConnectionUtilsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
+    private val utils =
+        LiveWallpaperConnectionUtils_Factory()
+            .apply {
+                contextProvider =
+                    ApplicationContextModule_ProvideContextFactory.create(
+                        ApplicationContextModule(app)
+                    )
+                effectsControllerProvider = Provider { CinematicEffectsController() }
+            }
+            .get() as LiveWallpaperConnectionUtils
+
     @Test
     fun liveWallpaper_connectsAndDisconnects() = runBlocking {
         val (wallpaper, service) = installLiveWallpaper(app, ComponentName("com.example.live", "Live"))
-        val utils =
-            LiveWallpaperConnectionUtils_Factory()
-                .apply {
-                    contextProvider =
-                        ApplicationContextModule_ProvideContextFactory.create(
-                            ApplicationContextModule(app)
-                        )
-                    effectsControllerProvider = Provider { CinematicEffectsController() }
-                }
-                .get() as LiveWallpaperConnectionUtils
         val window = Binder()
 
         val engine =
@@ -65,5 +67,14 @@ class LiveWallpaperConnectionUtilsTest {
         assertFalse(service.engines.containsKey(window))
         assertEquals(1, shadowOf(app).unboundServiceConnections.size)
         assertEquals(WallpaperColorsModel.Loading, LiveWallpaperConnectionUtils.colors.value)
+    }
+
+    @Test
+    fun serviceThatCannotBeBound_connectsNothing() = runBlocking {
+        val (wallpaper, _) = installLiveWallpaper(app, ComponentName("com.example.live", "Live"))
+        shadowOf(app).declareComponentUnbindable(ComponentName("com.example.live", "Live"))
+
+        assertNull(utils.connect(wallpaper, Binder(), 0, Point(1, 1), WallpaperManager.FLAG_SYSTEM))
+        assertTrue(utils.connectionMap.isEmpty())
     }
 }
