@@ -13,7 +13,7 @@ import com.google.android.material.color.utilities.SchemeVibrant
 import com.google.android.material.color.utilities.TonalPalette
 
 /** The Material color scheme that a seed color gives in one of the [Style]s. */
-class ColorScheme(
+class ColorScheme @JvmOverloads constructor(
     val seed: Int,
     val darkTheme: Boolean,
     val style: Int = Style.TONAL_SPOT,

@@ -24,7 +24,6 @@ import android.view.animation.Animation;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.customization.module.logging.ThemesUserEventLoggerImpl;
 import com.android.wallpaper.animation.BlurAnimation;
 import com.android.wallpaper.effects.EffectsController;
 import com.android.wallpaper.model.SetWallpaperViewModel;
@@ -32,7 +31,6 @@ import com.android.wallpaper.model.WallpaperInfo;
 import com.android.wallpaper.module.DefaultWallpaperPersister;
 import com.android.wallpaper.module.InjectorProvider;
 import com.android.wallpaper.module.WallpaperPersister;
-import com.android.wallpaper.module.WallpaperPicker2Injector;
 import com.android.wallpaper.module.WallpaperPickerGoogleInjector;
 import com.android.wallpaper.picker.customization.animation.view.LoadingAnimation;
 import com.android.wallpaper.picker.viewmodel.CinematicViewModel;
@@ -339,7 +337,7 @@ public class ImageEffectPreviewFragment extends ImagePreviewFragment {
             mIsLiveWallpaper = true;
             mWallpaper = mLiveWallpaperInfo;
             mWallpaperEffectsContent.updateSheetStatus(Status.SUCCESS, status, null);
-            ((WallpaperPicker2Injector) InjectorProvider.getInjector())
+            ((WallpaperPickerGoogleInjector) InjectorProvider.getInjector())
                     .getWallpaperPersister(context).mWallpaperInfoInPreview = mLiveWallpaperInfo;
             mLiveWallpaperInfo.computeColorInfo(context);
 
@@ -362,11 +360,11 @@ public class ImageEffectPreviewFragment extends ImagePreviewFragment {
      */
     public final void onImageEffectFailed(String message, int status, int errorCode) {
         mWallpaperEffectsContent.updateSheetStatus(Status.FAILED, status, message);
-        ((ThemesUserEventLoggerImpl) mUserEventLogger).logEffectApply(
+        mUserEventLogger.logEffectApply(
+                /* category= */ "3d",
                 2,
-                errorCode,
                 System.currentTimeMillis() - mStartGeneratingTime,
-                /* category= */ "3d");
+                errorCode);
 
         // Shows the original full res image.
         if (mFullResImageView != null) {

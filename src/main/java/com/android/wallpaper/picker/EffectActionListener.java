@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.customization.module.logging.ThemesUserEventLoggerImpl;
 import com.android.wallpaper.effects.Effect;
 import com.android.wallpaper.effects.EffectsController;
 import com.android.wallpaper.picker.viewmodel.CinematicViewModel;
@@ -72,11 +71,11 @@ public final class EffectActionListener
             case 0:
                 // Intentional fall-through
             case 128:
-                ((ThemesUserEventLoggerImpl) fragment.mUserEventLogger).logEffectApply(
+                fragment.mUserEventLogger.logEffectApply(
+                        /* category= */ "3d",
                         1,
-                        effectGenerationErrorCode,
                         System.currentTimeMillis() - fragment.mStartGeneratingTime,
-                        /* category= */ "3d");
+                        effectGenerationErrorCode);
                 fragment.onImageEffectSuccess(bundle, effectGenerationStatus);
                 return;
             case 64:
@@ -85,10 +84,10 @@ public final class EffectActionListener
             // Status 512 logs download result 1 with the download time, sets the sheet to idle,
             // and expands the sheet if it was hidden.
             case 512:
-                ((ThemesUserEventLoggerImpl) fragment.mUserEventLogger).logEffectForegroundDownload(
-                        /* category= */ "3d",
+                fragment.mUserEventLogger.logEffectForegroundDownload(
                         1,
-                        System.currentTimeMillis() - fragment.mStartDownloadTime);
+                        System.currentTimeMillis() - fragment.mStartDownloadTime,
+                        /* category= */ "3d");
                 fragment.mWallpaperEffectsContent.updateSheetStatus(
                         Status.IDLE, effectGenerationStatus, null);
 
@@ -101,10 +100,10 @@ public final class EffectActionListener
             // Status 1024 logs download result 2, shows the download button again and shows the
             // message in a toast.
             case 1024:
-                ((ThemesUserEventLoggerImpl) fragment.mUserEventLogger).logEffectForegroundDownload(
-                        /* category= */ "3d",
+                fragment.mUserEventLogger.logEffectForegroundDownload(
                         2,
-                        System.currentTimeMillis() - fragment.mStartDownloadTime);
+                        System.currentTimeMillis() - fragment.mStartDownloadTime,
+                        /* category= */ "3d");
 
                 fragment.mWallpaperEffectsContent.updateSheetStatus(
                         Status.SHOW_DOWNLOAD_BUTTON, effectGenerationStatus, null);
@@ -154,10 +153,10 @@ public final class EffectActionListener
         // or effect was available to start the download.
         fragment.mWallpaperEffectsContent.updateSheetStatus(Status.DOWNLOADING, null, null);
         fragment.mStartDownloadTime = System.currentTimeMillis();
-        ((ThemesUserEventLoggerImpl) fragment.mUserEventLogger).logEffectForegroundDownload(
-                /* category= */ "3d",
+        fragment.mUserEventLogger.logEffectForegroundDownload(
                 5,
-                /* duration= */ 0L);
+                /* duration= */ 0L,
+                /* category= */ "3d");
     }
 
     @Override

@@ -1,23 +1,25 @@
 package com.android.wallpaper.picker;
 
 import android.app.WallpaperColors;
+import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.view.View;
 
-import com.android.customization.module.logging.ThemesUserEventLoggerImpl;
 import com.android.systemui.monet.ColorScheme;
 import com.android.wallpaper.picker.customization.animation.view.LoadingAnimation;
+import com.android.wallpaper.picker.viewmodel.CinematicViewModel;
 import com.android.wallpaper.util.ResourceUtils;
 import com.android.wallpaper.widget.WallpaperColorsLoader;
 import com.android.wallpaper.widget.floatingsheetcontent.WallpaperEffectsView2;
 import com.android.wallpaper.widget.floatingsheetcontent.WallpaperEffectsView2.Status;
 
 /**
- * Callback for {@link ImageEffectPreviewFragment} handling the effect switch and loaded wallpaper
- * colors.
+ * Callback for {@link ImageEffectPreviewFragment} handling the effect switch, loaded wallpaper
+ * colors and the buttons of the download dialogs (kind 0 the exit dialog, kind 1 the check dialog).
  */
 public final class FragmentCallback
-        implements WallpaperEffectsView2.EffectSwitchListener, WallpaperColorsLoader.Callback {
+        implements WallpaperEffectsView2.EffectSwitchListener, WallpaperColorsLoader.Callback,
+                DialogInterface.OnClickListener {
     private final int kind;
     private final ImageEffectPreviewFragment host;
     public FragmentCallback(ImageEffectPreviewFragment host, int kind) {
@@ -88,11 +90,11 @@ public final class FragmentCallback
             efragment.fadeImage(/* duration= */ 300, /* isFadeIn= */ true);
         }
         efragment.mWallpaperEffectsContent.updateSheetStatus(Status.IDLE, null, null);
-        ((ThemesUserEventLoggerImpl) efragment.mUserEventLogger).logEffectApply(
+        efragment.mUserEventLogger.logEffectApply(
+                /* category= */ "3d",
                 3,
-                /* errorCode= */ 0,
                 /* duration= */ 0L,
-                /* category= */ "3d");
+                /* errorCode= */ 0);
         if (efragment.mWallpaperConnection != null) {
             efragment.mWallpaperConnection.disconnect();
         }
@@ -103,5 +105,25 @@ public final class FragmentCallback
     @Override
     public void onLoaded(WallpaperColors colors) {
         host.onWallpaperColorsChanged(colors);
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The continue button leaves things as they are.
+        if (which != DialogInterface.BUTTON_NEGATIVE) {
+            return;
+        }
+        if (kind == 0) {
+            host.requireActivity().finish();
+            return;
+        }
+        // The check dialog's download button downloads over the network there is.
+        CinematicViewModel cinematicViewModel = host.mCinematicViewModel;
+        if (cinematicViewModel.mEffectsController != null
+                && cinematicViewModel.mWallpaperEffect != null) {
+            cinematicViewModel.mEffectsController.startForegroundDownload(
+                    cinematicViewModel.mWallpaperEffect);
+        }
+        host.mWallpaperEffectsContent.updateSheetStatus(Status.DOWNLOADING, null, null);
     }
 }

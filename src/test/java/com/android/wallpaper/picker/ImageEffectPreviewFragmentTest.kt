@@ -1,0 +1,120 @@
+package com.android.wallpaper.picker
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.android.wallpaper.model.ImageWallpaperInfo
+import com.android.wallpaper.util.InternalEffectContract
+import com.android.wallpaper.widget.floatingsheetcontent.WallpaperEffectsView2.Status
+import com.google.android.apps.wallpaper.R
+import com.google.android.apps.wallpaper.effects.CinematicEffectsController
+import com.google.android.wallpaper.effects.CinematicEffectsService
+import com.google.android.wallpaper.effects.EffectsProvider
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMessenger
+
+/** The cinematic effect of an image preview, with the effects app's service and provider. */
+@RunWith(RobolectricTestRunner::class)
+class ImageEffectPreviewFragmentTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var fragment: ImageEffectPreviewFragment
+
+    @Before
+    fun setUp() {
+        CinematicEffectsController.sIsEffectTriggered = false
+        // The effects app is installed, its provider and service registered as the platform would.
+        val component = ComponentName(CinematicEffectsController.EFFECTS_PACKAGE, "Effects")
+        val intent =
+            Intent(CinematicEffectsController.ACTION_CINEMATIC_EFFECT)
+                .setPackage(CinematicEffectsController.EFFECTS_PACKAGE)
+        shadowOf(app.packageManager).addServiceIfNotPresent(component)
+        shadowOf(app.packageManager)
+            .addIntentFilterForService(component, IntentFilter(intent.action))
+        val binder = Robolectric.setupService(CinematicEffectsService::class.java).onBind(intent)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, binder)
+        Robolectric.setupContentProvider(EffectsProvider::class.java, InternalEffectContract.AUTHORITY)
+    }
+
+    private fun openPreview() {
+        val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(Color.BLUE)
+        bitmap.setPixel(30, 30, Color.WHITE)
+        val file = File(app.cacheDir, "photo.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        fragment =
+            ImageEffectPreviewFragment().apply {
+                arguments =
+                    Bundle().apply {
+                        putParcelable(
+                            ImagePreviewFragment.ARG_WALLPAPER,
+                            ImageWallpaperInfo(Uri.fromFile(file)),
+                        )
+                    }
+            }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager
+            .beginTransaction()
+            .add(android.R.id.content, fragment)
+            .commitNow()
+        // The effect's title is read off the main thread.
+        val deadline = System.currentTimeMillis() + 5000
+        while (fragment.mCinematicViewModel.mWallpaperEffect == null) {
+            check(System.currentTimeMillis() < deadline) { "no effect read" }
+            Thread.sleep(10)
+        }
+    }
+
+    private fun turnEffectOn() =
+        fragment.mWallpaperEffectsContent.wallpaperEffectsView
+            .findViewById<View>(R.id.effect_switch)!!
+            .performClick()
+
+    @Test
+    fun effectWithoutAnswer_failsAtTheTimeout() {
+        openPreview()
+        // Turned on before the service connects, the request reaches no one.
+        turnEffectOn()
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofMillis(ImageEffectPreviewFragment.CINEMATIC_PROCESSING_TIMEOUT - 1L))
+        assertEquals(Status.PROCESSING, fragment.mCinematicViewModel.mWallpaperEffectsStatus)
+        assertFalse(fragment.mSetWallpaperButton.isEnabled)
+
+        looper.idleFor(Duration.ofMillis(1))
+
+        val message = app.getString(R.string.cinematic_failed_try_a_different_photo)
+        assertEquals(Status.FAILED, fragment.mCinematicViewModel.mWallpaperEffectsStatus)
+        assertEquals(
+            message,
+            fragment.mWallpaperEffectsContent.wallpaperEffectsView
+                .findViewById<TextView>(R.id.effect_message)!!
+                .text
+                .toString(),
+        )
+        assertTrue(fragment.mSetWallpaperButton.isEnabled)
+        // The service was told to interrupt the generation, and said so.
+        assertEquals(
+            CinematicEffectsController.STATUS_INTERRUPTED,
+            ShadowMessenger.getLastMessageSent().what,
+        )
+    }
+}
