@@ -8,6 +8,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.IBinder;
@@ -19,6 +21,11 @@ import android.service.wallpaper.IWallpaperService;
 import android.util.Log;
 import android.view.SurfaceView;
 import android.view.WindowManager;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.IOException;
+import java.util.List;
 
 /**
  * Runs a live wallpaper's preview engine in the window of a container view: binds the wallpaper
@@ -109,13 +116,15 @@ public class WallpaperConnection extends IWallpaperConnection.Stub implements Se
             return;
         }
         mService = IWallpaperService.Stub.asInterface(service);
+        List<ResolveInfo> services = mContext.getPackageManager()
+                .queryIntentServices(mIntent, PackageManager.GET_META_DATA);
         try {
+            android.app.WallpaperInfo info = new android.app.WallpaperInfo(mContext, services.get(0));
             mService.attach(this, mContainerView.getWindowToken(),
                     WindowManager.LayoutParams.TYPE_APPLICATION_MEDIA, /* isPreview= */ true,
                     mContainerView.getWidth(), mContainerView.getHeight(), new Rect(),
-                    mContainerView.getDisplay().getDisplayId(), WallpaperManager.FLAG_SYSTEM,
-                    /* info= */ null);
-        } catch (RemoteException e) {
+                    mContainerView.getDisplay().getDisplayId(), WallpaperManager.FLAG_SYSTEM, info);
+        } catch (RemoteException | XmlPullParserException | IOException e) {
             Log.w(TAG, "Couldn't attach the wallpaper engine", e);
         }
     }

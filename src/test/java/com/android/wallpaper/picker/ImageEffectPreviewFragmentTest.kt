@@ -1,6 +1,7 @@
 package com.android.wallpaper.picker
 
 import android.app.Application
+import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -14,6 +15,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.android.wallpaper.model.ImageWallpaperInfo
+import com.android.wallpaper.testing.ShadowLiveWallpaperManager
+import com.android.wallpaper.testing.installLiveWallpaper
 import com.android.wallpaper.util.InternalEffectContract
 import com.android.wallpaper.widget.floatingsheetcontent.WallpaperEffectsView2.Status
 import com.google.android.apps.wallpaper.R
@@ -24,6 +27,7 @@ import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,13 +35,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMessenger
 
 /** The cinematic effect of an image preview, with the effects app's service and provider. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowLiveWallpaperManager::class])
 class ImageEffectPreviewFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var fragment: ImageEffectPreviewFragment
+    private lateinit var provider: EffectsProvider
 
     @Before
     fun setUp() {
@@ -52,7 +59,11 @@ class ImageEffectPreviewFragmentTest {
             .addIntentFilterForService(component, IntentFilter(intent.action))
         val binder = Robolectric.setupService(CinematicEffectsService::class.java).onBind(intent)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, binder)
-        Robolectric.setupContentProvider(EffectsProvider::class.java, InternalEffectContract.AUTHORITY)
+        provider =
+            Robolectric.setupContentProvider(
+                EffectsProvider::class.java,
+                InternalEffectContract.AUTHORITY,
+            )
     }
 
     private fun openPreview() {
@@ -115,6 +126,40 @@ class ImageEffectPreviewFragmentTest {
         assertEquals(
             CinematicEffectsController.STATUS_INTERRUPTED,
             ShadowMessenger.getLastMessageSent().what,
+        )
+    }
+
+    @Test
+    fun generatedEffect_previewsLive_andIsSetAsTheWallpaper() {
+        // The effects app's live wallpaper is installed; services connect as soon as bound.
+        installLiveWallpaper(app, CinematicEffectsService.LIVE_WALLPAPER)
+        openPreview()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        turnEffectOn()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(Status.SUCCESS, fragment.mCinematicViewModel.mWallpaperEffectsStatus)
+        assertTrue(fragment.mSetWallpaperButton.isEnabled)
+        assertTrue(fragment.mWallpaperConnection.mEngineReady)
+        assertEquals(listOf("3d"), fragment.mLiveWallpaperInfo.mEffectNames)
+        assertNotNull(fragment.mLiveWallpaperInfo.mAssetsId)
+        // No timeout is left to turn the result into a failure.
+        shadowOf(Looper.getMainLooper())
+            .idleFor(Duration.ofMillis(ImageEffectPreviewFragment.CINEMATIC_PROCESSING_TIMEOUT.toLong()))
+        assertEquals(Status.SUCCESS, fragment.mCinematicViewModel.mWallpaperEffectsStatus)
+
+        fragment.mSetWallpaperButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(
+            CinematicEffectsService.LIVE_WALLPAPER,
+            WallpaperManager.getInstance(app).getWallpaperInfo(WallpaperManager.FLAG_LOCK)?.component,
+        )
+        assertTrue(fragment.requireActivity().isFinishing)
+        assertEquals(
+            "[${fragment.mLiveWallpaperInfo.mAssetsId}]",
+            provider.mRecentIds,
         )
     }
 }
