@@ -8,10 +8,12 @@ import com.android.customization.picker.installLauncher
 import com.android.systemui.keyguard.CustomizationProvider
 import com.android.systemui.shared.customization.data.content.CustomizationProviderClient
 import com.android.wallpaper.module.InjectorProvider
+import com.android.wallpaper.util.InternalEffectContract
 import com.google.android.apps.wallpaper.category.register
 import com.google.android.apps.wallpaper.effects.CinematicEffectsController
 import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl
 import com.google.android.wallpaper.effects.CinematicEffectsService
+import com.google.android.wallpaper.effects.EffectsProvider
 import dagger.hilt.EntryPoints
 import dagger.internal.Provider
 import org.junit.Test
@@ -76,6 +78,7 @@ class StartApp {
             Robolectric.setupService(CinematicEffectsService::class.java).onBind(effects)
         shadowOf(app)
             .setComponentNameAndServiceForBindServiceForIntent(effects, effectsComponent, effectsBinder)
+        Robolectric.setupContentProvider(EffectsProvider::class.java, InternalEffectContract.AUTHORITY)
         val backdrop = BackdropServer.start()
         ShadowBuild.setType("userdebug")
         ShadowSystemProperties.override(
@@ -90,6 +93,7 @@ class StartApp {
             "Photos curated wallpapers service",
             "data seed service",
             "cinematic effects service",
+            "effects provider",
             "backdrop server at ${backdrop.baseUrl()}",
         )
     }
