@@ -10,9 +10,8 @@ import com.android.wallpaper.picker.wallpapers.data.repository.DefaultCategoryWa
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.Provider;
 
-import kotlinx.coroutines.flow.FlowKt__ZipKt;
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
@@ -33,12 +32,13 @@ public final class DownloadableWallpaperRepository_Factory implements Provider {
         downloadableWallpaperRepository.liveWallpaperDownloader = googleLiveWallpaperDownloader;
         downloadableWallpaperRepository.categoryWallpapersRepository = defaultCategoryWallpapersRepository;
         // The download state starts at READY_TO_DOWNLOAD with a null second value.
-        StateFlowImpl MutableStateFlow = StateFlowKt.MutableStateFlow(new DownloadableWallpaperModel(DownloadStatus.READY_TO_DOWNLOAD, null));
+        MutableStateFlow<DownloadableWallpaperModel> MutableStateFlow = StateFlowKt.MutableStateFlow(new DownloadableWallpaperModel(DownloadStatus.READY_TO_DOWNLOAD, null));
         downloadableWallpaperRepository._downloadableWallpaperModel = MutableStateFlow;
         // Callers see only the read-only view; writes go through _downloadableWallpaperModel. The
         // combined flow emits only after both this state and isDownloaderReady have each produced
-        // a value. After that it recomputes whenever either changes.
-        downloadableWallpaperRepository.downloadableWallpaperModel = FlowKt__ZipKt.flowCombine(new ReadonlyStateFlow(MutableStateFlow), googleLiveWallpaperDownloader.isDownloaderReady, new DownloadableWallpaperRepository$downloadableWallpaperModel$1(3, null));
+        // a value. After that it recomputes whenever either changes. It is null while the
+        // downloader is not ready.
+        downloadableWallpaperRepository.downloadableWallpaperModel = FlowKt.flowCombine(FlowKt.asStateFlow(MutableStateFlow), googleLiveWallpaperDownloader.isDownloaderReady(), (model, isReady, continuation) -> isReady ? model : null);
         return downloadableWallpaperRepository;
     }
 }

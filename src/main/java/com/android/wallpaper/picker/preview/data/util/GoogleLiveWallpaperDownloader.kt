@@ -5,9 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.service.wallpaper.WallpaperService
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
 import com.android.wallpaper.picker.data.CommonWallpaperData
 import com.android.wallpaper.picker.data.DownloadableWallpaperData
 import com.android.wallpaper.picker.data.LiveWallpaperData
+import com.android.wallpaper.picker.data.WallpaperModel
 import com.android.wallpaper.picker.data.WallpaperModel.LiveWallpaperModel
 import com.android.wallpaper.picker.preview.data.repository.DownloadWallpaperListener
 import com.android.wallpaper.picker.preview.shared.model.DownloadStatus
@@ -18,6 +21,7 @@ import com.android.wallpaper.util.IpcDownloadableService
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 class GoogleLiveWallpaperDownloader {
     lateinit var appContext: Context
@@ -30,6 +34,27 @@ class GoogleLiveWallpaperDownloader {
     var isDownloaderReady: StateFlow<Boolean> = _isDownloaderReady.asStateFlow()
 
     lateinit var activity: WallpaperPreviewActivity
+
+    /**
+     * Binds the download service of [downloadableWallpaperData]'s app for [activity], which shows
+     * [wallpaperData]; the service's confirmations are launched from [activity].
+     */
+    fun initiateDownloadableService(
+        activity: WallpaperPreviewActivity,
+        wallpaperData: WallpaperModel,
+        downloadableWallpaperData: DownloadableWallpaperData,
+    ) {
+        this.activity = activity
+        downloadableService = DownloadableService(this, wallpaperData, downloadableWallpaperData)
+        // The service's app runs the confirmation screen and hears the user's answer itself.
+        val intentSenderLauncher =
+            activity.activityResultRegistry.register(
+                "downloadable_service",
+                ActivityResultContracts.StartIntentSenderForResult(),
+            ) {}
+        ipcDownloadableService =
+            IpcDownloadableService(activity, intentSenderLauncher, downloadableService)
+    }
 
     fun onLiveWallpaperDownloadSuccess(
         commonWallpaperData: CommonWallpaperData,
@@ -75,14 +100,16 @@ class GoogleLiveWallpaperDownloader {
             repository.categoryWallpapersRepository.invalidateCache(
                 commonWallpaperData.id.collectionId)
             val categoryWallpapersRepository = repository.categoryWallpapersRepository
-            categoryWallpapersRepository.refreshWallpapers()
-            // DOWNLOADED is published last, after the listener and category repository have been
-            // updated.
-            repository._downloadableWallpaperModel.value =
-                DownloadableWallpaperModel(
-                    status = DownloadStatus.DOWNLOADED,
-                    wallpaperModel = wallpaper,
-                )
+            activity.lifecycleScope.launch {
+                categoryWallpapersRepository.refreshWallpapers()
+                // DOWNLOADED is published last, after the listener and category repository have
+                // been updated.
+                repository._downloadableWallpaperModel.value =
+                    DownloadableWallpaperModel(
+                        status = DownloadStatus.DOWNLOADED,
+                        wallpaperModel = wallpaper,
+                    )
+            }
         }
     }
 }
