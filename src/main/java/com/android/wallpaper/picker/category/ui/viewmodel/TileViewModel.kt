@@ -4,7 +4,10 @@ import android.graphics.drawable.Drawable
 import com.android.wallpaper.asset.Asset
 import com.android.wallpaper.picker.customization.ui.viewmodel.NavigationEvent
 
-/** A tile that the picker shows, such as a promotion tile; a click leads to its event. */
+/**
+ * A tile that the picker shows, such as a promotion tile or a category; a click leads to its event
+ * or runs its handler.
+ */
 data class TileViewModel(
     val icon: Drawable?,
     val collectionThumbnailAsset: Asset? = null,
@@ -12,4 +15,5 @@ data class TileViewModel(
     val contentDescription: String,
     val navigationEvent: NavigationEvent? = null,
     val onTileClicked: (() -> Unit)? = null,
+    val showTitle: Boolean = true,
 )

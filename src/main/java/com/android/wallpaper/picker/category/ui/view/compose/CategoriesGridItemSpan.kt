@@ -8,7 +8,7 @@ import com.android.wallpaper.picker.category.ui.viewmodel.SectionViewModel
  * Grid span for a category section. This will span the whole line if column count is greater
  * than 1.
  */
-class CategoriesGridItemSpan : LazyGridItemSpanScope.(SectionViewModel) -> GridItemSpan {
+class CategoriesGridItemSpan : (LazyGridItemSpanScope, SectionViewModel) -> GridItemSpan {
     override fun invoke(
         lazyGridItemSpanScope: LazyGridItemSpanScope,
         section: SectionViewModel,

@@ -1,7 +1,8 @@
 package com.android.wallpaper.picker.wallpapers.ui.view.compose
 
 import android.widget.ImageView
-import androidx.activity.compose.LocalActivity
+import android.app.Activity
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
@@ -44,14 +45,11 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonDefaults
-import androidx.compose.material3.LocalRippleThemeConfiguration
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.RippleDefaults
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -72,12 +70,13 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.fragment.app.FragmentActivity
 import com.android.compose.ui.graphics.painter.rememberDrawablePainter
 import com.android.wallpaper.config.Flags
 import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpapersContentViewModel
 import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpapersItemViewModel.ThumbnailsViewModelCategory
+import com.android.wallpaper.util.ResourceUtils
 import com.android.wallpaper.util.SizeCalculator
+import com.bumptech.glide.Glide
 import com.google.android.apps.wallpaper.R
 import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl
 import dagger.hilt.EntryPoints
@@ -99,46 +98,18 @@ fun WallpapersScreenContent(
     // dp tablet 5.
     val columnCount = if (LocalConfiguration.current.screenWidthDp < 820) 3 else 5
 
-    val context = LocalContext.current
-    val rippleInsetEnabled =
-        remember {
-            // The flags are loaded once; the inset ripple is always on here.
-            EntryPoints.get(context.applicationContext, SingletonCImpl::class.java)
-                .provideFlagsProvider
-                .get() as Flags
-            true
-        }
-
-    // Both branches pass the same arguments; only the ripple configuration around the content
-    // differs.
-    if (rippleInsetEnabled) {
-        CompositionLocalProvider(
-            LocalRippleThemeConfiguration provides
-                RippleDefaults.InsetFocusRingRippleThemeConfiguration
-        ) {
-            WallpapersScreenMainContent(
-                wallpapersScreenViewModel,
-                shouldShowDialog,
-                isDialogOptionEnabled,
-                dialogMessageRes,
-                onDialogConfirmed,
-                columnCount,
-                gridItemStart,
-                modifier,
-            )
-        }
-    } else {
-        WallpapersScreenMainContent(
-            wallpapersScreenViewModel,
-            shouldShowDialog,
-            isDialogOptionEnabled,
-            dialogMessageRes,
-            onDialogConfirmed,
-            columnCount,
-            gridItemStart,
-            modifier,
-        )
-    }
+    // Material3 here has no inset focus ring ripple configuration to provide, so the content keeps
+    // the default ripple.
+    WallpapersScreenMainContent(
+        wallpapersScreenViewModel,
+        shouldShowDialog,
+        isDialogOptionEnabled,
+        dialogMessageRes,
+        onDialogConfirmed,
+        columnCount,
+        gridItemStart,
+        modifier,
+    )
 }
 
 @Composable
@@ -172,9 +143,9 @@ fun WallpapersScreenMainContent(
                 .semantics { contentDescription = "WallpapersScreenContent" },
     ) {
         TopToolbar(
-            wallpapersScreenViewModel.title,
+            wallpapersScreenViewModel.title.orEmpty(),
             wallpapersScreenViewModel.rotationEnabled,
-            wallpapersScreenViewModel.onShowRotationDialog,
+            { wallpapersScreenViewModel.onShowRotationDialog(true) },
         )
         // Content padding of 16 dp sits inside the grid, on top of the horizontal padding applied
         // outside it.
@@ -183,7 +154,8 @@ fun WallpapersScreenMainContent(
             modifier = Modifier.fillMaxSize().padding(horizontal = gridItemStart),
             contentPadding = PaddingValues(16.dp),
         ) {
-            val itemThumbnails = wallpapersScreenViewModel.imageThumbnailsViewModel
+            val itemThumbnails =
+                wallpapersScreenViewModel.wallpaperItems.filterIsInstance<ThumbnailsViewModelCategory>()
             // Items carry no key, so any state inside a card follows its position in the list, not
             // the thumbnail.
             itemThumbnails.forEach { item ->
@@ -201,7 +173,7 @@ fun WallpapersScreenMainContent(
 
     if (shouldShowDialog) {
         AlertDialog(
-            onDismissRequest = { wallpapersScreenViewModel.dismissDialog() },
+            onDismissRequest = { wallpapersScreenViewModel.onCancelRotationDialog() },
             confirmButton = {
                 TextButton(
                     onClick = {
@@ -211,7 +183,7 @@ fun WallpapersScreenMainContent(
                             if (isDialogOptionEnabled) {
                                 onDialogConfirmed()
                             }
-                            wallpapersScreenViewModel.dismissDialog()
+                            wallpapersScreenViewModel.onCancelRotationDialog()
                         }
                     }
                 ) {
@@ -223,7 +195,7 @@ fun WallpapersScreenMainContent(
             },
             dismissButton = {
                 if (isDialogOptionEnabled) {
-                    TextButton(onClick = { wallpapersScreenViewModel.dismissDialog() }) {
+                    TextButton(onClick = { wallpapersScreenViewModel.onCancelRotationDialog() }) {
                         Text(
                             text = stringResource(android.R.string.cancel),
                             style = MaterialTheme.typography.titleSmall,
@@ -234,7 +206,7 @@ fun WallpapersScreenMainContent(
             title = { Text(text = stringResource(android.R.string.dialog_alert_title)) },
             text = {
                 Text(
-                    text = stringResource(dialogMessageRes, wallpapersScreenViewModel.title),
+                    text = stringResource(dialogMessageRes, wallpapersScreenViewModel.title.orEmpty()),
                     modifier = modifier,
                     style = MaterialTheme.typography.bodyMedium,
                 )
@@ -252,9 +224,8 @@ fun TopToolbar(
     onShowRotationDialog: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // The host must be a FragmentActivity or absent; any other activity type makes this cast
-    // throw. With no activity the back button does nothing.
-    val activity = LocalActivity.current as FragmentActivity?
+    // With no back dispatcher the back button does nothing.
+    val backDispatcherOwner = LocalOnBackPressedDispatcherOwner.current
     val colorScheme = MaterialTheme.colorScheme
     Row(
         modifier = modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp),
@@ -263,12 +234,11 @@ fun TopToolbar(
         // Together with the spacer, this leaves 28 dp between the back button and the title.
         Box(modifier = Modifier.padding(vertical = 4.dp).padding(end = 16.dp)) {
             IconButton(
-                onClick = { activity?.onBackPressedDispatcher?.onBackPressed() },
+                onClick = { backDispatcherOwner?.onBackPressedDispatcher?.onBackPressed() },
                 modifier = Modifier.size(40.dp),
                 colors =
                     IconButtonDefaults.iconButtonColors()
                         .copy(containerColor = colorScheme.surfaceContainerHighest),
-                shape = CircleShape,
             ) {
                 Icon(
                     imageVector = Icons.AutoMirrored.Filled.ArrowBack,
@@ -357,7 +327,7 @@ fun HorizontalGridSection(
     modifier: Modifier = Modifier,
 ) {
     val density = LocalDensity.current
-    val activity = LocalActivity.current
+    val activity = LocalContext.current as? Activity
     // Tile size of the featured grid, or a fixed size when no activity is available.
     val tileSizePx =
         if (activity != null) {
@@ -443,6 +413,19 @@ fun ThumbnailCard(
         // Drawn in order: image, spinner over it, then the edit button on top.
         Box(modifier = Modifier.fillMaxSize()) {
             AssetImageView(category, Modifier.fillMaxSize())
+            // A downloadable wallpaper shows only the download badge; the check mark shows only
+            // when it is not downloadable.
+            if (category.isDownloadable) {
+                LayerListImage(
+                    R.drawable.ic_download_badge,
+                    Modifier.align(Alignment.BottomEnd).padding(8.dp),
+                )
+            } else if (category.isApplied) {
+                LayerListImage(
+                    R.drawable.wallpaper_check_circle_24dp,
+                    Modifier.align(Alignment.BottomEnd).padding(8.dp),
+                )
+            }
             LoadingSpinner(isLoading, Modifier)
             if (isHighlighted) {
                 EditButton(Modifier.align(Alignment.BottomEnd).padding(8.dp))
@@ -483,8 +466,9 @@ fun LoadingSpinner(isVisible: Boolean, modifier: Modifier) {
 @Composable
 fun AssetImageView(category: ThumbnailsViewModelCategory, modifier: Modifier) {
     val context = LocalContext.current
-    // The description sits on the Box because the wrapped ImageView exposes none.
-    Box(modifier = modifier.semantics { contentDescription = category.title }) {
+    // The description sits on the Box because the wrapped ImageView exposes none. An empty
+    // description is used when the category has none.
+    Box(modifier = modifier.semantics { contentDescription = category.contentDescription ?: "" }) {
         // The ImageView is built once per slot; update loads the thumbnail on first composition
         // and again whenever it reruns with a new category.
         AndroidView(
@@ -492,8 +476,22 @@ fun AssetImageView(category: ThumbnailsViewModelCategory, modifier: Modifier) {
                 ImageView(viewContext).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
             },
             modifier = Modifier.fillMaxSize(),
-            onRelease = { imageView -> imageView.setImageDrawable(null) },
-            update = { imageView -> category.loadThumbnail(context, imageView) },
+            onRelease = { imageView ->
+                // Clearing the tag makes the next bind see a different asset and load again.
+                imageView.tag = null
+                Glide.with(context.applicationContext).clear(imageView)
+            },
+            update = { view ->
+                val thumbnailAsset = category.thumbnailAsset
+                // The tag records the asset already loaded into this view. Rebinding with an equal
+                // asset skips the reload. A different asset replaces the tag before loading starts.
+                if (view.tag != thumbnailAsset) {
+                    view.tag = thumbnailAsset
+                    category.thumbnailAsset
+                        .loadDrawable(context, view,
+                            ResourceUtils.getColorAttr(context, android.R.attr.colorSecondary))
+                }
+            },
         )
     }
 }

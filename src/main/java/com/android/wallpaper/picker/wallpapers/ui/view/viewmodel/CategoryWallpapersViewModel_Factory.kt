@@ -10,12 +10,10 @@ import com.android.wallpaper.picker.customization.shared.model.WallpaperDestinat
 import com.android.wallpaper.picker.network.domain.DefaultNetworkStatusInteractor
 import com.android.wallpaper.picker.wallpapers.data.repository.DefaultCategoryWallpapersRepository
 import com.android.wallpaper.picker.wallpapers.domain.interactor.DefaultCategoryWallpapersInteractor
-import com.android.wallpaper.picker.wallpapers.domain.interactor.DefaultCategoryWallpapersInteractorSpecialMap
 import com.android.wallpaper.util.WallpaperAppliedStatusChecker
 import com.google.android.apps.wallpaper.config.GoogleDirectSetWallpaperUtils
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
-import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
 
@@ -58,7 +56,7 @@ class CategoryWallpapersViewModel_Factory : Provider<CategoryWallpapersViewModel
         val flags = baseFlagsProvider.get()
         val utils = directSetWallpaperUtilsProvider.get()
         val networkStatusInteractor = networkStatusInteractorProvider.get()
-        val savedStateHandle: SavedStateHandle = savedStateHandleProvider.instance
+        val savedStateHandle: SavedStateHandle = savedStateHandleProvider.get()
         val applicationContext: Context = contextProvider.get()
         // The repository is taken from the interactor, so both read the same flows.
         val categoryWallpapersRepository: DefaultCategoryWallpapersRepository =
@@ -87,15 +85,9 @@ class CategoryWallpapersViewModel_Factory : Provider<CategoryWallpapersViewModel
         model._networkPreference = MutableStateFlow(1)
         model.networkPreference = model._networkPreference
         val selectedCategoryWallpapers = categoryWallpapersRepository.selectedCategoryWallpapers
-        val selectedCategoryModel = categoryWallpapersRepository.selectedCategoryModel
-        // Two different mappings of the selected category model.
-        val firstMap = DefaultCategoryWallpapersInteractorSpecialMap(0)
-        firstMap.upstream = selectedCategoryModel
-        // The fence orders the upstream write before the map object can be seen by other threads.
-        VarHandle.storeStoreFence()
-        val secondMap = DefaultCategoryWallpapersInteractorSpecialMap(1)
-        secondMap.upstream = selectedCategoryModel
-        VarHandle.storeStoreFence()
+        // Two different mappings of the selected category model: its title and whether it rotates.
+        val firstMap = interactor.getCategoryTitleFlow()
+        val secondMap = interactor.getRotationEnabledFlow()
         // Emits only after all five sources have emitted at least once. After that, any new value
         // from one of them recomputes the content.
         model.categoryWallpapersContentViewModel =
@@ -105,7 +97,7 @@ class CategoryWallpapersViewModel_Factory : Provider<CategoryWallpapersViewModel
                 secondMap,
                 interactor.selectedWallpaperId(WallpaperDestination.HOME),
                 interactor.selectedWallpaperId(WallpaperDestination.LOCK),
-                CategoryWallpapersContentViewModelTransform(model, null),
+                CategoryWallpapersContentViewModelTransform(model),
             )
         model.categoryWallpapersIsLoading = categoryWallpapersRepository.isWallpapersFetching
         model._isWallpaperApplying = MutableStateFlow(false)

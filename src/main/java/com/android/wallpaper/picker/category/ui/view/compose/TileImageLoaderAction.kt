@@ -20,7 +20,7 @@ class TileImageLoaderAction(
 ) : (Any?) -> Unit {
     override fun invoke(controller: Any?) {
 
-        val thumbnailAsset: Asset? = model.thumbnailAsset
+        val thumbnailAsset: Asset? = model.collectionThumbnailAsset
         val imageView = controller as ImageView
         // Falls back to materialColorSecondary when the theme's colorSecondary is missing or not a
         // color. This color is both the placeholder and the color handed to the asset load.
@@ -29,7 +29,7 @@ class TileImageLoaderAction(
                 .obtainStyledAttributes(intArrayOf(android.R.attr.colorSecondary))
                 .use { it.getColorStateList(0)?.defaultColor }
                 ?: context.getColor(SystemUiR.color.materialColorSecondary)
-        val defaultDrawable = model.defaultDrawable
+        val defaultDrawable = model.icon
         // Pair compares both parts with equals, so the same asset and drawable match an earlier
         // call.
         val tag = Pair(thumbnailAsset, defaultDrawable)
@@ -49,14 +49,14 @@ class TileImageLoaderAction(
             thumbnailAsset.loadDrawable(context, imageView, color)
         } else {
             // load thumbnail from default drawable or set image fallback
-            if (model.defaultDrawable == null) {
+            if (model.icon == null) {
                 // With neither an asset nor a drawable, the solid placeholder stays and a
                 // background color is added.
                 imageView.setBackgroundColor(
                     context.getColor(R.color.myphoto_background_color)
                 )
             } else {
-                Glide.with(context).load(model.defaultDrawable).into(imageView)
+                Glide.with(context).load(model.icon).into(imageView)
             }
         }
     }

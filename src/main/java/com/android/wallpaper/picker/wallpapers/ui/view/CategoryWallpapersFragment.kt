@@ -1,0 +1,60 @@
+package com.android.wallpaper.picker.wallpapers.ui.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import com.android.wallpaper.picker.wallpapers.ui.view.compose.StartRotationThenPopBack
+import com.android.wallpaper.picker.wallpapers.ui.view.compose.WallpapersScreenContent
+import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpapersViewModel
+import com.google.android.apps.wallpaper.R
+import kotlinx.coroutines.launch
+
+/**
+ * The screen of the selected category's wallpapers. Its view model comes from the default view
+ * model factory, which the Hilt base (Hilt_CategoryWallpapersFragment) gives it once the fragment
+ * component exists.
+ */
+class CategoryWallpapersFragment : Fragment() {
+    private val categoryWallpapersViewModel by viewModels<CategoryWallpapersViewModel>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View =
+        ComposeView(requireContext()).apply {
+            setContent {
+                MaterialTheme {
+                    val content by
+                        categoryWallpapersViewModel.categoryWallpapersContentViewModel
+                            .collectAsStateWithLifecycle(initialValue = null)
+                    val showRotationDialog by
+                        categoryWallpapersViewModel.showRotationDialog.collectAsStateWithLifecycle()
+                    val isRotationLoading by
+                        categoryWallpapersViewModel.isRotationLoading.collectAsStateWithLifecycle()
+                    content?.let {
+                        WallpapersScreenContent(
+                            wallpapersScreenViewModel = it,
+                            shouldShowDialog = showRotationDialog,
+                            isDialogOptionEnabled = !isRotationLoading,
+                            dialogMessageRes = R.string.start_rotation_dialog_body,
+                            onDialogConfirmed = {
+                                // Rotation starts first; the screen closes once it has started.
+                                viewLifecycleOwner.lifecycleScope.launch(
+                                    block = StartRotationThenPopBack(it) { parentFragmentManager.popBackStack() }
+                                )
+                            },
+                        )
+                    }
+                }
+            }
+        }
+}

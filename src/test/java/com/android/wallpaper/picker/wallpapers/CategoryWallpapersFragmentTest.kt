@@ -1,0 +1,148 @@
+package com.android.wallpaper.picker.wallpapers
+
+import android.content.ComponentName
+import android.content.Context
+import android.net.Uri
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.android.wallpaper.asset.ContentUriAsset
+import com.android.wallpaper.picker.data.ColorInfo
+import com.android.wallpaper.picker.data.CommonWallpaperData
+import com.android.wallpaper.picker.data.Destination
+import com.android.wallpaper.picker.data.StaticWallpaperData
+import com.android.wallpaper.picker.data.WallpaperId
+import com.android.wallpaper.picker.data.WallpaperModel.StaticWallpaperModel
+import com.android.wallpaper.picker.data.category.CategoryModel
+import com.android.wallpaper.picker.data.category.CommonCategoryData
+import com.android.wallpaper.picker.wallpapers.data.repository.DefaultCategoryWallpapersRepository
+import com.android.wallpaper.picker.wallpapers.ui.view.CategoryWallpapersFragment
+import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpapersItemViewModel.ThumbnailsViewModelCategory
+import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpapersViewModel
+import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpapersViewModel_Factory
+import com.android.wallpaper.testing.DeclaredActivity
+import com.android.wallpaper.testing.typed
+import com.google.android.apps.wallpaper.backdrop.BackdropPreferences
+import com.google.android.apps.wallpaper.backdrop.WallpaperIdsShadow
+import com.google.android.apps.wallpaper.backdrop.startBackdropServer
+import com.google.android.apps.wallpaper.category.awaitUntil
+import com.google.android.apps.wallpaper.category.offMain
+import com.google.android.apps.wallpaper.module.DefaultGoogleWallpaperPreferences
+import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl
+import dagger.hilt.EntryPoints
+import dagger.internal.InstanceFactory
+import kotlinx.coroutines.flow.first
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.BackdropServer
+
+/** The screen of an opened category lists its wallpapers and starts its daily rotation. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WallpaperIdsShadow::class])
+class CategoryWallpapersFragmentTest {
+    private val compose = createAndroidComposeRule<FragmentActivity>()
+
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(DeclaredActivity(FragmentActivity::class.java)).around(compose)
+
+    private val server: BackdropServer = startBackdropServer()
+    private lateinit var component: SingletonCImpl
+    private lateinit var viewModel: CategoryWallpapersViewModel
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun wallpaper(context: Context, id: String) =
+        ContentUriAsset(context, Uri.parse("content://images/$id")).let {
+            StaticWallpaperModel(
+                CommonWallpaperData(WallpaperId(ComponentName(context, "S"), id, "earth"), id, null, null, it, ColorInfo(), Destination.NOT_APPLIED),
+                StaticWallpaperData(it, null), null, null, null,
+            )
+        }
+
+    /** Opens the backdrop server's rotating "Earth" collection, with the component's view model. */
+    private fun showCategory(): CategoryWallpapersFragment {
+        val app = compose.activity.application
+        component = EntryPoints.get(app, SingletonCImpl::class.java)
+        val category =
+            CommonCategoryData("Earth", "earth", 100, isRotationEnabled = true, fetchWallpapers = {
+                listOf(wallpaper(app, "11"), wallpaper(app, "12"))
+            })
+        val categoryWallpapers = component.defaultCategoryWallpapersRepositoryProvider.get() as DefaultCategoryWallpapersRepository
+        offMain { categoryWallpapers.setSelectedCategory(CategoryModel(category, null, null, null)) }
+        val factory =
+            CategoryWallpapersViewModel_Factory().apply {
+                categoryWallpapersInteractorProvider = component.defaultCategoryWallpapersInteractorProvider.typed()
+                persistentWallpaperModelRepositoryProvider = component.persistentWallpaperModelRepositoryProvider.typed()
+                wallpaperAppliedStatusCheckerProvider = component.wallpaperAppliedStatusCheckerProvider.typed()
+                baseFlagsProvider = component.provideFlagsProvider.typed()
+                directSetWallpaperUtilsProvider = component.googleDirectSetWallpaperUtilsProvider.typed()
+                contextProvider = component.provideContextProvider
+                savedStateHandleProvider = InstanceFactory.create(SavedStateHandle()) as InstanceFactory<SavedStateHandle>
+                networkStatusInteractorProvider = component.defaultNetworkStatusInteractorProvider.typed()
+            }
+        val fragmentManager = compose.activity.supportFragmentManager
+        // The fragment's view model comes from the factory, as Hilt's default factory gives it.
+        fragmentManager.registerFragmentLifecycleCallbacks(
+            object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
+                    viewModel = ViewModelProvider(f, viewModelFactory { initializer { factory.get() } })[CategoryWallpapersViewModel::class.java]
+                }
+            },
+            false,
+        )
+        val fragment = CategoryWallpapersFragment()
+        compose.runOnUiThread {
+            fragmentManager.beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit()
+        }
+        return fragment
+    }
+
+    private val preferences
+        get() = component.defaultGoogleWallpaperPreferencesProvider.get() as DefaultGoogleWallpaperPreferences
+
+    @Test
+    fun showsTheWallpapersOfTheCategoryWithTheAppliedOne() {
+        showCategory()
+        preferences.setHomeWallpaperRemoteId("11")
+
+        compose.onNodeWithText("Earth").assertExists()
+        compose.onAllNodesWithTag("wp_thumbnail").assertCountEquals(2)
+        val items = offMain { viewModel.categoryWallpapersContentViewModel.first() }.wallpaperItems
+        assertEquals(listOf(true, false), items.map { (it as ThumbnailsViewModelCategory).isApplied })
+    }
+
+    @Test
+    fun startingTheRotationSetsItsFirstWallpaperAndCloses() {
+        val fragment = showCategory()
+
+        // The toolbar's rotation button: the clickable node that is neither back nor a thumbnail.
+        compose.onNode(hasClickAction() and !hasContentDescription("Navigate up") and !hasTestTag("wp_thumbnail"))
+            .performClick()
+        compose.onNodeWithText("Start daily rotation of Earth wallpapers?").assertExists()
+        compose.onNodeWithText("OK").performClick()
+        awaitUntil { !fragment.isAdded }
+
+        assertEquals("earth", BackdropPreferences.getInstance(compose.activity).mSharedPrefs.getString("collection_id", null))
+        assertEquals(2, preferences.getWallpaperPresentationMode())
+    }
+}
