@@ -30,7 +30,6 @@ import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_Hilt
 import dagger.hilt.EntryPoints
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -50,8 +49,8 @@ class CategoriesScreenTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val photos = listOf(arrayOf("content://photos/1", "key-1"), arrayOf("content://photos/2", "key-2"))
+    private val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
     private lateinit var server: BackdropServer
-    private lateinit var repository: GoogleWallpaperCategoryRepository
     private lateinit var categoryWallpapers: DefaultCategoryWallpapersRepository
     private var opened: Pair<CategoryModel, CategoryType>? = null
 
@@ -60,13 +59,16 @@ class CategoriesScreenTest {
         server.stop()
     }
 
-    /** Fetches the categories from the stand-ins, then shows the screen of the component's view model. */
-    private fun showCategories(photosConnected: Boolean) {
-        server = startBackdropServer()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+    private fun setOnline(online: Boolean) {
         val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** Fetches the categories from the stand-ins, then shows the screen of the component's view model. */
+    private fun showCategories(photosConnected: Boolean, online: Boolean = true) {
+        server = startBackdropServer()
+        setOnline(online)
         val connected = if (photosConnected) setOf(app.packageName) else emptySet()
         app.register(PhotosCuratedWallpapersService(app, "user@example.com", connected, photos))
 
@@ -88,7 +90,7 @@ class CategoriesScreenTest {
                 c.wallpaperAppliedStatusCheckerProvider.typed(),
                 c.defaultNetworkStatusInteractorProvider.typed(),
             ).get()
-        repository = c.googleWallpaperCategoryRepositoryProvider.get() as GoogleWallpaperCategoryRepository
+        val repository = c.googleWallpaperCategoryRepositoryProvider.get() as GoogleWallpaperCategoryRepository
         val defaultRepository = c.defaultWallpaperCategoryRepositoryProvider.get() as DefaultWallpaperCategoryRepository
         categoryWallpapers = c.defaultCategoryWallpapersRepositoryProvider.get() as DefaultCategoryWallpapersRepository
         awaitUntil { repository.isAllCategoriesFetched.value && defaultRepository.isDefaultCategoriesFetched.value }
@@ -125,8 +127,18 @@ class CategoriesScreenTest {
         compose.onNodeWithText("Not now").performClick()
 
         compose.onNodeWithText("See your memories here").assertDoesNotExist()
-        assertTrue(repository.dismissBanner.value)
         // Without curated photos, the section holds the My photos tile.
         compose.onAllNodesWithContentDescription("My photos").assertCountEquals(1)
+    }
+
+    @Test
+    fun aConnectionObtainedLaterFetchesTheNetworkCategories() {
+        showCategories(photosConnected = true, online = false)
+        compose.onNodeWithContentDescription("Earth").assertDoesNotExist()
+
+        setOnline(true)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+
+        compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("Earth").fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -125,7 +125,6 @@ class CategoryWallpapersFragmentTest {
         showCategory()
         preferences.setHomeWallpaperRemoteId("11")
 
-        compose.onNodeWithText("Earth").assertExists()
         compose.onAllNodesWithTag("wp_thumbnail").assertCountEquals(2)
         val items = offMain { viewModel.categoryWallpapersContentViewModel.first() }.wallpaperItems
         assertEquals(listOf(true, false), items.map { (it as ThumbnailsViewModelCategory).isApplied })

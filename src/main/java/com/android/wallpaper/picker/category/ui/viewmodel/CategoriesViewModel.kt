@@ -2,6 +2,7 @@ package com.android.wallpaper.picker.category.ui.viewmodel
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.android.wallpaper.module.DefaultPackageStatusNotifier
 import com.android.wallpaper.picker.broadcast.BroadcastDispatcher
 import com.android.wallpaper.picker.category.domain.interactor.implementations.MyPhotosInteractorImpl
@@ -25,6 +26,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -52,6 +55,15 @@ class CategoriesViewModel(
     directSetWallpaperUtils: GoogleDirectSetWallpaperUtils,
     wallpaperAppliedStatusChecker: WallpaperAppliedStatusChecker,
 ) : ViewModel() {
+    init {
+        // A connection obtained after the start fetches the network categories again.
+        viewModelScope.launch(bgDispatcher) {
+            networkStatusInteractor.isConnectionObtained.drop(1).filter { it }.collect {
+                curatedPhotosInteractor.googleWallpaperCategoryRepository.refreshNetworkCategories()
+            }
+        }
+    }
+
     private val _navigationEvents = MutableSharedFlow<Pair<CategoryModel, CategoryType>>()
     /** The category of each tapped tile, with its type, for the screen to open. */
     val navigationEvents: SharedFlow<Pair<CategoryModel, CategoryType>> = _navigationEvents
