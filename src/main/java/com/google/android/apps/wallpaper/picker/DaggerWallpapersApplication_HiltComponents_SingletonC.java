@@ -1,9 +1,50 @@
 package com.google.android.apps.wallpaper.picker;
 
+import android.app.Activity;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionViewUtil;
+import com.android.wallpaper.picker.clock.ui.view.GoogleClockViewFactory;
+import com.android.wallpaper.picker.customization.ui.util.DefaultCustomizationOptionViewUtil;
+import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewModel;
+import com.android.wallpaper.util.wallpaperconnection.LiveWallpaperConnectionUtils_Factory;
+import com.android.wallpaper.util.wallpaperconnection.WallpaperConnectionUtils;
+import com.google.android.apps.wallpaper.effects.CinematicEffectsController;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Provider;
+import dagger.internal.SetFactory;
+
+import java.lang.invoke.VarHandle;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.sync.MutexKt;
 
 /** The Hilt components of WallpapersApplication. */
 public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
@@ -13,7 +54,8 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
      * Application-wide component. WallpapersApplication gets the one instance through
      * ApplicationComponentManager, and every provider here lives as long as that instance.
      */
-    public static final class SingletonCImpl implements GeneratedComponent {
+    public static final class SingletonCImpl implements GeneratedComponent,
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
         /**
          * Each DoubleCheck provider memoizes its binding. The first get() creates the object under a
          * lock, and every later get() returns that same object. Each of these bindings therefore
@@ -200,5 +242,248 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
          * Refers to this same instance, not to a separate parent component.
          */
         public SingletonCImpl singletonCImpl;
+
+        @Override
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+            ActivityRetainedCBuilder builder = new ActivityRetainedCBuilder();
+            builder.singletonCImpl = singletonCImpl;
+            return builder;
+        }
+    }
+
+    /** Builds the component that an activity keeps across configuration changes. */
+    public static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+        public SingletonCImpl singletonCImpl;
+        public SavedStateHandleHolder savedStateHandleHolder;
+
+        @Override
+        public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+            this.savedStateHandleHolder = holder;
+            return this;
+        }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            ActivityRetainedCImpl component = new ActivityRetainedCImpl();
+            component.singletonCImpl = singletonCImpl;
+            component.activityRetainedCImpl = component;
+            component.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(
+                    ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.create());
+            component.colorUpdateViewModelProvider = DoubleCheck.provider(ColorUpdateViewModel::new);
+            LiveWallpaperConnectionUtils_Factory liveFactory = new LiveWallpaperConnectionUtils_Factory();
+            liveFactory.contextProvider = singletonCImpl.provideContextProvider;
+            liveFactory.effectsControllerProvider = singletonCImpl.cinematicEffectsControllerProvider;
+            component.liveWallpaperConnectionUtilsProvider = DoubleCheck.provider(liveFactory);
+            component.wallpaperConnectionUtilsProvider = DoubleCheck.provider(() -> {
+                WallpaperConnectionUtils utils = new WallpaperConnectionUtils();
+                utils.context = singletonCImpl.provideContextProvider.get();
+                utils.effectsController = (CinematicEffectsController) singletonCImpl.cinematicEffectsControllerProvider.get();
+                utils.bgDispatcher = Dispatchers.getIO();
+                utils.connectionMap = new LinkedHashMap();
+                utils.mutex = MutexKt.Mutex(false);
+                return utils;
+            });
+            return component;
+        }
+    }
+
+    /**
+     * Activity-retained component: its providers live as long as the activity's view model store,
+     * so they outlive a configuration change.
+     */
+    public static final class ActivityRetainedCImpl implements GeneratedComponent, ActivityRetainedComponent,
+            ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+        public Provider colorUpdateViewModelProvider;
+        public Provider liveWallpaperConnectionUtilsProvider;
+        public Provider provideActivityRetainedLifecycleProvider;
+        public Provider wallpaperConnectionUtilsProvider;
+        public SingletonCImpl singletonCImpl;
+        public ActivityRetainedCImpl activityRetainedCImpl;
+
+        @Override
+        public ActivityComponentBuilder activityComponentBuilder() {
+            ActivityCBuilder builder = new ActivityCBuilder();
+            builder.singletonCImpl = singletonCImpl;
+            builder.activityRetainedCImpl = activityRetainedCImpl;
+            return builder;
+        }
+
+        @Override
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return (ActivityRetainedLifecycle) provideActivityRetainedLifecycleProvider.get();
+        }
+    }
+
+    /** Builds the component of one activity instance. */
+    public static final class ActivityCBuilder implements ActivityComponentBuilder {
+        public SingletonCImpl singletonCImpl;
+        public ActivityRetainedCImpl activityRetainedCImpl;
+        public Activity activity;
+
+        @Override
+        public ActivityCBuilder activity(Activity activity) {
+            this.activity = activity;
+            return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+            ActivityCImpl component = new ActivityCImpl();
+            component.singletonCImpl = singletonCImpl;
+            component.activityRetainedCImpl = activityRetainedCImpl;
+            component.activityCImpl = component;
+            component.activityProvider = (InstanceFactory) InstanceFactory.create(activity);
+            component.googleClockViewFactoryProvider = DoubleCheck.provider(GoogleClockViewFactory::new);
+            component.bindClockViewFactoryProvider = component.googleClockViewFactoryProvider;
+            component.defaultCustomizationOptionViewUtilProvider = DoubleCheck.provider(() -> {
+                DefaultCustomizationOptionViewUtil util = new DefaultCustomizationOptionViewUtil();
+                util.context = (Activity) component.activityProvider.get();
+                return util;
+            });
+            component.themePickerCustomizationOptionViewUtilProvider = DoubleCheck.provider(() ->
+                    new ThemePickerCustomizationOptionViewUtil(
+                            (DefaultCustomizationOptionViewUtil) component.defaultCustomizationOptionViewUtilProvider.get()));
+            return component;
+        }
+    }
+
+    /**
+     * Activity-level Hilt component. It keeps links to its SingletonC and ActivityRetainedC parents
+     * and to itself.
+     */
+    public static final class ActivityCImpl implements GeneratedComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint {
+        public Provider darkModeLifecycleUtilProvider;
+        public Provider bindClockViewFactoryProvider;
+        public Provider defaultCustomizationOptionViewUtilProvider;
+        public Provider googleClockViewFactoryProvider;
+        public Provider googleIconStyleViewUtilProvider;
+        public Provider themePickerCustomizationOptionViewUtilProvider;
+        public Provider themePickerIconStyleViewUtilProvider;
+        public Provider provideFragmentActivityProvider;
+        public InstanceFactory activityProvider;
+        public DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl singletonCImpl;
+        public DaggerWallpapersApplication_HiltComponents_SingletonC.ActivityRetainedCImpl activityRetainedCImpl;
+        public DaggerWallpapersApplication_HiltComponents_SingletonC.ActivityCImpl activityCImpl;
+
+        /**
+         * A new factory, key map and builder are built on every call, and nothing here caches them.
+         */
+        public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            // Class names of the view models that are created through Hilt
+            Map keys = new LinkedHashMap<>(9);
+            Boolean injected = Boolean.TRUE;
+            keys.put("com.android.wallpaper.picker.category.ui.viewmodel.CategoriesViewModel", injected);
+            keys.put("com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpapersViewModel", injected);
+            keys.put("com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationPickerViewModel2", injected);
+            keys.put("com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenCustomizationViewModel", injected);
+            keys.put("com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenDiscoveryViewModel", injected);
+            keys.put("com.android.wallpaper.picker.preview.ui.viewmodel.WallpaperPreviewViewModel", injected);
+            // The map is wrapped as unmodifiable, so the names handed to the factory cannot change
+            // afterwards.
+            Map keyMap = keys.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(keys);
+            // Keys are class-name strings, so lookups go by name and the view model classes do not
+            // have to be loaded to build this map.
+            Map keySet = LazyClassKeyMap.of(keyMap);
+            // Orders the field stores above before any later store that publishes the object. Another
+            // thread that sees the reference then also sees its fields. The fences further down do the
+            // same for the builder and the factory.
+            VarHandle.storeStoreFence();
+            DaggerWallpapersApplication_HiltComponents_SingletonC.ViewModelCBuilder builder = new DaggerWallpapersApplication_HiltComponents_SingletonC.ViewModelCBuilder();
+            builder.singletonCImpl = singletonCImpl;
+            // The view model builder gets only the singleton and retained components, not this
+            // activity component.
+            builder.activityRetainedCImpl = activityRetainedCImpl;
+            VarHandle.storeStoreFence();
+            DefaultViewModelFactories.InternalFactoryFactory factory = DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keySet, builder);
+            VarHandle.storeStoreFence();
+            return factory;
+        }
+    }
+
+    /** Builds the component of one view model, from its saved state and lifecycle. */
+    public static final class ViewModelCBuilder implements ViewModelComponentBuilder {
+        public SingletonCImpl singletonCImpl;
+        public ActivityRetainedCImpl activityRetainedCImpl;
+        public SavedStateHandle savedStateHandle;
+        public ViewModelLifecycle viewModelLifecycle;
+
+        @Override
+        public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = handle;
+            return this;
+        }
+
+        @Override
+        public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+            this.viewModelLifecycle = lifecycle;
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            ViewModelCImpl component = new ViewModelCImpl();
+            component.singletonCImpl = singletonCImpl;
+            component.activityRetainedCImpl = activityRetainedCImpl;
+            component.savedStateHandleProvider = (InstanceFactory) InstanceFactory.create(savedStateHandle);
+            component.viewModelLifecycleProvider = (InstanceFactory) InstanceFactory.create(viewModelLifecycle);
+            return component;
+        }
+    }
+
+    /**
+     * One of these is built for each view model through the builder that the activity component passes
+     * in. Its DoubleCheck fields memoize only within this instance, so two view models never share
+     * those objects.
+     */
+    public static final class ViewModelCImpl implements GeneratedComponent, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+        public Provider bindCustomizationOptionsViewModelFactoryProvider;
+        public Provider categoriesViewModelProvider;
+        public Provider categoryWallpapersViewModelProvider;
+        public Provider colorContrastSectionViewModel2Provider;
+        public Provider colorCustomizationOptionProvider;
+        public Provider customizationPickerViewModel2Provider;
+        public Provider darkModeViewModelProvider;
+        public InstanceFactory factoryProvider;
+        public InstanceFactory factoryProvider10;
+        public Provider factoryProvider11;
+        public InstanceFactory factoryProvider2;
+        public InstanceFactory factoryProvider3;
+        public InstanceFactory factoryProvider4;
+        public InstanceFactory factoryProvider5;
+        public InstanceFactory factoryProvider6;
+        public InstanceFactory factoryProvider7;
+        public InstanceFactory factoryProvider8;
+        public InstanceFactory factoryProvider9;
+        public Provider lockscreenCustomizationViewModelProvider;
+        public Provider lockscreenDiscoveryViewModelProvider;
+        public Provider packThemeViewModelProvider;
+        public Provider previewActionsViewModelProvider;
+        public Provider provideViewModelCoroutineScopeProvider;
+        /**
+         * An InstanceFactory returns the object supplied when the component was built and never
+         * creates a new one.
+         */
+        public InstanceFactory savedStateHandleProvider;
+        /**
+         * Collects the values of its member providers into one set each time it is asked.
+         */
+        public SetFactory setOfCustomizationOptionProvider;
+        public InstanceFactory viewModelLifecycleProvider;
+        public Provider wallpaperCustomizationOptionProvider;
+        public Provider wallpaperPreviewViewModelProvider;
+        public SingletonCImpl singletonCImpl;
+        public ActivityRetainedCImpl activityRetainedCImpl;
+
+        /** The view models this component builds, by class name; none is wired yet. */
+        @Override
+        public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+            return LazyClassKeyMap.of(Collections.<String, javax.inject.Provider<ViewModel>>emptyMap());
+        }
+
+        @Override
+        public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+            return Collections.emptyMap();
+        }
     }
 }

@@ -1,9 +1,13 @@
 package com.google.android.apps.wallpaper.picker
 
+import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.android.customization.picker.installLauncher
 import com.android.systemui.keyguard.CustomizationProvider
 import com.android.systemui.shared.customization.data.content.CustomizationProviderClient
@@ -32,7 +36,8 @@ import standin.PhotosCuratedWallpapersService
 
 /**
  * The start command of the README (`mvn -B -q test -Dtest=StartApp`): runs the app as the platform
- * would, with the other apps' providers and services of stubs/ in place, and prints what started.
+ * would, with the other apps' providers and services of stubs/ in place, and prints what started;
+ * then starts the manifest's launcher activity and prints what it shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -50,8 +55,19 @@ class StartApp {
         println("Injector published: ${InjectorProvider.getInjector()?.javaClass?.name}")
         println("Grid repository created: ${component.gridRepository2Provider.get()!!.javaClass.name}")
         println("Stand-ins registered: ${standIns.joinToString()}")
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        println("Launcher activity: ${launch?.component?.className ?: "none in the manifest yet"}")
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        println("Launcher activity: ${launch.component!!.className}")
+        @Suppress("UNCHECKED_CAST")
+        val launcher = Class.forName(launch.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(launcher, launch).setup().get()
+        println("It shows:")
+        printShown(activity.window.decorView, "  ")
+    }
+
+    private fun printShown(view: View, indent: String) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView) println("$indent${view.text}")
+        if (view is ViewGroup) (0 until view.childCount).forEach { printShown(view.getChildAt(it), indent) }
     }
 
     private fun registerStandIns(app: Application): List<String> {

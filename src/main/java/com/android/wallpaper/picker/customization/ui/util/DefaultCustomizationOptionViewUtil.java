@@ -11,17 +11,16 @@ import com.android.wallpaper.config.Flags;
 import com.android.wallpaper.model.Screen;
 import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationOptionsData;
 import com.google.android.apps.wallpaper.R;
-import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl;
+import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC;
 
 import dagger.hilt.EntryPoints;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
-import kotlin.LazyKt__LazyJVMKt$$ExternalSyntheticBUOutline0;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt__CollectionsJVMKt;
-import kotlin.collections.EmptyMap;
-import kotlin.collections.builders.ListBuilder;
 
 /**
  * Minimal option set: one wallpapers entry per screen, no clock preview and no floating sheets.
@@ -36,30 +35,24 @@ public final class DefaultCustomizationOptionViewUtil implements CustomizationOp
     }
 
     @Override
-    public final ListBuilder getOptionEntries(CustomizationOptionsData customizationOptionsData, Screen screen, LinearLayout linearLayout, LayoutInflater layoutInflater) {
-        ListBuilder listBuilder;
+    public final List getOptionEntries(CustomizationOptionsData customizationOptionsData, Screen screen, LinearLayout linearLayout, LayoutInflater layoutInflater) {
+        List listBuilder;
         ((Flags) ((DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl) EntryPoints.get(this.context.getApplicationContext(), DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl.class)).provideFlagsProvider.get()).getClass();
         // Ordinal 0 gets the lock-screen wallpapers option and 1 the home-screen one. Any other
-        // Screen value reaches the helper call below.
+        // Screen value throws.
         int ordinal = screen.ordinal();
         if (ordinal == 0) {
-            ListBuilder lockBuilder = CollectionsKt__CollectionsJVMKt.createListBuilder();
-            DefaultCustomizationOptionUtil$DefaultLockCustomizationOption lockOption = DefaultCustomizationOptionUtil$DefaultLockCustomizationOption.WALLPAPERS;
+            DefaultCustomizationOptionUtil.DefaultLockCustomizationOption lockOption = DefaultCustomizationOptionUtil.DefaultLockCustomizationOption.WALLPAPERS;
             // attachToRoot is false, so the view takes its layout params from linearLayout but is
             // not added to it. The caller attaches it.
             View lockEntry = layoutInflater.inflate(R.layout.customization_option_entry_wallpapers, linearLayout, false);
-            lockBuilder.add(new Pair(lockOption, lockEntry));
-            listBuilder = CollectionsKt__CollectionsJVMKt.build(lockBuilder);
+            listBuilder = Collections.singletonList(new Pair(lockOption, lockEntry));
         } else if (ordinal == 1) {
-            ListBuilder homeBuilder = CollectionsKt__CollectionsJVMKt.createListBuilder();
-            DefaultCustomizationOptionUtil$DefaultHomeCustomizationOption homeOption = DefaultCustomizationOptionUtil$DefaultHomeCustomizationOption.WALLPAPERS;
+            DefaultCustomizationOptionUtil.DefaultHomeCustomizationOption homeOption = DefaultCustomizationOptionUtil.DefaultHomeCustomizationOption.WALLPAPERS;
             View homeEntry = layoutInflater.inflate(R.layout.customization_option_entry_wallpapers, linearLayout, false);
-            homeBuilder.add(new Pair(homeOption, homeEntry));
-            listBuilder = CollectionsKt__CollectionsJVMKt.build(homeBuilder);
+            listBuilder = Collections.singletonList(new Pair(homeOption, homeEntry));
         } else {
-            // Null is returned only if this call comes back normally.
-            LazyKt__LazyJVMKt$$ExternalSyntheticBUOutline0.m();
-            listBuilder = null;
+            throw new NoWhenBranchMatchedException();
         }
         return listBuilder;
     }
@@ -67,6 +60,6 @@ public final class DefaultCustomizationOptionViewUtil implements CustomizationOp
     @Override
     public final Map initFloatingSheet(CustomizationOptionsData customizationOptionsData, FrameLayout frameLayout, LayoutInflater layoutInflater) {
         // No floating sheets. The shared empty map is read-only, so callers must not add to it.
-        return EmptyMap.INSTANCE;
+        return Collections.emptyMap();
     }
 }

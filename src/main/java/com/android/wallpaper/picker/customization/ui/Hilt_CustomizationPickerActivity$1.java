@@ -1,5 +1,7 @@
 package com.android.wallpaper.picker.customization.ui;
 
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.android.customization.module.logging.ThemesUserEventLogger;
@@ -14,17 +16,14 @@ import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewMo
 import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideMainScopeFactory;
 import com.android.wallpaper.util.DisplayUtils;
 import com.android.wallpaper.util.wallpaperconnection.WallpaperConnectionUtils;
-import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.ActivityCImpl;
-import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.ActivityRetainedCImpl;
-import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl;
+import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC;
 import com.google.android.apps.wallpaper.util.converter.GoogleWallpaperModelFactory;
 
 import dagger.internal.DoubleCheck;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * Injects the activity's members the first time its context becomes available. Instances are drawn
@@ -34,7 +33,7 @@ public final class Hilt_CustomizationPickerActivity$1 implements OnContextAvaila
    public CustomizationPickerActivity this$0;
 
    @Override
-   public final void onContextAvailable() {
+   public final void onContextAvailable(Context context) {
       CustomizationPickerActivity activity = this.this$0;
       // The flag is set before injecting, so a repeated callback on the same activity does not
       // inject twice.
@@ -44,8 +43,8 @@ public final class Hilt_CustomizationPickerActivity$1 implements OnContextAvaila
          DaggerWallpapersApplication_HiltComponents_SingletonC.ActivityCImpl activityComponent = (DaggerWallpapersApplication_HiltComponents_SingletonC.ActivityCImpl)activity.generatedComponent();
          // Throws a NullPointerException right away if the component cast above yielded null.
          activityComponent.getClass();
-         DefaultScheduler scheduler = Dispatchers.Default;
-         CoroutineScopeKt.CoroutineScope(DefaultIoScheduler.INSTANCE);
+         CoroutineDispatcher scheduler = Dispatchers.getDefault();
+         CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
          ThemePickerClockViewFactory clockViewFactory = (ThemePickerClockViewFactory)activityComponent.bindClockViewFactoryProvider.get();
          // Activity-retained bindings survive configuration changes, so the color view model and
          // connection utils stay shared across activity recreation.
@@ -56,6 +55,7 @@ public final class Hilt_CustomizationPickerActivity$1 implements OnContextAvaila
          DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl singletonComponent = activityComponent.singletonCImpl;
          activity.composeTracingStartable = (ComposeTracingStartable)singletonComponent.composeTracingStartableProvider.get();
          CustomizationOptionViewUtil optionViewUtil = (CustomizationOptionViewUtil)activityComponent.themePickerCustomizationOptionViewUtilProvider.get();
+         activity.customizationOptionViewUtil = optionViewUtil;
          activity.displayUtils = (DisplayUtils)singletonComponent.displayUtilsProvider.get();
          activity.logger = (ThemesUserEventLogger)singletonComponent.googleUserEventLoggerImplProvider.get();
          SharedAppModule_Companion_ProvideMainScopeFactory.provideMainScope();
