@@ -18,15 +18,15 @@ class LockscreenDiscoveryInteractor(
      */
     suspend fun renderAndCacheScreenshot(
         template: LockscreenTemplateModel,
-        screenSize: Point,
-        surfaceView: SurfaceView,
-        expectedSurfaceReady: Boolean
+        displaySize: Point,
+        stagingSurfaceView: SurfaceView?,
+        forceRegenerate: Boolean
     ): Result<Bitmap> {
         return screenshotGenerator.getOrGenerateScreenshot(
             template,
-            screenSize,
-            surfaceView,
-            expectedSurfaceReady,
+            displaySize,
+            stagingSurfaceView,
+            forceRegenerate,
         )
     }
 }

@@ -38,6 +38,10 @@ public interface TemplatePreviewState {
     public static final class Ready implements TemplatePreviewState {
         public Bitmap bitmap;
 
+        public Ready(Bitmap bitmap) {
+            this.bitmap = bitmap;
+        }
+
         public final boolean equals(Object other) {
             if (this == other) {
                 return true;
@@ -63,6 +67,10 @@ public interface TemplatePreviewState {
      */
     public static final class Error implements TemplatePreviewState {
         public String message;
+
+        public Error(String message) {
+            this.message = message;
+        }
 
         public final boolean equals(Object other) {
             if (this == other) {

@@ -1,10 +1,7 @@
 package com.android.wallpaper.picker.lockscreen.ui.model;
 
-import androidx.compose.animation.ScaleConfig$$ExternalSyntheticOutline0;
-
 import com.android.compose.animation.scene.MovableElementKey;
 import com.android.systemui.shared.freeformlayout.model.FreeformLayoutInfo;
-import com.android.systemui.shared.freeformlayout.model.FreeformLayoutInfo$Companion;
 import com.android.wallpaper.picker.data.WallpaperModel;
 
 /**
@@ -19,7 +16,7 @@ public final class LockscreenCarouselModel extends GalleryCarouselModel {
     public final WallpaperModel wallpaperModel;
 
     static {
-        FreeformLayoutInfo$Companion companion = FreeformLayoutInfo.Companion;
+        FreeformLayoutInfo.Companion companion = FreeformLayoutInfo.Companion;
     }
 
     public LockscreenCarouselModel(String id, MovableElementKey moveableElementKey, boolean isActive, FreeformLayoutInfo freeformLayoutInfo, WallpaperModel wallpaperModel) {
@@ -45,7 +42,7 @@ public final class LockscreenCarouselModel extends GalleryCarouselModel {
         // Builds a 31-based chain over id, the moveable key's identity, isActive,
         // freeformLayoutInfo and wallpaperModel, in that order. Reordering the chain changes every
         // hash.
-        return this.wallpaperModel.hashCode() + ((this.freeformLayoutInfo.hashCode() + ScaleConfig$$ExternalSyntheticOutline0.m((this.moveableElementKey.identity.hashCode() + (this.id.hashCode() * 31)) * 31, 31, this.isActive)) * 31);
+        return this.wallpaperModel.hashCode() + ((this.freeformLayoutInfo.hashCode() + ((this.moveableElementKey.identity.hashCode() + (this.id.hashCode() * 31)) * 31 + Boolean.hashCode(this.isActive)) * 31) * 31);
     }
 
     public final String toString() {

@@ -2,7 +2,6 @@ package com.android.systemui.shared.freeformlayout;
 
 import com.android.compose.animation.scene.Key;
 import com.android.systemui.plugins.keyguard.ui.composable.elements.LockscreenElementKeys;
-import com.android.systemui.plugins.keyguard.ui.composable.elements.LockscreenElementKeys$Region;
 import com.android.systemui.shared.freeformlayout.model.FreeformElementKey;
 
 import java.util.HashMap;
@@ -93,12 +92,12 @@ public final class LockscreenFreeformElementKeys {
   static {
     // Each key is registered as it is assigned. Names must stay distinct under FreeformElementKey
     // equality, or a later entry replaces an earlier one.
-    StatusBar = INSTANCE.mapToLockscreenElement(new FreeformElementKey("StatusBar", null, 2, null), LockscreenElementKeys.INSTANCE.getStatusBar());
-    UpperRegion = INSTANCE.mapToLockscreenElement(new FreeformElementKey("UpperRegion", null, 2, null), LockscreenElementKeys$Region.INSTANCE.getUpper());
-    LockIcon = INSTANCE.mapToLockscreenElement(new FreeformElementKey("LockIcon", null, 2, null), LockscreenElementKeys.INSTANCE.getLockIcon());
-    AmbientIndicationArea = INSTANCE.mapToLockscreenElement(new FreeformElementKey("AmbientIndicationArea", null, 2, null), LockscreenElementKeys.INSTANCE.getAmbientIndicationArea());
-    LowerRegion = INSTANCE.mapToLockscreenElement(new FreeformElementKey("LowerRegion", null, 2, null), LockscreenElementKeys$Region.INSTANCE.getLower());
-    SettingsMenu = INSTANCE.mapToLockscreenElement(new FreeformElementKey("SettingsMenu", null, 2, null), LockscreenElementKeys.INSTANCE.getSettingsMenu());
-    BatteryChargingButton = INSTANCE.mapToLockscreenElement(new FreeformElementKey("BatteryChargingButton", null, 2, null), LockscreenElementKeys.INSTANCE.getBatteryChargingButton());
+    StatusBar = INSTANCE.mapToLockscreenElement(new FreeformElementKey("StatusBar", null), LockscreenElementKeys.INSTANCE.getStatusBar());
+    UpperRegion = INSTANCE.mapToLockscreenElement(new FreeformElementKey("UpperRegion", null), LockscreenElementKeys.Region.INSTANCE.getUpper());
+    LockIcon = INSTANCE.mapToLockscreenElement(new FreeformElementKey("LockIcon", null), LockscreenElementKeys.INSTANCE.getLockIcon());
+    AmbientIndicationArea = INSTANCE.mapToLockscreenElement(new FreeformElementKey("AmbientIndicationArea", null), LockscreenElementKeys.INSTANCE.getAmbientIndicationArea());
+    LowerRegion = INSTANCE.mapToLockscreenElement(new FreeformElementKey("LowerRegion", null), LockscreenElementKeys.Region.INSTANCE.getLower());
+    SettingsMenu = INSTANCE.mapToLockscreenElement(new FreeformElementKey("SettingsMenu", null), LockscreenElementKeys.INSTANCE.getSettingsMenu());
+    BatteryChargingButton = INSTANCE.mapToLockscreenElement(new FreeformElementKey("BatteryChargingButton", null), LockscreenElementKeys.INSTANCE.getBatteryChargingButton());
   }
 }

@@ -44,7 +44,7 @@ constructor(private val discoveryInteractor: LockscreenDiscoveryInteractor) : Vi
                 .collectLatest { templates ->
                     domainTemplates = templates
                     // Store all templates with Loading state initially to populate UI immediately
-                    templateCards = templates.map { TemplateCardUiModel(it.id, TemplatePreviewState.Loading) }
+                    templateCards = templates.map { TemplateCardUiModel(it.id, TemplatePreviewState.Loading.INSTANCE) }
                     
                     // Publishes every card as Loading before any rendering, so the list appears at
                     // once.
@@ -71,7 +71,7 @@ constructor(private val discoveryInteractor: LockscreenDiscoveryInteractor) : Vi
 
     fun selectTemplate(templateId: String) {
         // An unknown id finds no card, so the selection becomes null.
-        val template = uiState.value.templateCards.firstOrNull { it.id == templateId }
+        val template = uiState.value.templates.firstOrNull { it.id == templateId }
         _uiState.update { 
             it.copy(selectedTemplate = template) 
         }
@@ -87,7 +87,7 @@ constructor(private val discoveryInteractor: LockscreenDiscoveryInteractor) : Vi
             // bitmap shows during re-render.
             discoveryInteractor.previewCache.clearAll()
             // Reset all card states to Loading
-            templateCards = templateCards.map { it.copy(screenshotState = TemplatePreviewState.Loading) }
+            templateCards = templateCards.map { TemplateCardUiModel(it.id, TemplatePreviewState.Loading.INSTANCE) }
             updateTemplatesState()
             startSequentialScreenshotPipeline(forceRegenerate = true)
         }
@@ -120,7 +120,7 @@ constructor(private val discoveryInteractor: LockscreenDiscoveryInteractor) : Vi
                 
                 // Update only the card of the template just rendered
                 templateCards = templateCards.map { card ->
-                    if (card.id == template.id) card.copy(screenshotState = newState) else card
+                    if (card.id == template.id) TemplateCardUiModel(card.id, newState) else card
                 }
                 // Published after each template, so cards change from Loading one by one in list
                 // order.
@@ -138,7 +138,7 @@ constructor(private val discoveryInteractor: LockscreenDiscoveryInteractor) : Vi
         }
         _uiState.update {
             it.copy(
-                templateCards = templateCards,
+                templates = templateCards,
                 selectedTemplate = updatedSelected
             )
         }

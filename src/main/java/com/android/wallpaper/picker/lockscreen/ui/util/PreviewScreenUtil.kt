@@ -9,7 +9,8 @@ import android.view.RoundedCorner
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.unit.IntSize
 import com.android.wallpaper.model.wallpaper.DeviceDisplayType
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -67,7 +68,7 @@ object PreviewScreenUtil {
     @Composable
     fun rememberScreenDimension(type: DeviceDisplayType? = null): Point {
         val context = LocalContext.current
-        val windowSize = LocalWindowInfo.current.containerSize
+        val windowSize = LocalView.current.rootView.let { IntSize(it.width, it.height) }
         // Keyed on window size so folding or resizing recomputes the dimension.
         return remember(context, windowSize, type) {
             val display = getTargetDisplay(context, type)

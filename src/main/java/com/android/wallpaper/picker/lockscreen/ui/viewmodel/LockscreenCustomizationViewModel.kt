@@ -8,7 +8,7 @@ import com.android.compose.animation.scene.DefaultElementContentPicker
 import com.android.compose.animation.scene.MovableElementKey
 import com.android.compose.animation.scene.util.ImmutableArraySet
 import com.android.wallpaper.picker.lockscreen.data.shared.model.LayoutSetModel
-import com.android.wallpaper.picker.lockscreen.ui.fragment.LockscreenCustomizationFragment.Scenes
+import com.android.wallpaper.picker.lockscreen.ui.fragment.Scenes
 import com.android.wallpaper.picker.lockscreen.ui.model.CreateNewCarouselModel
 import com.android.wallpaper.picker.lockscreen.ui.model.GalleryCarouselModel
 import com.android.wallpaper.picker.lockscreen.ui.model.LockscreenCarouselModel
@@ -41,7 +41,41 @@ class LockscreenCustomizationViewModel : ViewModel() {
      */
     lateinit var movableElementKeys: ConcurrentHashMap<String, MovableElementKey>
     lateinit var carouselModels: StateFlow<List<GalleryCarouselModel>>
-    lateinit var initPage: StateFlow<Int>
+    lateinit var initPage: StateFlow<Int?>
+
+    /** The carousel models of the layout sets, after the create-new entry. */
+    fun carouselModelsOf(layoutSets: List<LayoutSetModel>): List<GalleryCarouselModel> =
+        // The create-new entry is always page 0, so layout sets start at page
+        // 1.
+        listOf<GalleryCarouselModel>(CreateNewCarouselModel.INSTANCE) +
+            layoutSets.map { lsModel ->
+                LockscreenCarouselModel(
+                    lsModel.id,
+                    movableElementKeys.getOrPut(lsModel.id) {
+                        // getOrPut hands back the same key for a layout set
+                        // id on every emission, so each set keeps one
+                        // element identity across updates.
+                        MovableElementKey(
+                            "Lockscreen_${lsModel.id}",
+                            DefaultElementContentPicker(
+                                ImmutableArraySet.immutableArraySetOf(
+                                    Scenes.Full,
+                                    Scenes.Gallery,
+                                    Scenes.Edit,
+                                ),
+                                ImmutableArraySet.emptySet
+                            )
+                        )
+                    },
+                    lsModel.isActive,
+                    lsModel.freeformLayoutInfo,
+                    lsModel.wallpaperModel,
+                )
+            }
+
+    /** Index of the first active layout set, or 0 (the create-new page) when none is active. */
+    fun initPageOf(models: List<GalleryCarouselModel>): Int =
+        models.indexOfFirst { it is LockscreenCarouselModel && it.isActive }.coerceAtLeast(0)
 
     class Factory(
         private val layoutSets: Flow<List<LayoutSetModel>>,
@@ -75,36 +109,7 @@ class LockscreenCustomizationViewModel : ViewModel() {
                 // itself is ignored. If none ever becomes available, this stays empty.
                 carouselModels =
                     combine(layoutSets, providers.filter { it.isNotEmpty() }) { sets, _ -> sets }
-                        .map {
-                            // The create-new entry is always page 0, so layout sets start at page
-                            // 1.
-                            listOf<GalleryCarouselModel>(CreateNewCarouselModel) +
-                                it.map { lsModel ->
-                                    LockscreenCarouselModel(
-                                        layoutSetId = lsModel.id,
-                                        elementKey =
-                                            movableElementKeys.getOrPut(lsModel.id) {
-                                                // getOrPut hands back the same key for a layout set
-                                                // id on every emission, so each set keeps one
-                                                // element identity across updates.
-                                                MovableElementKey(
-                                                    "Lockscreen_${lsModel.id}",
-                                                    DefaultElementContentPicker(
-                                                        ImmutableArraySet.immutableArraySetOf(
-                                                            Scenes.Full,
-                                                            Scenes.Gallery,
-                                                            Scenes.Edit,
-                                                        ),
-                                                        ImmutableArraySet.emptySet
-                                                    )
-                                                )
-                                            },
-                                        isActive = lsModel.isActive,
-                                        freeformLayoutInfo = lsModel.freeformLayoutInfo,
-                                        wallpaperModel = lsModel.wallpaperModel,
-                                    )
-                                }
-                        }
+                        .map { carouselModelsOf(it) }
                         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
                 // Index of the first active layout set, or 0 (the create-new page) when none is
                 // active. For example, [create-new, inactive A, active B] gives 2.
@@ -112,11 +117,7 @@ class LockscreenCustomizationViewModel : ViewModel() {
                     carouselModels
                         // Skips the placeholder value the carousel models start with.
                         .drop(1)
-                        .map { models ->
-                            models
-                                .indexOfFirst { it is LockscreenCarouselModel && it.isActive }
-                                .coerceAtLeast(0)
-                        }
+                        .map { initPageOf(it) }
                         .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
                 this
             } as

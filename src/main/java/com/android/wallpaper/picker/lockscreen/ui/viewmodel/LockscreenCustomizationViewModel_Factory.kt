@@ -3,12 +3,14 @@ package com.android.wallpaper.picker.lockscreen.ui.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.android.wallpaper.picker.lockscreen.domain.interactor.LockscreenCustomizationInteractor
 import com.android.wallpaper.picker.lockscreen.ui.provider.CustomizationOptionProvider
-import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import dagger.internal.SetFactory
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.take
 
@@ -28,39 +30,26 @@ public class LockscreenCustomizationViewModel_Factory : Provider<LockscreenCusto
 
     // One availability flow per option provider, in sorted order.
     val availabilityFlows = options
-        .sortedWith(`LockscreenCustomizationViewModel$special$$inlined$sortedBy$1`())
-        .map { provider ->
-          `LockscreenCustomizationViewModel$special$$inlined$map$1`(1.toByte()).apply {
-            `$this_unsafeTransform$inlined` = provider.isAvailable
-            `this$0` = provider
-          }
-        }
+        .sortedBy { it.order }
+        .map { provider -> provider.isAvailable().map { if (it) provider else null } }
     // The provider set is captured once here, so providers added to the set later never reach this
     // model.
-    val flows = availabilityFlows.toList().toTypedArray<Flow<*>>()
+    val flows = availabilityFlows.toList().toTypedArray<Flow<CustomizationOptionProvider?>>()
 
-    val providersFlow = `LockscreenCustomizationViewModel$special$$inlined$map$2`(1.toByte()).apply {
-      `$this_unsafeTransform$inlined` = flows
-    }
+    val providersFlow = combine(*flows) { it.filterNotNull() }
     model.providers =
         providersFlow.stateIn(model.viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
     model.movableElementKeys = ConcurrentHashMap()
 
-    val carouselModelsFlow = `LockscreenCustomizationViewModel$special$$inlined$map$1`(0.toByte()).apply {
-      `$this_unsafeTransform$inlined` = interactor.layoutSets
-      `this$0` = model
-    }
+    val carouselModelsFlow = interactor.layoutSets.map { model.carouselModelsOf(it) }
     val carouselModels =
         carouselModelsFlow.stateIn(model.viewModelScope, SharingStarted.Lazily, emptyList())
     model.carouselModels = carouselModels
 
-    // The initial page is derived from the first emitted carousel models only.
-    val firstCarouselModels = `LockscreenCustomizationViewModel$special$$inlined$map$2`(2.toByte()).apply {
-      `$this_unsafeTransform$inlined` = carouselModels
-    }.take(1)
-    val initPageFlow = `LockscreenCustomizationViewModel$special$$inlined$map$2`(0.toByte()).apply {
-      `$this_unsafeTransform$inlined` = firstCarouselModels
-    }
+    // The initial page is derived from the first emitted carousel models only (the empty list is
+    // the placeholder they start with).
+    val firstCarouselModels = carouselModels.filter { it.isNotEmpty() }.take(1)
+    val initPageFlow = firstCarouselModels.map { model.initPageOf(it) }
     // Stays null until carousel models first arrive, then never changes.
     model.initPage = initPageFlow.stateIn(model.viewModelScope, SharingStarted.Lazily, null)
     return model

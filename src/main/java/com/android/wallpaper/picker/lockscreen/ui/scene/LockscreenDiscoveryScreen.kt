@@ -32,10 +32,10 @@ import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.MaterialTheme
@@ -50,6 +50,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -59,6 +62,7 @@ import com.android.wallpaper.picker.lockscreen.discovery.ui.model.TemplateCardUi
 import com.android.wallpaper.picker.lockscreen.discovery.ui.model.TemplatePreviewState
 import com.android.wallpaper.picker.lockscreen.ui.util.PreviewScreenUtil
 import com.android.wallpaper.util.SurfaceViewUtils.SurfaceCallback
+import com.google.android.apps.wallpaper.R
 
 @Composable
 fun LockscreenDiscoveryScreen(
@@ -199,11 +203,18 @@ fun DiscoveryTopBar(
     ) {
         IconButton(
             onClick = onBackClick,
-            shape = CircleShape,
+            // Material3 1.3's icon button is already clipped to a circle.
             colors = IconButtonDefaults.iconButtonColors(
                 containerColor = MaterialTheme.colorScheme.surfaceContainerHighest,
             ),
         ) {
+            // Back arrow tinted with onSurfaceVariant; the back string is its content description
+            // for accessibility.
+            Icon(
+                ImageVector.vectorResource(R.drawable.ic_nav_back_24dp),
+                stringResource(R.string.bottom_action_bar_back),
+                tint = MaterialTheme.colorScheme.onSurfaceVariant,
+            )
         }
 
         // The weight pushes the action button to the trailing edge and keeps the back button at
@@ -214,6 +225,7 @@ fun DiscoveryTopBar(
             onClick = onActionClick,
 
             ) {
+            Text("Rebuild Cache")
         }
     }
 }
@@ -310,6 +322,7 @@ fun TemplateDetailDialog(
                         onClick = onDismiss,
 
                         ) {
+                        Text("Close")
                     }
                 }
             }
