@@ -11,14 +11,9 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import com.android.wallpaper.asset.ContentUriAsset
+import com.android.wallpaper.picker.customization.ui.CustomizationPickerActivity
 import com.android.wallpaper.picker.data.ColorInfo
 import com.android.wallpaper.picker.data.CommonWallpaperData
 import com.android.wallpaper.picker.data.Destination
@@ -31,9 +26,6 @@ import com.android.wallpaper.picker.wallpapers.data.repository.DefaultCategoryWa
 import com.android.wallpaper.picker.wallpapers.ui.view.CategoryWallpapersFragment
 import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpapersItemViewModel.ThumbnailsViewModelCategory
 import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpapersViewModel
-import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpapersViewModel_Factory
-import com.android.wallpaper.testing.DeclaredActivity
-import com.android.wallpaper.testing.typed
 import com.google.android.apps.wallpaper.backdrop.BackdropPreferences
 import com.google.android.apps.wallpaper.backdrop.WallpaperIdsShadow
 import com.google.android.apps.wallpaper.backdrop.startBackdropServer
@@ -42,13 +34,12 @@ import com.google.android.apps.wallpaper.category.offMain
 import com.google.android.apps.wallpaper.module.DefaultGoogleWallpaperPreferences
 import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl
 import dagger.hilt.EntryPoints
-import dagger.internal.InstanceFactory
 import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -58,13 +49,13 @@ import standin.BackdropServer
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [WallpaperIdsShadow::class])
 class CategoryWallpapersFragmentTest {
-    private val compose = createAndroidComposeRule<FragmentActivity>()
-
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(DeclaredActivity(FragmentActivity::class.java)).around(compose)
+    @get:Rule val compose = createAndroidComposeRule<CustomizationPickerActivity>()
 
     private val server: BackdropServer = startBackdropServer()
     private lateinit var component: SingletonCImpl
-    private lateinit var viewModel: CategoryWallpapersViewModel
+    private lateinit var fragment: CategoryWallpapersFragment
+    // The fragment's own view model, which its Hilt base's factory builds from the fragment component.
+    private val viewModel get() = ViewModelProvider(fragment)[CategoryWallpapersViewModel::class.java]
 
     @After
     fun tearDown() {
@@ -79,7 +70,7 @@ class CategoryWallpapersFragmentTest {
             )
         }
 
-    /** Opens the backdrop server's rotating "Earth" collection, with the component's view model. */
+    /** Opens the backdrop server's rotating "Earth" collection in the launcher activity. */
     private fun showCategory(): CategoryWallpapersFragment {
         val app = compose.activity.application
         component = EntryPoints.get(app, SingletonCImpl::class.java)
@@ -89,28 +80,8 @@ class CategoryWallpapersFragmentTest {
             })
         val categoryWallpapers = component.defaultCategoryWallpapersRepositoryProvider.get() as DefaultCategoryWallpapersRepository
         offMain { categoryWallpapers.setSelectedCategory(CategoryModel(category, null, null, null)) }
-        val factory =
-            CategoryWallpapersViewModel_Factory().apply {
-                categoryWallpapersInteractorProvider = component.defaultCategoryWallpapersInteractorProvider.typed()
-                persistentWallpaperModelRepositoryProvider = component.persistentWallpaperModelRepositoryProvider.typed()
-                wallpaperAppliedStatusCheckerProvider = component.wallpaperAppliedStatusCheckerProvider.typed()
-                baseFlagsProvider = component.provideFlagsProvider.typed()
-                directSetWallpaperUtilsProvider = component.googleDirectSetWallpaperUtilsProvider.typed()
-                contextProvider = component.provideContextProvider
-                savedStateHandleProvider = InstanceFactory.create(SavedStateHandle()) as InstanceFactory<SavedStateHandle>
-                networkStatusInteractorProvider = component.defaultNetworkStatusInteractorProvider.typed()
-            }
         val fragmentManager = compose.activity.supportFragmentManager
-        // The fragment's view model comes from the factory, as Hilt's default factory gives it.
-        fragmentManager.registerFragmentLifecycleCallbacks(
-            object : FragmentManager.FragmentLifecycleCallbacks() {
-                override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
-                    viewModel = ViewModelProvider(f, viewModelFactory { initializer { factory.get() } })[CategoryWallpapersViewModel::class.java]
-                }
-            },
-            false,
-        )
-        val fragment = CategoryWallpapersFragment()
+        fragment = CategoryWallpapersFragment()
         compose.runOnUiThread {
             fragmentManager.beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit()
         }
@@ -126,6 +97,7 @@ class CategoryWallpapersFragmentTest {
         preferences.setHomeWallpaperRemoteId("11")
 
         compose.onAllNodesWithTag("wp_thumbnail").assertCountEquals(2)
+        assertSame(component.provideMultiPanesCheckerProvider.get(), fragment.multiPanesChecker)
         val items = offMain { viewModel.categoryWallpapersContentViewModel.first() }.wallpaperItems
         assertEquals(listOf(true, false), items.map { (it as ThumbnailsViewModelCategory).isApplied })
     }

@@ -2,30 +2,39 @@ package com.google.android.apps.wallpaper.picker;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionViewUtil;
 import com.android.wallpaper.picker.clock.ui.view.GoogleClockViewFactory;
 import com.android.wallpaper.picker.customization.ui.util.DefaultCustomizationOptionViewUtil;
+import com.android.wallpaper.picker.category.ui.viewmodel.CategoriesViewModel_Factory;
 import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewModel;
+import com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenCustomizationViewModel_Factory;
+import com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenDiscoveryViewModel_Factory;
+import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpapersViewModel_Factory;
 import com.android.wallpaper.util.wallpaperconnection.LiveWallpaperConnectionUtils_Factory;
 import com.android.wallpaper.util.wallpaperconnection.WallpaperConnectionUtils;
 import com.google.android.apps.wallpaper.effects.CinematicEffectsController;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -55,7 +64,8 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
      * ApplicationComponentManager, and every provider here lives as long as that instance.
      */
     public static final class SingletonCImpl implements GeneratedComponent,
-            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+            FragmentGetContextFix.FragmentGetContextFixEntryPoint {
         /**
          * Each DoubleCheck provider memoizes its binding. The first get() creates the object under a
          * lock, and every later get() returns that same object. Each of these bindings therefore
@@ -249,6 +259,12 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
             builder.singletonCImpl = singletonCImpl;
             return builder;
         }
+
+        /** No module binds the fragment context flag, so the set is empty. */
+        @Override
+        public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+            return Collections.emptySet();
+        }
     }
 
     /** Builds the component that an activity keeps across configuration changes. */
@@ -352,7 +368,8 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
      * Activity-level Hilt component. It keeps links to its SingletonC and ActivityRetainedC parents
      * and to itself.
      */
-    public static final class ActivityCImpl implements GeneratedComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint {
+    public static final class ActivityCImpl implements GeneratedComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint {
         public Provider darkModeLifecycleUtilProvider;
         public Provider bindClockViewFactoryProvider;
         public Provider defaultCustomizationOptionViewUtilProvider;
@@ -365,6 +382,15 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
         public DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl singletonCImpl;
         public DaggerWallpapersApplication_HiltComponents_SingletonC.ActivityRetainedCImpl activityRetainedCImpl;
         public DaggerWallpapersApplication_HiltComponents_SingletonC.ActivityCImpl activityCImpl;
+
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            FragmentCBuilder builder = new FragmentCBuilder();
+            builder.singletonCImpl = singletonCImpl;
+            builder.activityRetainedCImpl = activityRetainedCImpl;
+            builder.activityCImpl = activityCImpl;
+            return builder;
+        }
 
         /**
          * A new factory, key map and builder are built on every call, and nothing here caches them.
@@ -401,6 +427,46 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
         }
     }
 
+    /** Builds the component of one fragment instance. */
+    public static final class FragmentCBuilder implements FragmentComponentBuilder {
+        public SingletonCImpl singletonCImpl;
+        public ActivityRetainedCImpl activityRetainedCImpl;
+        public ActivityCImpl activityCImpl;
+        public Fragment fragment;
+
+        @Override
+        public FragmentCBuilder fragment(Fragment fragment) {
+            this.fragment = fragment;
+            return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+            FragmentCImpl component = new FragmentCImpl();
+            component.singletonCImpl = singletonCImpl;
+            component.activityRetainedCImpl = activityRetainedCImpl;
+            component.activityCImpl = activityCImpl;
+            component.fragmentCImpl = component;
+            return component;
+        }
+    }
+
+    /**
+     * Fragment-level Hilt component: the Hilt fragment bases read their members from its parents,
+     * and its view models come from the same factories as its activity's.
+     */
+    public static final class FragmentCImpl implements GeneratedComponent, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint {
+        public SingletonCImpl singletonCImpl;
+        public ActivityRetainedCImpl activityRetainedCImpl;
+        public ActivityCImpl activityCImpl;
+        public FragmentCImpl fragmentCImpl;
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityCImpl.getHiltInternalFactoryFactory();
+        }
+    }
+
     /** Builds the component of one view model, from its saved state and lifecycle. */
     public static final class ViewModelCBuilder implements ViewModelComponentBuilder {
         public SingletonCImpl singletonCImpl;
@@ -427,6 +493,39 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
             component.activityRetainedCImpl = activityRetainedCImpl;
             component.savedStateHandleProvider = (InstanceFactory) InstanceFactory.create(savedStateHandle);
             component.viewModelLifecycleProvider = (InstanceFactory) InstanceFactory.create(viewModelLifecycle);
+            component.categoriesViewModelProvider = new CategoriesViewModel_Factory(
+                    singletonCImpl.googleCategoryInteractorImplProvider,
+                    singletonCImpl.googleCreativeCategoryInteractorImplProvider,
+                    singletonCImpl.googleCuratedPhotosInteractorImplProvider,
+                    singletonCImpl.myPhotosInteractorImplProvider,
+                    singletonCImpl.googleThirdPartyCategoryInteractorImplProvider,
+                    singletonCImpl.defaultCategoryWallpapersInteractorProvider,
+                    singletonCImpl.googleCategoriesLoadingStatusInteractorProvider,
+                    singletonCImpl.defaultPackageStatusNotifierProvider,
+                    singletonCImpl.provideContextProvider,
+                    singletonCImpl.broadcastDispatcherProvider,
+                    singletonCImpl.wallpaperInteractorProvider,
+                    singletonCImpl.googleDirectSetWallpaperUtilsProvider,
+                    singletonCImpl.wallpaperAppliedStatusCheckerProvider,
+                    singletonCImpl.defaultNetworkStatusInteractorProvider);
+            CategoryWallpapersViewModel_Factory wallpapersFactory = new CategoryWallpapersViewModel_Factory();
+            wallpapersFactory.setCategoryWallpapersInteractorProvider(singletonCImpl.defaultCategoryWallpapersInteractorProvider);
+            wallpapersFactory.setPersistentWallpaperModelRepositoryProvider(singletonCImpl.persistentWallpaperModelRepositoryProvider);
+            wallpapersFactory.setWallpaperAppliedStatusCheckerProvider(singletonCImpl.wallpaperAppliedStatusCheckerProvider);
+            wallpapersFactory.setBaseFlagsProvider(singletonCImpl.provideFlagsProvider);
+            wallpapersFactory.setDirectSetWallpaperUtilsProvider(singletonCImpl.googleDirectSetWallpaperUtilsProvider);
+            wallpapersFactory.setContextProvider(singletonCImpl.provideContextProvider);
+            wallpapersFactory.setSavedStateHandleProvider(component.savedStateHandleProvider);
+            wallpapersFactory.setNetworkStatusInteractorProvider(singletonCImpl.defaultNetworkStatusInteractorProvider);
+            component.categoryWallpapersViewModelProvider = wallpapersFactory;
+            // No lock-screen option provider is built yet, so the set is empty.
+            component.setOfCustomizationOptionProvider = SetFactory.builder(0, 0).build();
+            LockscreenCustomizationViewModel_Factory lockscreenFactory = new LockscreenCustomizationViewModel_Factory();
+            lockscreenFactory.setLockscreenCustomizationInteractorProvider(singletonCImpl.lockscreenCustomizationInteractorProvider);
+            lockscreenFactory.setOptionsProvider(component.setOfCustomizationOptionProvider);
+            component.lockscreenCustomizationViewModelProvider = lockscreenFactory;
+            component.lockscreenDiscoveryViewModelProvider =
+                    LockscreenDiscoveryViewModel_Factory.create(singletonCImpl.lockscreenDiscoveryInteractorProvider);
             return component;
         }
     }
@@ -475,10 +574,15 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
         public SingletonCImpl singletonCImpl;
         public ActivityRetainedCImpl activityRetainedCImpl;
 
-        /** The view models this component builds, by class name; none is wired yet. */
+        /** The view models this component builds, by class name. */
         @Override
         public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-            return LazyClassKeyMap.of(Collections.<String, javax.inject.Provider<ViewModel>>emptyMap());
+            Map<String, javax.inject.Provider<ViewModel>> map = new LinkedHashMap<>(4);
+            map.put("com.android.wallpaper.picker.category.ui.viewmodel.CategoriesViewModel", categoriesViewModelProvider);
+            map.put("com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpapersViewModel", categoryWallpapersViewModelProvider);
+            map.put("com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenCustomizationViewModel", lockscreenCustomizationViewModelProvider);
+            map.put("com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenDiscoveryViewModel", lockscreenDiscoveryViewModelProvider);
+            return LazyClassKeyMap.of(map);
         }
 
         @Override

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import com.android.wallpaper.module.LargeScreenMultiPanesChecker
 import com.android.wallpaper.picker.wallpapers.ui.view.compose.StartRotationThenPopBack
 import com.android.wallpaper.picker.wallpapers.ui.view.compose.WallpapersScreenContent
 import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpapersViewModel
@@ -19,10 +19,10 @@ import kotlinx.coroutines.launch
 
 /**
  * The screen of the selected category's wallpapers. Its view model comes from the default view
- * model factory, which the Hilt base (Hilt_CategoryWallpapersFragment) gives it once the fragment
- * component exists.
+ * model factory, which its Hilt base gives it from the fragment component.
  */
-class CategoryWallpapersFragment : Fragment() {
+class CategoryWallpapersFragment : Hilt_CategoryWallpapersFragment() {
+    lateinit var multiPanesChecker: LargeScreenMultiPanesChecker
     private val categoryWallpapersViewModel by viewModels<CategoryWallpapersViewModel>()
 
     override fun onCreateView(
