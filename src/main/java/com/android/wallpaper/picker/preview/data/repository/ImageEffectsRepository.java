@@ -1,7 +1,16 @@
 package com.android.wallpaper.picker.preview.data.repository;
 
+import com.android.wallpaper.picker.preview.shared.model.ImageEffectsModel;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /** The image effects of the wallpaper in preview. */
 public class ImageEffectsRepository {
+    /** The state of the image effect of the wallpaper in preview; null while it has none. */
+    public final MutableStateFlow<ImageEffectsModel> imageEffectsModel =
+            StateFlowKt.MutableStateFlow(null);
+
     /**
      * States of an image effect through download and apply; each of the two stages has its own failure
      * state.

@@ -171,7 +171,7 @@ class WallpaperPreviewViewModel_Factory : Provider<Any> {
             // drops repeats.
             val staticWallpaperColors = combine(
                 staticViewModel.staticWallpaperModel.map { model ->
-                    model.colorInfoData?.colorInfo?.wallpaperColors
+                    model.commonWallpaperData.colorInfo.wallpaperColors
                 }.distinctUntilChanged(),
                 staticViewModel.subsamplingScaleImageViewModel,
                 staticViewModel.cropHints,
@@ -459,7 +459,7 @@ class WallpaperPreviewViewModel_Factory : Provider<Any> {
             // A null wallpaper counts as not applied.
             isWallpaperApplied = wallpaper.map {
                 it?.let { model ->
-                    wallpaperAppliedStatusChecker.isCurrentWallpaper(model)
+                    wallpaperAppliedStatusChecker.isApplied(model)
                 } ?: false
             }
 
