@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import com.android.compose.animation.scene.ContentScope
-import com.android.wallpaper.picker.lockscreen.ui.binder.LockscreenPreviewBinder
+import com.android.wallpaper.picker.lockscreen.ui.binder.LockscreenPreviewBinding
 import com.android.wallpaper.picker.lockscreen.ui.model.LockscreenCarouselModel
 import com.android.wallpaper.picker.lockscreen.ui.util.PreviewScreenUtil
 import com.android.wallpaper.picker.lockscreen.ui.view.LockscreenPreview
@@ -20,7 +20,7 @@ import com.android.wallpaper.picker.lockscreen.ui.view.LockscreenPreview
 @Composable
 fun ContentScope.LockscreenFullScene(
     model: LockscreenCarouselModel,
-    binder: LockscreenPreviewBinder,
+    binder: LockscreenPreviewBinding?,
 ) {
     val (aspectRatio, cornerRadiusPercent) =
         PreviewScreenUtil.rememberScreenAspectRatioAndCornerRadiusPercent()
@@ -38,8 +38,7 @@ fun ContentScope.LockscreenFullScene(
             ) {
                 LockscreenPreview(
                     model = model,
-                    binder = binder,
-                    modifier = null,
+                    binding = binder,
                 )
             }
         }

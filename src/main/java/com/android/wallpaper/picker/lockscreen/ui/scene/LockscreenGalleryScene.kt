@@ -19,6 +19,10 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -29,22 +33,24 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.util.lerp
 import com.android.compose.animation.scene.ContentScope
-import com.android.wallpaper.picker.lockscreen.ui.binder.PreviewBinding
+import com.android.wallpaper.picker.lockscreen.ui.binder.LockscreenPreviewBinding
 import com.android.wallpaper.picker.lockscreen.ui.model.CreateNewCarouselModel
 import com.android.wallpaper.picker.lockscreen.ui.model.GalleryCarouselModel
 import com.android.wallpaper.picker.lockscreen.ui.model.LockscreenCarouselModel
 import com.android.wallpaper.picker.lockscreen.ui.util.PreviewScreenUtil
 import com.android.wallpaper.picker.lockscreen.ui.view.CreateLayoutCard
 import com.android.wallpaper.picker.lockscreen.ui.view.LockscreenPreview
+import com.google.android.apps.wallpaper.R
 import kotlin.math.abs
 import kotlin.ranges.coerceIn
 
 @Composable
 fun ContentScope.LockscreenGalleryScene(
     carouselViewModels: List<GalleryCarouselModel>,
-    clockLayoutOptionViewModels: Map<String, PreviewBinding>,
+    clockLayoutOptionViewModels: Map<String, LockscreenPreviewBinding>,
     pagerState: PagerState,
     onCreateNewClick: () -> Unit,
     onCustomizeClick: () -> Unit,
@@ -68,7 +74,7 @@ fun ContentScope.LockscreenGalleryScene(
                         "Current Lock Screen"
                     else "Recently Used"
                 is CreateNewCarouselModel -> "Create New"
-                null -> ""
+                else -> ""
             }
         Text(
             text = title,
@@ -155,7 +161,7 @@ fun ContentScope.LockscreenGalleryScene(
                                         shape = shape,
                                     ) {
                                         LockscreenPreview(
-                                            optionViewModel = optionModel,
+                                            model = optionModel,
                                             binding = binding,
                                         )
                                     }
@@ -201,7 +207,13 @@ fun ContentScope.LockscreenGalleryScene(
                     ),
                 contentPadding = ButtonDefaults.ButtonWithIconContentPadding,
             ) {
-                createButtonLabel()
+                Icon(
+                    painterResource(R.drawable.ic_add_24dp),
+                    null,
+                    Modifier.size(ButtonDefaults.IconSize),
+                )
+                Spacer(Modifier.size(ButtonDefaults.IconSpacing))
+                Text("Create")
             }
 
             Button(
@@ -217,7 +229,13 @@ fun ContentScope.LockscreenGalleryScene(
                     ),
                 contentPadding = ButtonDefaults.ButtonWithIconContentPadding,
             ) {
-                customizeButtonLabel()
+                Icon(
+                    painterResource(R.drawable.ic_edit),
+                    null,
+                    Modifier.size(ButtonDefaults.IconSize),
+                )
+                Spacer(Modifier.size(ButtonDefaults.IconSpacing))
+                Text("Edit")
             }
         }
     }

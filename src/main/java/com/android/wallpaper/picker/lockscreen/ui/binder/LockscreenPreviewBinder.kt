@@ -351,7 +351,7 @@ object LockscreenPreviewBinder {
             "Empty",
             FreeformLayoutRule.Row(
                 FreeformLayoutNode.Element(
-                    LockscreenFreeformElementKeys.statusBar,
+                    LockscreenFreeformElementKeys.INSTANCE.statusBar,
                 ),
             ),
         ),

@@ -1,5 +1,5 @@
 /*
- * Renders a lockscreen preview: a full-size container that, once a PreviewView binding exists,
+ * Renders a lockscreen preview: a full-size container that, once a LockscreenPreviewBinding binding exists,
  * hosts its surface view and covers it with a shade until the binding reports it is ready. The
  * shade collects the binding's readiness and low-resolution bitmap flows. It shows the bitmap
  * blurred while waiting, then fades away. LockscreenPreview supplies the non-null binding that
@@ -27,12 +27,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
+import com.android.wallpaper.picker.lockscreen.ui.binder.LockscreenPreviewBinding
 import com.android.wallpaper.picker.lockscreen.ui.model.LockscreenCarouselModel
 
 @Composable
 fun LockscreenPreview(
     model: LockscreenCarouselModel,
-    binding: PreviewView?,
+    binding: LockscreenPreviewBinding?,
     modifier: Modifier = Modifier,
 ) {
     // Draw preview container.
@@ -59,7 +60,7 @@ fun LockscreenPreview(
 }
 
 @Composable
-fun PreviewShade(model: LockscreenCarouselModel, binding: PreviewView) {
+fun PreviewShade(model: LockscreenCarouselModel, binding: LockscreenPreviewBinding) {
     // Both flows are collected only while the lifecycle is at least started, so updates pause when
     // the host is stopped.
     val isReady by binding.isReady.collectAsStateWithLifecycle()
