@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.dp
 
 import com.android.compose.animation.scene.ContentScope
 import com.android.wallpaper.picker.customization.ui.util.CustomizationOptionUtil.CustomizationOption
-import com.android.wallpaper.picker.lockscreen.ui.binder.LockscreenPreviewBinder.PreviewBinding
+import com.android.wallpaper.picker.lockscreen.ui.binder.LockscreenPreviewBinding
 import com.android.wallpaper.picker.lockscreen.ui.model.LockscreenCarouselModel
 import com.android.wallpaper.picker.lockscreen.ui.provider.CustomizationOptionProvider
 import com.android.wallpaper.picker.lockscreen.ui.util.PreviewScreenUtil
@@ -69,7 +69,7 @@ val TILE_ICON_SIZE = 24.dp
 fun ContentScope.LockscreenEditScene(
     model: LockscreenCarouselModel,
     customizationOptions: List<CustomizationOptionProvider>,
-    previewBinding: PreviewBinding?,
+    previewBinding: LockscreenPreviewBinding?,
     onExit: () -> Unit,
     onSave: () -> Unit,
     onUpdatePreviewWallpaper: (Any?) -> Unit,
@@ -157,7 +157,7 @@ fun ContentScope.LockscreenEditScene(
 @Composable
 fun ContentScope.Preview(
     model: LockscreenCarouselModel,
-    previewBinding: PreviewBinding?,
+    previewBinding: LockscreenPreviewBinding?,
     screenAspectRatio: Float,
     cornerRadiusPercent: Int,
     modifier: Modifier = Modifier,
@@ -166,8 +166,7 @@ fun ContentScope.Preview(
     // Observe composable size changes to apply corner radius correctly
     var previewSize by remember { mutableStateOf(IntSize.Zero) }
     // Re-runs when the binding, the measured size or the percentage changes. The previous run's
-    // onDispose first puts its surface back to radius 0 and composition order -2, then the new
-    // values are applied.
+    // onDispose first puts its surface back to radius 0, then the new values are applied.
     DisposableEffect(previewBinding, previewSize, cornerRadiusPercent) {
         val surfaceView = previewBinding?.surfaceView
         // The radius scales with the shorter side: 10 percent of a 400x800 preview gives 40 px.
@@ -175,10 +174,8 @@ fun ContentScope.Preview(
         // reports a size.
         val radiusPx = (cornerRadiusPercent / 100f) * min(previewSize.width, previewSize.height)
         surfaceView?.setCornerRadius(radiusPx)
-        surfaceView?.setCompositionOrder(1)
         onDispose {
             surfaceView?.setCornerRadius(0f)
-            surfaceView?.setCompositionOrder(-2)
         }
     }
 
@@ -196,7 +193,7 @@ fun ContentScope.Preview(
                     modifier = Modifier.fillMaxSize().onSizeChanged { previewSize = it },
                     shape = RoundedCornerShape(cornerRadiusPercent),
                 ) {
-                    LockscreenPreview(model = model, previewBinding = previewBinding)
+                    LockscreenPreview(model = model, binding = previewBinding)
                 }
             }
         }
@@ -217,7 +214,6 @@ fun TopToolbar(onExit: () -> Unit, onSave: () -> Unit, modifier: Modifier = Modi
             onClick = onExit,
             colors = IconButtonDefaults.iconButtonColors(
                 containerColor = MaterialTheme.colorScheme.surfaceContainerHighest),
-            shape = CircleShape,
         ) {
             Icon(
                 imageVector = ImageVector.vectorResource(R.drawable.ic_nav_back_24dp),
@@ -233,7 +229,9 @@ fun TopToolbar(onExit: () -> Unit, onSave: () -> Unit, modifier: Modifier = Modi
                 contentColor = MaterialTheme.colorScheme.onPrimary,
             ),
             contentPadding = ButtonDefaults.ContentPadding,
-        ){}
+        ){
+            Text(stringResource(R.string.bottom_action_bar_apply))
+        }
     }
 }
 
