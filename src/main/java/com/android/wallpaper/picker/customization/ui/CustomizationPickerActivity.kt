@@ -2,15 +2,22 @@ package com.android.wallpaper.picker.customization.ui
 
 import android.os.Bundle
 import android.widget.LinearLayout
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.android.customization.module.logging.ThemesUserEventLogger
 import com.android.wallpaper.model.Screen
 import com.android.wallpaper.module.LargeScreenMultiPanesChecker
+import com.android.wallpaper.picker.category.ui.view.CategoriesFragment
 import com.android.wallpaper.picker.compose.ComposeTracingStartable
+import com.android.wallpaper.picker.customization.ui.binder.bindWallpaperPickerEntry
 import com.android.wallpaper.picker.customization.ui.util.CustomizationOptionViewUtil
+import com.android.wallpaper.picker.customization.ui.view.WallpaperPickerEntry
 import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewModel
 import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationOptionsData
+import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationPickerViewModel2
 import com.android.wallpaper.util.DisplayUtils
 import com.google.android.apps.wallpaper.R
+import kotlinx.coroutines.launch
 
 /** The launcher screen: the customization options of the lock screen and of the home screen. */
 class CustomizationPickerActivity : Hilt_CustomizationPickerActivity() {
@@ -20,6 +27,7 @@ class CustomizationPickerActivity : Hilt_CustomizationPickerActivity() {
     lateinit var logger: ThemesUserEventLogger
     lateinit var multiPanesChecker: LargeScreenMultiPanesChecker
     lateinit var customizationOptionViewUtil: CustomizationOptionViewUtil
+    private val customizationPickerViewModel by viewModels<CustomizationPickerViewModel2>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,7 +41,29 @@ class CustomizationPickerActivity : Hilt_CustomizationPickerActivity() {
                 val container = requireViewById<LinearLayout>(containerId)
                 customizationOptionViewUtil
                     .getOptionEntries(data, screen, container, layoutInflater)
-                    .forEach { (_, entry) -> container.addView(entry) }
+                    .forEach { (_, entry) ->
+                        container.addView(entry)
+                        if (entry is WallpaperPickerEntry) {
+                            lifecycleScope.launch {
+                                bindWallpaperPickerEntry(
+                                    this@CustomizationPickerActivity,
+                                    customizationPickerViewModel,
+                                    entry,
+                                    expandPrimaryHeader = {},
+                                    navigateToWallpaperCategoriesScreen = { navigateToWallpaperCategoriesScreen() },
+                                )
+                            }
+                        }
+                    }
             }
+    }
+
+    /** Shows the wallpaper categories over the options; back returns to them. */
+    private fun navigateToWallpaperCategoriesScreen() {
+        supportFragmentManager
+            .beginTransaction()
+            .replace(android.R.id.content, CategoriesFragment())
+            .addToBackStack(null)
+            .commit()
     }
 }

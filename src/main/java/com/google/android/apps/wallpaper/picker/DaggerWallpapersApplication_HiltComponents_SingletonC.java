@@ -11,6 +11,7 @@ import com.android.wallpaper.picker.clock.ui.view.GoogleClockViewFactory;
 import com.android.wallpaper.picker.customization.ui.util.DefaultCustomizationOptionViewUtil;
 import com.android.wallpaper.picker.category.ui.viewmodel.CategoriesViewModel_Factory;
 import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewModel;
+import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationPickerViewModel2;
 import com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenCustomizationViewModel_Factory;
 import com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenDiscoveryViewModel_Factory;
 import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpapersViewModel_Factory;
@@ -518,6 +519,7 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
             wallpapersFactory.setSavedStateHandleProvider(component.savedStateHandleProvider);
             wallpapersFactory.setNetworkStatusInteractorProvider(singletonCImpl.defaultNetworkStatusInteractorProvider);
             component.categoryWallpapersViewModelProvider = wallpapersFactory;
+            component.customizationPickerViewModel2Provider = CustomizationPickerViewModel2::new;
             // No lock-screen option provider is built yet, so the set is empty.
             component.setOfCustomizationOptionProvider = SetFactory.builder(0, 0).build();
             LockscreenCustomizationViewModel_Factory lockscreenFactory = new LockscreenCustomizationViewModel_Factory();
@@ -577,9 +579,10 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
         /** The view models this component builds, by class name. */
         @Override
         public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-            Map<String, javax.inject.Provider<ViewModel>> map = new LinkedHashMap<>(4);
+            Map<String, javax.inject.Provider<ViewModel>> map = new LinkedHashMap<>(5);
             map.put("com.android.wallpaper.picker.category.ui.viewmodel.CategoriesViewModel", categoriesViewModelProvider);
             map.put("com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpapersViewModel", categoryWallpapersViewModelProvider);
+            map.put("com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationPickerViewModel2", customizationPickerViewModel2Provider);
             map.put("com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenCustomizationViewModel", lockscreenCustomizationViewModelProvider);
             map.put("com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenDiscoveryViewModel", lockscreenDiscoveryViewModelProvider);
             return LazyClassKeyMap.of(map);

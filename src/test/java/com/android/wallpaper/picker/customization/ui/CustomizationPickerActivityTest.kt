@@ -1,31 +1,51 @@
 package com.android.wallpaper.picker.customization.ui
 
 import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.widget.LinearLayout
-import android.widget.TextView
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import com.android.wallpaper.picker.customization.ui.view.WallpaperPickerEntry
 import com.google.android.apps.wallpaper.R
+import com.google.android.apps.wallpaper.backdrop.startBackdropServer
+import com.google.android.apps.wallpaper.category.register
 import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.ActivityCImpl
 import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl
 import dagger.hilt.EntryPoints
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.PhotosCuratedWallpapersService
 
 /** The launcher activity of the manifest, started as the launcher starts it. */
 @RunWith(RobolectricTestRunner::class)
 class CustomizationPickerActivityTest {
-    @Test
-    fun launcherStartsInjectedFromTheAppComponentAndShowsItsOptions() {
-        val app = RuntimeEnvironment.getApplication()
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun launch(): org.robolectric.android.controller.ActivityController<Activity> {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
-        val controller = Robolectric.buildActivity(activityClass, launch).setup()
+        return Robolectric.buildActivity(activityClass, launch).setup()
+    }
+
+    @Test
+    fun launcherStartsInjectedFromTheAppComponentAndShowsItsOptions() {
+        val controller = launch()
         val activity = controller.get() as CustomizationPickerActivity
         val component = EntryPoints.get(app, SingletonCImpl::class.java)
 
@@ -37,7 +57,7 @@ class CustomizationPickerActivityTest {
         assertSame(activityComponent.themePickerCustomizationOptionViewUtilProvider.get(), activity.customizationOptionViewUtil)
         for (id in listOf(R.id.lock_customization_option_container, R.id.home_customization_option_container)) {
             val options = activity.requireViewById<LinearLayout>(id)
-            assertEquals(app.getString(R.string.wallpaper_title), (options.getChildAt(1) as TextView).text)
+            assertEquals(app.getString(R.string.wallpaper_title), (options.getChildAt(1) as WallpaperPickerEntry).collapsedButton.text)
         }
 
         // The colour view model is retained across a configuration change; the activity's
@@ -46,5 +66,29 @@ class CustomizationPickerActivityTest {
         val recreated = controller.recreate().get() as CustomizationPickerActivity
         assertSame(colors, recreated.colorUpdateViewModel)
         assertNotSame(activityComponent, recreated.generatedComponent())
+    }
+
+    @Test
+    fun theWallpapersEntryOpensTheCategoriesAndATappedOneItsWallpapers() {
+        val server = startBackdropServer()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        val photos = listOf(arrayOf("content://photos/1", "key-1"), arrayOf("content://photos/2", "key-2"))
+        app.register(PhotosCuratedWallpapersService(app, "user@example.com", setOf(app.packageName), photos))
+        try {
+            val activity = launch().get()
+            val entry = activity.requireViewById<LinearLayout>(R.id.home_customization_option_container).getChildAt(1)
+            (entry as WallpaperPickerEntry).collapsedButton.performClick()
+            // The categories come from the stand-ins: the backdrop server gives "Earth".
+            compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("Earth").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Earth").performClick()
+
+            compose.waitUntil(20_000) { compose.onAllNodesWithTag("wp_thumbnail").fetchSemanticsNodes().size == 3 }
+            compose.onAllNodesWithTag("wp_thumbnail").assertCountEquals(3)
+        } finally {
+            server.stop()
+        }
     }
 }
