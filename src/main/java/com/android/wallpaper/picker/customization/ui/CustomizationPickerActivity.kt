@@ -1,7 +1,9 @@
 package com.android.wallpaper.picker.customization.ui
 
 import android.os.Bundle
+import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.core.view.isVisible
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.android.customization.module.logging.ThemesUserEventLogger
@@ -32,6 +34,11 @@ class CustomizationPickerActivity : Hilt_CustomizationPickerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_customization_picker)
+        val options = requireViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        // The options hide while a screen of the back stack (categories, wallpapers) covers them.
+        supportFragmentManager.addOnBackStackChangedListener {
+            options.isVisible = supportFragmentManager.backStackEntryCount == 0
+        }
         val data = CustomizationOptionsData()
         mapOf(
                 Screen.LOCK_SCREEN to R.id.lock_customization_option_container,

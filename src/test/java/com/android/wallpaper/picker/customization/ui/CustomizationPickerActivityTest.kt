@@ -18,6 +18,7 @@ import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_Hilt
 import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl
 import dagger.hilt.EntryPoints
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Rule
@@ -83,6 +84,7 @@ class CustomizationPickerActivityTest {
             (entry as WallpaperPickerEntry).collapsedButton.performClick()
             // The categories come from the stand-ins: the backdrop server gives "Earth".
             compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("Earth").fetchSemanticsNodes().isNotEmpty() }
+            assertFalse(activity.requireViewById<LinearLayout>(R.id.home_customization_option_container).isShown)
             compose.onNodeWithContentDescription("Earth").performClick()
 
             compose.waitUntil(20_000) { compose.onAllNodesWithTag("wp_thumbnail").fetchSemanticsNodes().size == 3 }
