@@ -50,7 +50,7 @@ class ClockRegistry(
 
     val logger = Logger(MessageBuffer(), "ClockRegistry")
     val availableClocks: MutableMap<String, ClockInfo> = ConcurrentHashMap()
-    private val clockChangeListeners = CopyOnWriteArrayList<ClockChangeListener>()
+    @JvmField val clockChangeListeners = CopyOnWriteArrayList<ClockChangeListener>()
 
     @Volatile
     var settings: ClockSettings? = null
@@ -66,6 +66,7 @@ class ClockRegistry(
 
     fun registerClockProvider(provider: ClockProvider, manager: PluginInstance? = null) {
         provider.getClocks().forEach { availableClocks[it.clockId] = ClockInfo(it, provider, manager) }
+        provider.initialize(ClockRegistryPluginLoadedListener(this))
         triggerOnAvailableClocksChanged()
     }
 

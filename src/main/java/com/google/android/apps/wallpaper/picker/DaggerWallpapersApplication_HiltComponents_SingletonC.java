@@ -7,7 +7,9 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionViewUtil;
-import com.android.wallpaper.picker.clock.ui.view.GoogleClockViewFactory;
+import com.android.wallpaper.picker.clock.ui.view.GoogleClockViewFactory_Factory;
+import com.android.customization.picker.clock.ui.viewmodel.ClockPickerViewModel_Factory;
+import com.android.customization.picker.clock.ui.viewmodel.ClockPickerViewModel_Factory_Impl;
 import com.android.wallpaper.picker.customization.ui.util.DefaultCustomizationOptionViewUtil;
 import com.android.wallpaper.picker.category.ui.viewmodel.CategoriesViewModel_Factory;
 import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewModel;
@@ -286,7 +288,7 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
             component.activityRetainedCImpl = component;
             component.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(
                     ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.create());
-            component.colorUpdateViewModelProvider = DoubleCheck.provider(ColorUpdateViewModel::new);
+            component.colorUpdateViewModelProvider = DoubleCheck.provider(() -> new ColorUpdateViewModel(singletonCImpl.provideContextProvider.get()));
             LiveWallpaperConnectionUtils_Factory liveFactory = new LiveWallpaperConnectionUtils_Factory();
             liveFactory.contextProvider = singletonCImpl.provideContextProvider;
             liveFactory.effectsControllerProvider = singletonCImpl.cinematicEffectsControllerProvider;
@@ -351,7 +353,12 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
             component.activityRetainedCImpl = activityRetainedCImpl;
             component.activityCImpl = component;
             component.activityProvider = (InstanceFactory) InstanceFactory.create(activity);
-            component.googleClockViewFactoryProvider = DoubleCheck.provider(GoogleClockViewFactory::new);
+            GoogleClockViewFactory_Factory clockViewFactoryFactory = new GoogleClockViewFactory_Factory();
+            clockViewFactoryFactory.activityProvider = component.activityProvider;
+            clockViewFactoryFactory.wallpaperManagerProvider = singletonCImpl.provideWallpaperManagerProvider;
+            clockViewFactoryFactory.registryProvider = singletonCImpl.provideClockRegistryProvider;
+            clockViewFactoryFactory.clockStyleViewUtilProvider = singletonCImpl.googleClockStyleViewUtilProvider;
+            component.googleClockViewFactoryProvider = DoubleCheck.provider(clockViewFactoryFactory);
             component.bindClockViewFactoryProvider = component.googleClockViewFactoryProvider;
             component.defaultCustomizationOptionViewUtilProvider = DoubleCheck.provider(() -> {
                 DefaultCustomizationOptionViewUtil util = new DefaultCustomizationOptionViewUtil();
@@ -528,6 +535,15 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
             component.lockscreenCustomizationViewModelProvider = lockscreenFactory;
             component.lockscreenDiscoveryViewModelProvider =
                     LockscreenDiscoveryViewModel_Factory.create(singletonCImpl.lockscreenDiscoveryInteractorProvider);
+            ClockPickerViewModel_Factory clockPickerViewModelFactory = new ClockPickerViewModel_Factory();
+            clockPickerViewModelFactory.contextProvider = singletonCImpl.provideContextProvider;
+            clockPickerViewModelFactory.resourcesProvider = singletonCImpl.provideResourcesProvider;
+            clockPickerViewModelFactory.clockPickerInteractorProvider = singletonCImpl.clockPickerInteractorProvider;
+            clockPickerViewModelFactory.colorPickerInteractorProvider = singletonCImpl.colorPickerInteractorProvider;
+            clockPickerViewModelFactory.loggerProvider = singletonCImpl.themesUserEventLoggerImplProvider;
+            clockPickerViewModelFactory.clockStyleViewUtilProvider = singletonCImpl.googleClockStyleViewUtilProvider;
+            component.factoryProvider = (InstanceFactory) InstanceFactory.create(
+                    new ClockPickerViewModel_Factory_Impl(clockPickerViewModelFactory));
             return component;
         }
     }

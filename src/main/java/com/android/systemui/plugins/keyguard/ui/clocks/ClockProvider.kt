@@ -7,4 +7,7 @@ interface ClockProvider {
     fun getClocks(): List<ClockMetadata>
 
     fun createClock(context: Context, settings: ClockSettings, assets: ClockAssets): ClockController
+
+    /** Hands the provider the listener it tells when the clocks it offers change. */
+    fun initialize(eventListener: ClockProviderEventListener) {}
 }
