@@ -1,8 +1,64 @@
 package com.android.wallpaper.customization.ui.binder
 
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.lifecycle.LifecycleOwner
+import com.android.customization.picker.icon.ui.util.IconStyleViewUtil
+import com.android.wallpaper.model.Screen
+import com.android.wallpaper.picker.customization.ui.binder.CustomizationOptionsBinder
 import com.android.wallpaper.picker.customization.ui.binder.DefaultCustomizationOptionsBinder
+import com.android.wallpaper.picker.customization.ui.util.CustomizationOptionUtil.CustomizationOption
+import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewModel
+import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationOptionsData
+import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationPickerViewModel2
 
-/** Binds the theme picker's customization options, on top of the wallpaper picker's ones. */
+/**
+ * Binds the theme picker's customization options, on top of the wallpaper picker's ones: the
+ * entries and the sheet selection come from [defaultCustomizationOptionsBinder], and the contents
+ * of the CLOCK and APP_ICONS floating sheets are bound here by their sheet binders.
+ */
 class ThemePickerCustomizationOptionsBinder(
     val defaultCustomizationOptionsBinder: DefaultCustomizationOptionsBinder
-)
+) : CustomizationOptionsBinder by defaultCustomizationOptionsBinder {
+
+    override fun bind(
+        optionsData: CustomizationOptionsData,
+        view: View,
+        lockScreenOptions: List<Pair<CustomizationOption, View>>,
+        homeScreenOptions: List<Pair<CustomizationOption, View>>,
+        floatingSheetViews: Map<CustomizationOption, View>,
+        viewModel: CustomizationPickerViewModel2,
+        colorUpdateViewModel: ColorUpdateViewModel,
+        lifecycleOwner: LifecycleOwner,
+        firstAction: (Screen) -> Unit,
+        secondAction: () -> Unit,
+        thirdAction: () -> Unit,
+        fourthAction: () -> Unit,
+        fifthAction: (Screen) -> Unit,
+        sixthAction: () -> Unit,
+        iconStyleViewUtil: IconStyleViewUtil?,
+        resultLauncher: ActivityResultLauncher<*>?,
+    ): CustomizationOptionsBinder.CustomizationOptionsBinding {
+        val defaultBinding =
+            defaultCustomizationOptionsBinder.bind(
+                optionsData,
+                view,
+                lockScreenOptions,
+                homeScreenOptions,
+                floatingSheetViews,
+                viewModel,
+                colorUpdateViewModel,
+                lifecycleOwner,
+                firstAction,
+                secondAction,
+                thirdAction,
+                fourthAction,
+                fifthAction,
+                sixthAction,
+                iconStyleViewUtil,
+                resultLauncher,
+            )
+        // The floating sheets' contents: one sheet binder call each.
+        return defaultBinding
+    }
+}

@@ -10,6 +10,7 @@ import com.android.wallpaper.module.LargeScreenMultiPanesChecker;
 import com.android.wallpaper.picker.common.preview.data.repository.PersistentWallpaperModelRepository;
 import com.android.wallpaper.picker.common.preview.ui.binder.WorkspaceCallbackBinder;
 import com.android.wallpaper.picker.compose.ComposeTracingStartable;
+import com.android.wallpaper.picker.customization.ui.binder.CustomizationOptionsBinder;
 import com.android.wallpaper.picker.customization.ui.binder.ToolbarBinder;
 import com.android.wallpaper.picker.customization.ui.util.CustomizationOptionViewUtil;
 import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewModel;
@@ -46,6 +47,7 @@ public final class Hilt_CustomizationPickerActivity$1 implements OnContextAvaila
          CoroutineDispatcher scheduler = Dispatchers.getDefault();
          CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
          ThemePickerClockViewFactory clockViewFactory = (ThemePickerClockViewFactory)activityComponent.bindClockViewFactoryProvider.get();
+         activity.clockViewFactory = clockViewFactory;
          // Activity-retained bindings survive configuration changes, so the color view model and
          // connection utils stay shared across activity recreation.
          DaggerWallpapersApplication_HiltComponents_SingletonC.ActivityRetainedCImpl activityRetainedComponent = activityComponent.activityRetainedCImpl;
@@ -62,12 +64,15 @@ public final class Hilt_CustomizationPickerActivity$1 implements OnContextAvaila
          activity.multiPanesChecker = (LargeScreenMultiPanesChecker)singletonComponent.provideMultiPanesCheckerProvider.get();
          PersistentWallpaperModelRepository wallpaperModelRepository = (PersistentWallpaperModelRepository)singletonComponent.persistentWallpaperModelRepositoryProvider.get();
          ToolbarBinder toolbarBinder = (ToolbarBinder)singletonComponent.themePickerToolbarBinderProvider.get();
+         activity.toolbarBinder = toolbarBinder;
+         activity.customizationOptionsBinder = (CustomizationOptionsBinder)singletonComponent.themePickerCustomizationOptionsBinderProvider.get();
          // Wrapping in a Lazy creates nothing until its get() is called, and the wrapper is not
          // kept.
          DoubleCheck.lazy(singletonComponent.googleWallpaperAnalysisHelperProvider);
          WallpaperConnectionUtils connectionUtils = (WallpaperConnectionUtils)activityRetainedComponent.wallpaperConnectionUtilsProvider.get();
          GoogleWallpaperModelFactory wallpaperModelFactory = (GoogleWallpaperModelFactory)singletonComponent.googleWallpaperModelFactoryProvider.get();
          WorkspaceCallbackBinder workspaceCallbackBinder = (WorkspaceCallbackBinder)singletonComponent.googleWorkspaceCallbackBinderProvider.get();
+         activity.workspaceCallbackBinder = workspaceCallbackBinder;
       }
    }
 }

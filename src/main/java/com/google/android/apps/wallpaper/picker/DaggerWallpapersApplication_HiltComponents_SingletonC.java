@@ -6,11 +6,15 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import com.android.customization.packtheme.ui.viewmodel.PackThemeViewModel;
+import com.android.customization.packtheme.ui.viewmodel.PackThemeViewModel_Factory;
 import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionViewUtil;
+import com.android.wallpaper.customization.ui.viewmodel.ThemePickerCustomizationOptionsViewModel;
 import com.android.wallpaper.picker.clock.ui.view.GoogleClockViewFactory;
 import com.android.wallpaper.picker.customization.ui.util.DefaultCustomizationOptionViewUtil;
 import com.android.wallpaper.picker.category.ui.viewmodel.CategoriesViewModel_Factory;
 import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewModel;
+import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationOptionsViewModel;
 import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationPickerViewModel2;
 import com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenCustomizationViewModel_Factory;
 import com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenDiscoveryViewModel_Factory;
@@ -519,7 +523,16 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
             wallpapersFactory.setSavedStateHandleProvider(component.savedStateHandleProvider);
             wallpapersFactory.setNetworkStatusInteractorProvider(singletonCImpl.defaultNetworkStatusInteractorProvider);
             component.categoryWallpapersViewModelProvider = wallpapersFactory;
-            component.customizationPickerViewModel2Provider = CustomizationPickerViewModel2::new;
+            PackThemeViewModel_Factory packThemeFactory = new PackThemeViewModel_Factory();
+            packThemeFactory.appContextProvider = singletonCImpl.provideContextProvider;
+            packThemeFactory.interactorProvider = singletonCImpl.googlePackThemeInteractorProvider;
+            component.packThemeViewModelProvider = DoubleCheck.provider(packThemeFactory);
+            // The options view model is one per view model component, so the launcher's view model
+            // and its sheets share it.
+            component.bindCustomizationOptionsViewModelFactoryProvider = DoubleCheck.provider(() ->
+                    new ThemePickerCustomizationOptionsViewModel((PackThemeViewModel) component.packThemeViewModelProvider.get()));
+            component.customizationPickerViewModel2Provider = () -> new CustomizationPickerViewModel2(
+                    (CustomizationOptionsViewModel) component.bindCustomizationOptionsViewModelFactoryProvider.get());
             // No lock-screen option provider is built yet, so the set is empty.
             component.setOfCustomizationOptionProvider = SetFactory.builder(0, 0).build();
             LockscreenCustomizationViewModel_Factory lockscreenFactory = new LockscreenCustomizationViewModel_Factory();

@@ -3,14 +3,22 @@ package com.android.wallpaper.picker.customization.ui
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.viewModels
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionUtil.ThemePickerHomeCustomizationOption
+import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionUtil.ThemePickerLockCustomizationOption
 import com.android.wallpaper.picker.customization.ui.view.WallpaperPickerEntry
+import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationPickerViewModel2
 import com.google.android.apps.wallpaper.R
 import com.google.android.apps.wallpaper.backdrop.startBackdropServer
 import com.google.android.apps.wallpaper.category.register
@@ -20,6 +28,8 @@ import dagger.hilt.EntryPoints
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
@@ -29,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.DataSeedService
 import standin.PhotosCuratedWallpapersService
 
 /** The launcher activity of the manifest, started as the launcher starts it. */
@@ -38,6 +49,8 @@ class CustomizationPickerActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun launch(): org.robolectric.android.controller.ActivityController<Activity> {
+        // The theme pack data of the options' view model comes from the customization bundle.
+        app.register(DataSeedService(null, null, "com.example.PackDetailActivity"))
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
@@ -56,9 +69,14 @@ class CustomizationPickerActivityTest {
         assertSame(component.composeTracingStartableProvider.get(), activity.composeTracingStartable)
         val activityComponent = activity.generatedComponent() as ActivityCImpl
         assertSame(activityComponent.themePickerCustomizationOptionViewUtilProvider.get(), activity.customizationOptionViewUtil)
-        for (id in listOf(R.id.lock_customization_option_container, R.id.home_customization_option_container)) {
+        // The lock list: Wallpapers, then Clock; the home list: Wallpapers, then App icons.
+        for ((id, title) in listOf(
+            R.id.lock_customization_option_container to R.string.clock_title,
+            R.id.home_customization_option_container to R.string.app_icons_title,
+        )) {
             val options = activity.requireViewById<LinearLayout>(id)
             assertEquals(app.getString(R.string.wallpaper_title), (options.getChildAt(1) as WallpaperPickerEntry).collapsedButton.text)
+            assertEquals(app.getString(title), options.getChildAt(2).requireViewById<TextView>(R.id.option_entry_title).text)
         }
 
         // The colour view model is retained across a configuration change; the activity's
@@ -67,6 +85,38 @@ class CustomizationPickerActivityTest {
         val recreated = controller.recreate().get() as CustomizationPickerActivity
         assertSame(colors, recreated.colorUpdateViewModel)
         assertNotSame(activityComponent, recreated.generatedComponent())
+    }
+
+    @Test
+    fun anEntryShowsOnlyItsSheetAndBackClosesItThenLeaves() {
+        val activity = launch().get() as CustomizationPickerActivity
+        val sheets = activity.requireViewById<FrameLayout>(R.id.floating_sheet_container)
+        val (clockSheet, appIconsSheet) = sheets.getChildAt(0) to sheets.getChildAt(1)
+        fun entry(containerId: Int) = activity.requireViewById<LinearLayout>(containerId).getChildAt(2)
+        val optionsViewModel = activity.viewModels<CustomizationPickerViewModel2>().value.customizationOptionsViewModel
+        assertFalse(sheets.isShown)
+
+        entry(R.id.lock_customization_option_container).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ThemePickerLockCustomizationOption.CLOCK, optionsViewModel.selectedOption.value)
+        assertTrue(clockSheet.isShown)
+        assertFalse(appIconsSheet.isShown)
+
+        entry(R.id.home_customization_option_container).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ThemePickerHomeCustomizationOption.APP_ICONS, optionsViewModel.selectedOption.value)
+        assertTrue(appIconsSheet.isShown)
+        assertFalse(clockSheet.isShown)
+
+        // Back in the toolbar closes the open sheet; with none open, it leaves the picker.
+        val back = activity.requireViewById<View>(R.id.nav_button)
+        back.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(optionsViewModel.selectedOption.value)
+        assertFalse(sheets.isShown)
+        assertFalse(activity.isFinishing)
+        back.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
