@@ -31,6 +31,7 @@ import com.google.android.apps.wallpaper.backdrop.WallpaperIdsShadow
 import com.google.android.apps.wallpaper.backdrop.startBackdropServer
 import com.google.android.apps.wallpaper.category.awaitUntil
 import com.google.android.apps.wallpaper.category.offMain
+import com.google.android.apps.wallpaper.category.register
 import com.google.android.apps.wallpaper.module.DefaultGoogleWallpaperPreferences
 import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl
 import dagger.hilt.EntryPoints
@@ -39,17 +40,24 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Rule
+import org.junit.rules.ExternalResource
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.BackdropServer
+import standin.DataSeedService
 
 /** The screen of an opened category lists its wallpapers and starts its daily rotation. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [WallpaperIdsShadow::class])
 class CategoryWallpapersFragmentTest {
-    @get:Rule val compose = createAndroidComposeRule<CustomizationPickerActivity>()
+    // The launcher's options view model reads the theme packs of the customization bundle.
+    @get:Rule(order = 0) val customizationBundle = object : ExternalResource() {
+        override fun before() = RuntimeEnvironment.getApplication().register(DataSeedService(null, null, "Detail"))
+    }
+    @get:Rule(order = 1) val compose = createAndroidComposeRule<CustomizationPickerActivity>()
 
     private val server: BackdropServer = startBackdropServer()
     private lateinit var component: SingletonCImpl
