@@ -2,15 +2,18 @@
  * Stand-in for the launcher's grid and icon customization provider, whose authority the launcher's
  * home activity names in its meta-data. It offers a few grids and icon shapes and keeps in memory
  * what the app writes: the grid and shape in force, themed icons, the AI icon theme and whether
- * app labels show. Each write is reported to the observers of its path.
+ * app labels show. Each write is reported to the observers of its path. It renders the home screen
+ * preview that the picker's cards ask for.
  */
 package standin
 
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
+import android.graphics.Color
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Bundle
 
 class LauncherCustomizationProvider : ContentProvider() {
     /** Name, rows and columns of each grid. */
@@ -24,7 +27,17 @@ class LauncherCustomizationProvider : ContentProvider() {
         )
     private val state = mutableMapOf<String, Any?>("default_grid" to "normal", "default_shape" to "circle")
 
+    /** The last `get_preview` request of the picker: host token, display id, width and height. */
+    var previewRequest: Bundle? = null
+
     override fun onCreate() = true
+
+    /** `get_preview`: the home screen preview, a placeholder surface (see [standin.WorkspacePreview]). */
+    override fun call(method: String, arg: String?, extras: Bundle?): Bundle? {
+        if (method != "get_preview" || extras == null) return null
+        previewRequest = extras
+        return standin.WorkspacePreview.render(context!!, extras, Color.BLUE)
+    }
 
     override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? =
         synchronized(state) {

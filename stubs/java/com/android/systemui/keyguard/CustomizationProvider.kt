@@ -1,15 +1,18 @@
 /*
  * Stand-in for SystemUI's customization content provider (authority
  * com.android.systemui.customization), the part that keeps the lock screen shortcuts: it holds two
- * slots and a few shortcuts, and keeps in memory the selections that the app writes.
+ * slots and a few shortcuts, and keeps in memory the selections that the app writes. It renders
+ * the lock screen preview that the picker's cards ask for.
  */
 package com.android.systemui.keyguard
 
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
+import android.graphics.Color
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Bundle
 
 class CustomizationProvider : ContentProvider() {
     private val slots = linkedMapOf("bottom_start" to 1, "bottom_end" to 1)
@@ -22,7 +25,17 @@ class CustomizationProvider : ContentProvider() {
     /** Slot id and shortcut id of each selection, oldest first. */
     private val selections = mutableListOf<Pair<String, String>>()
 
+    /** The last `get_preview` request of the picker: host token, display id, width and height. */
+    var previewRequest: Bundle? = null
+
     override fun onCreate() = true
+
+    /** `get_preview`: the lock screen preview, a placeholder surface (see [standin.WorkspacePreview]). */
+    override fun call(method: String, arg: String?, extras: Bundle?): Bundle? {
+        if (method != "get_preview" || extras == null) return null
+        previewRequest = extras
+        return standin.WorkspacePreview.render(context!!, extras, Color.DKGRAY)
+    }
 
     override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? =
         when (uri.lastPathSegment) {

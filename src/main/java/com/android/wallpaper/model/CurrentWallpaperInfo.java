@@ -14,13 +14,15 @@ public class CurrentWallpaperInfo extends WallpaperInfo {
     private final String mActionUrl;
     private final String mCollectionId;
     private final int mWallpaperManagerFlag;
+    private final String mWallpaperId;
 
     public CurrentWallpaperInfo(List<String> attributions, String actionUrl, String collectionId,
-            int wallpaperManagerFlag) {
+            int wallpaperManagerFlag, String wallpaperId) {
         mAttributions = attributions;
         mActionUrl = actionUrl;
         mCollectionId = collectionId;
         mWallpaperManagerFlag = wallpaperManagerFlag;
+        mWallpaperId = wallpaperId;
     }
 
     @Override
@@ -35,7 +37,7 @@ public class CurrentWallpaperInfo extends WallpaperInfo {
 
     @Override
     public String getWallpaperId() {
-        return null;
+        return mWallpaperId;
     }
 
     @Override
@@ -59,5 +61,6 @@ public class CurrentWallpaperInfo extends WallpaperInfo {
         dest.writeString(mActionUrl);
         dest.writeString(mCollectionId);
         dest.writeInt(mWallpaperManagerFlag);
+        dest.writeString(mWallpaperId);
     }
 }

@@ -3,6 +3,7 @@ package com.android.wallpaper.picker.customization.ui
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.activity.addCallback
 import androidx.core.view.isVisible
@@ -11,9 +12,14 @@ import androidx.lifecycle.lifecycleScope
 import com.android.customization.module.logging.ThemesUserEventLogger
 import com.android.customization.picker.clock.ui.view.ThemePickerClockViewFactory
 import com.android.wallpaper.model.Screen
+import com.android.wallpaper.model.wallpaper.DeviceDisplayType
 import com.android.wallpaper.module.LargeScreenMultiPanesChecker
 import com.android.wallpaper.picker.category.ui.view.CategoriesFragment
+import com.android.wallpaper.picker.clock.ui.view.GoogleClockViewFactory
+import com.android.wallpaper.picker.common.preview.data.repository.PersistentWallpaperModelRepository
+import com.android.wallpaper.picker.common.preview.ui.binder.WorkspaceBinder
 import com.android.wallpaper.picker.common.preview.ui.binder.WorkspaceCallbackBinder
+import com.android.wallpaper.picker.common.preview.ui.binder.bindPreview
 import com.android.wallpaper.picker.compose.ComposeTracingStartable
 import com.android.wallpaper.picker.customization.ui.binder.CustomizationOptionsBinder
 import com.android.wallpaper.picker.customization.ui.binder.ToolbarBinder
@@ -21,13 +27,14 @@ import com.android.wallpaper.picker.customization.ui.util.CustomizationOptionVie
 import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewModel
 import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationOptionsData
 import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationPickerViewModel2
+import com.android.wallpaper.picker.preview.ui.WallpaperPreviewActivity
 import com.android.wallpaper.util.DisplayUtils
 import com.google.android.apps.wallpaper.R
 import kotlinx.coroutines.launch
 
 /**
- * The launcher screen: the customization options of the lock screen and of the home screen, the
- * toolbar, and the floating sheet of the selected option.
+ * The launcher screen: the toolbar, the previews of the lock and home screens, their customization
+ * options, and the floating sheet of the selected option.
  */
 class CustomizationPickerActivity : Hilt_CustomizationPickerActivity() {
     lateinit var colorUpdateViewModel: ColorUpdateViewModel
@@ -40,6 +47,8 @@ class CustomizationPickerActivity : Hilt_CustomizationPickerActivity() {
     lateinit var toolbarBinder: ToolbarBinder
     lateinit var clockViewFactory: ThemePickerClockViewFactory
     lateinit var workspaceCallbackBinder: WorkspaceCallbackBinder
+    lateinit var workspaceBinder: WorkspaceBinder
+    lateinit var wallpaperModelRepository: PersistentWallpaperModelRepository
     private val customizationPickerViewModel by viewModels<CustomizationPickerViewModel2>()
     private var customizationOptionsBinding: CustomizationOptionsBinder.CustomizationOptionsBinding? = null
 
@@ -97,6 +106,55 @@ class CustomizationPickerActivity : Hilt_CustomizationPickerActivity() {
                 null,
             )
         customizationOptionsBinder.bindDiscardChangesDialog(optionsViewModel, this, this)
+        bindPreviews()
+    }
+
+    /**
+     * The lock and home screen cards: each shows its screen's wallpaper under the launcher's or
+     * SystemUI's preview; a tap selects its screen, or opens the preview of its wallpaper when it is
+     * the selected one.
+     */
+    private fun bindPreviews() {
+        val basePreviewViewModel = customizationPickerViewModel.basePreviewViewModel
+        listOf(
+                Triple(Screen.LOCK_SCREEN, R.id.lock_preview, basePreviewViewModel.staticLockWallpaperPreviewViewModel),
+                Triple(Screen.HOME_SCREEN, R.id.home_preview, basePreviewViewModel.staticHomeWallpaperPreviewViewModel),
+            )
+            .forEach { (screen, cardId, staticPreviewViewModel) ->
+                val card = requireViewById<ViewGroup>(cardId)
+                lifecycleScope.launch {
+                    bindPreview(
+                        applicationContext,
+                        card,
+                        screen,
+                        onLaunchPreview = { _, wallpaper ->
+                            WallpaperPreviewActivity.startForWallpaper(this@CustomizationPickerActivity, wallpaperModelRepository, wallpaper)
+                        },
+                        onTransitionToScreen = { customizationPickerViewModel.selectPreviewScreen(it) },
+                        customizationPickerViewModel,
+                    )
+                }
+                lifecycleScope.launch {
+                    staticPreviewViewModel.lowResBitmap.collect {
+                        card.requireViewById<ImageView>(R.id.wallpaper_image).setImageBitmap(it)
+                    }
+                }
+                workspaceBinder.bind(
+                    card,
+                    customizationPickerViewModel,
+                    colorUpdateViewModel,
+                    screen,
+                    DeviceDisplayType.SINGLE,
+                    this,
+                    clockViewFactory as GoogleClockViewFactory,
+                )
+            }
+        val lockCard = requireViewById<ViewGroup>(R.id.lock_preview)
+        customizationOptionViewUtil.createClockPreviewAndAddToParent(lockCard, layoutInflater)?.let {
+            customizationOptionsBinder.bindClockPreview(
+                applicationContext, it, lockCard, lockCard, customizationPickerViewModel, colorUpdateViewModel, this, clockViewFactory,
+            )
+        }
     }
 
     override fun onDestroy() {

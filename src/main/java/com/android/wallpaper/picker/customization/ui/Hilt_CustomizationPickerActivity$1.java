@@ -8,6 +8,7 @@ import com.android.customization.module.logging.ThemesUserEventLogger;
 import com.android.customization.picker.clock.ui.view.ThemePickerClockViewFactory;
 import com.android.wallpaper.module.LargeScreenMultiPanesChecker;
 import com.android.wallpaper.picker.common.preview.data.repository.PersistentWallpaperModelRepository;
+import com.android.wallpaper.picker.common.preview.ui.binder.WorkspaceBinder;
 import com.android.wallpaper.picker.common.preview.ui.binder.WorkspaceCallbackBinder;
 import com.android.wallpaper.picker.compose.ComposeTracingStartable;
 import com.android.wallpaper.picker.customization.ui.binder.CustomizationOptionsBinder;
@@ -63,6 +64,7 @@ public final class Hilt_CustomizationPickerActivity$1 implements OnContextAvaila
          SharedAppModule_Companion_ProvideMainScopeFactory.provideMainScope();
          activity.multiPanesChecker = (LargeScreenMultiPanesChecker)singletonComponent.provideMultiPanesCheckerProvider.get();
          PersistentWallpaperModelRepository wallpaperModelRepository = (PersistentWallpaperModelRepository)singletonComponent.persistentWallpaperModelRepositoryProvider.get();
+         activity.wallpaperModelRepository = wallpaperModelRepository;
          ToolbarBinder toolbarBinder = (ToolbarBinder)singletonComponent.themePickerToolbarBinderProvider.get();
          activity.toolbarBinder = toolbarBinder;
          activity.customizationOptionsBinder = (CustomizationOptionsBinder)singletonComponent.themePickerCustomizationOptionsBinderProvider.get();
@@ -73,6 +75,7 @@ public final class Hilt_CustomizationPickerActivity$1 implements OnContextAvaila
          GoogleWallpaperModelFactory wallpaperModelFactory = (GoogleWallpaperModelFactory)singletonComponent.googleWallpaperModelFactoryProvider.get();
          WorkspaceCallbackBinder workspaceCallbackBinder = (WorkspaceCallbackBinder)singletonComponent.googleWorkspaceCallbackBinderProvider.get();
          activity.workspaceCallbackBinder = workspaceCallbackBinder;
+         activity.workspaceBinder = (WorkspaceBinder)singletonComponent.themePickerWorkspaceBinderProvider.get();
       }
    }
 }

@@ -11,6 +11,13 @@ import com.android.customization.packtheme.ui.viewmodel.PackThemeViewModel_Facto
 import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionViewUtil;
 import com.android.wallpaper.customization.ui.viewmodel.ThemePickerCustomizationOptionsViewModel;
 import com.android.wallpaper.picker.clock.ui.view.GoogleClockViewFactory;
+import com.android.wallpaper.picker.common.preview.domain.interactor.BasePreviewInteractor;
+import com.android.wallpaper.picker.common.preview.ui.viewmodel.BasePreviewViewModel_Factory;
+import com.android.wallpaper.picker.common.preview.ui.viewmodel.BasePreviewViewModel_Factory_Impl;
+import com.android.wallpaper.picker.common.preview.ui.viewmodel.StaticPreviewViewModel_Factory;
+import com.android.wallpaper.picker.common.preview.ui.viewmodel.StaticPreviewViewModel_Factory_Impl;
+import com.android.wallpaper.picker.customization.data.content.WallpaperClientImpl;
+import com.android.wallpaper.picker.customization.data.repository.WallpaperRepository;
 import com.android.wallpaper.picker.customization.ui.util.DefaultCustomizationOptionViewUtil;
 import com.android.wallpaper.picker.category.ui.viewmodel.CategoriesViewModel_Factory;
 import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewModel;
@@ -22,6 +29,8 @@ import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpap
 import com.android.wallpaper.util.wallpaperconnection.LiveWallpaperConnectionUtils_Factory;
 import com.android.wallpaper.util.wallpaperconnection.WallpaperConnectionUtils;
 import com.google.android.apps.wallpaper.effects.CinematicEffectsController;
+import com.google.android.apps.wallpaper.module.DefaultGoogleWallpaperPreferences;
+import com.google.android.apps.wallpaper.util.converter.GoogleWallpaperModelFactory;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -531,8 +540,25 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
             // and its sheets share it.
             component.bindCustomizationOptionsViewModelFactoryProvider = DoubleCheck.provider(() ->
                     new ThemePickerCustomizationOptionsViewModel((PackThemeViewModel) component.packThemeViewModelProvider.get()));
+            Provider basePreviewInteractorProvider = DoubleCheck.provider(() -> new BasePreviewInteractor(
+                    singletonCImpl.provideContextProvider.get(),
+                    (WallpaperRepository) singletonCImpl.wallpaperRepositoryProvider.get(),
+                    (WallpaperClientImpl) singletonCImpl.wallpaperClientImplProvider.get(),
+                    (DefaultGoogleWallpaperPreferences) singletonCImpl.defaultGoogleWallpaperPreferencesProvider.get(),
+                    (GoogleWallpaperModelFactory) singletonCImpl.googleWallpaperModelFactoryProvider.get()));
+            StaticPreviewViewModel_Factory staticPreviewFactory = new StaticPreviewViewModel_Factory();
+            staticPreviewFactory.interactorProvider = basePreviewInteractorProvider;
+            staticPreviewFactory.contextProvider = singletonCImpl.provideContextProvider;
+            StaticPreviewViewModel_Factory_Impl staticPreviewFactoryImpl = new StaticPreviewViewModel_Factory_Impl();
+            staticPreviewFactoryImpl.delegateFactory = staticPreviewFactory;
+            BasePreviewViewModel_Factory basePreviewFactory = new BasePreviewViewModel_Factory();
+            basePreviewFactory.staticPreviewViewModelFactoryProvider = InstanceFactory.create(staticPreviewFactoryImpl);
+            basePreviewFactory.interactorProvider = basePreviewInteractorProvider;
+            BasePreviewViewModel_Factory_Impl basePreviewFactoryImpl = new BasePreviewViewModel_Factory_Impl();
+            basePreviewFactoryImpl.delegateFactory = basePreviewFactory;
             component.customizationPickerViewModel2Provider = () -> new CustomizationPickerViewModel2(
-                    (CustomizationOptionsViewModel) component.bindCustomizationOptionsViewModelFactoryProvider.get());
+                    (CustomizationOptionsViewModel) component.bindCustomizationOptionsViewModelFactoryProvider.get(),
+                    basePreviewFactoryImpl);
             // No lock-screen option provider is built yet, so the set is empty.
             component.setOfCustomizationOptionProvider = SetFactory.builder(0, 0).build();
             LockscreenCustomizationViewModel_Factory lockscreenFactory = new LockscreenCustomizationViewModel_Factory();

@@ -75,6 +75,8 @@ import com.android.wallpaper.picker.customization.domain.interactor.WallpaperInt
 import com.android.wallpaper.picker.customization.ui.binder.DefaultCustomizationOptionsBinder_Factory;
 import com.android.wallpaper.picker.customization.ui.binder.DefaultToolbarBinder_Factory;
 import com.android.wallpaper.picker.customization.ui.util.DefaultCustomizationOptionUtil_Factory;
+import com.android.wallpaper.picker.di.modules.SharedActivityRetainedModule_Companion_ProvideHomeScreenPreviewUtilsFactory;
+import com.android.wallpaper.picker.di.modules.SharedActivityRetainedModule_Companion_ProvideLockScreenPreviewUtilsFactory;
 import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideBroadcastRunningLooperFactory;
 import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideContentResolverFactory;
 import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideMultiPanesCheckerFactory;
@@ -1468,6 +1470,16 @@ public final class Hilt_WallpapersApplication$1 implements ComponentSupplier {
     defaultWorkspaceBinderFactory.workspaceCallbackBinderProvider =
         daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
             .googleWorkspaceCallbackBinderProvider;
+    SharedActivityRetainedModule_Companion_ProvideHomeScreenPreviewUtilsFactory homePreviewUtilsFactory =
+        new SharedActivityRetainedModule_Companion_ProvideHomeScreenPreviewUtilsFactory();
+    homePreviewUtilsFactory.appContextProvider =
+        daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.provideContextProvider;
+    defaultWorkspaceBinderFactory.homeScreenPreviewUtilsProvider = homePreviewUtilsFactory;
+    SharedActivityRetainedModule_Companion_ProvideLockScreenPreviewUtilsFactory lockPreviewUtilsFactory =
+        new SharedActivityRetainedModule_Companion_ProvideLockScreenPreviewUtilsFactory();
+    lockPreviewUtilsFactory.appContextProvider =
+        daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl.provideContextProvider;
+    defaultWorkspaceBinderFactory.lockScreenPreviewUtilsProvider = lockPreviewUtilsFactory;
     VarHandle.storeStoreFence();
     daggerWallpapersApplication_HiltComponents_SingletonC$SingletonCImpl
         .defaultWorkspaceBinderProvider =

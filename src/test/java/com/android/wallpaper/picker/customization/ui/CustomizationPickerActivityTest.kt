@@ -4,11 +4,14 @@ import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.Message
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.lifecycle.LifecycleOwner
+import com.android.customization.picker.installLauncher
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -17,16 +20,27 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionUtil.ThemePickerHomeCustomizationOption
 import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionUtil.ThemePickerLockCustomizationOption
+import com.android.wallpaper.model.Screen
+import com.android.wallpaper.picker.clock.ui.view.GoogleClockViewFactory
+import com.android.wallpaper.picker.common.preview.data.repository.PersistentWallpaperModelRepository
+import com.android.wallpaper.picker.common.preview.ui.binder.DefaultWorkspaceBinder
+import com.android.wallpaper.picker.common.preview.ui.binder.WorkspaceCallbackBinder
 import com.android.wallpaper.picker.customization.ui.view.WallpaperPickerEntry
+import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewModel
+import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationOptionsViewModel
 import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationPickerViewModel2
+import com.android.wallpaper.picker.preview.ui.WallpaperPreviewActivity
 import com.google.android.apps.wallpaper.R
 import com.google.android.apps.wallpaper.backdrop.startBackdropServer
+import com.google.android.apps.wallpaper.category.awaitUntil
 import com.google.android.apps.wallpaper.category.register
+import com.google.android.apps.wallpaper.module.DefaultGoogleWallpaperPreferences
 import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.ActivityCImpl
 import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl
 import dagger.hilt.EntryPoints
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -117,6 +131,51 @@ class CustomizationPickerActivityTest {
         assertFalse(activity.isFinishing)
         back.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aTappedCardIsSelectedAndTheSelectedOneOpensThePreviewOfItsWallpaper() {
+        val component = EntryPoints.get(app, SingletonCImpl::class.java)
+        (component.defaultGoogleWallpaperPreferencesProvider.get() as DefaultGoogleWallpaperPreferences)
+            .setHomeWallpaperRemoteId("home-11")
+        val activity = launch().get() as CustomizationPickerActivity
+        val (lockCard, homeCard) = activity.requireViewById<View>(R.id.lock_preview) to activity.requireViewById<View>(R.id.home_preview)
+        awaitUntil { lockCard.hasOnClickListeners() }
+        assertTrue(lockCard.isSelected)
+
+        homeCard.performClick()
+        awaitUntil { homeCard.isSelected }
+        assertEquals(Screen.HOME_SCREEN, activity.viewModels<CustomizationPickerViewModel2>().value.selectedPreviewScreen.value)
+        assertFalse(lockCard.isSelected)
+
+        homeCard.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WallpaperPreviewActivity::class.java.name, started.component!!.className)
+        val previewed = (component.persistentWallpaperModelRepositoryProvider.get() as PersistentWallpaperModelRepository).wallpaperModel.value
+        assertEquals("home-11", previewed!!.commonWallpaperData.id.uniqueId)
+    }
+
+    @Test
+    fun theLauncherRendersTheHomeCardAtItsSizeAndItsCallbackReachesTheCallbackBinder() {
+        val launcher = installLauncher(app)
+        val component = EntryPoints.get(app, SingletonCImpl::class.java)
+        val callbacks = mutableListOf<Pair<Message, Screen>>()
+        (component.defaultWorkspaceBinderProvider.get() as DefaultWorkspaceBinder).workspaceCallbackBinder =
+            object : WorkspaceCallbackBinder {
+                override fun bind(message: Message, optionsViewModel: CustomizationOptionsViewModel, colors: ColorUpdateViewModel, screen: Screen, clocks: GoogleClockViewFactory, owner: LifecycleOwner) {
+                    callbacks += message to screen
+                }
+                override fun unbind() {}
+            }
+        val activity = launch().get()
+        awaitUntil { callbacks.isNotEmpty() }
+
+        val surface = activity.requireViewById<View>(R.id.home_preview).requireViewById<View>(R.id.workspace_surface)
+        val request = launcher.previewRequest!!
+        assertEquals(surface.width to surface.height, request.getInt("width") to request.getInt("height"))
+        assertTrue(surface.width > 0)
+        assertEquals(Screen.HOME_SCREEN, callbacks.single().second)
+        assertNotNull(callbacks.single().first.replyTo)
     }
 
     @Test

@@ -82,7 +82,7 @@ class StartApp {
         )
         app.register(AiIconService())
         app.register(PhotosCuratedWallpapersService(app, null, emptySet(), emptyList()))
-        app.register(DataSeedService(null, null, null))
+        app.register(DataSeedService(null, null, "${DataSeedService.PACKAGE}.PackDetailActivity"))
         val effectsPackage = CinematicEffectsController.EFFECTS_PACKAGE
         val effects =
             Intent(CinematicEffectsController.ACTION_CINEMATIC_EFFECT).setPackage(effectsPackage)

@@ -74,7 +74,7 @@ suspend fun bindPreview(
                 val flags: Flags = EntryPoints.get(
                     applicationContext.applicationContext,
                     DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl::class.java,
-                ).provideFlagsProvider.get()
+                ).provideFlagsProvider.get() as Flags
                 // Shown only when the desktop UI flag is on, the card is clickable and selected,
                 // and the tooltip has not been shown before.
                 val shouldShowTooltip = flags.shouldShowDesktopUi(applicationContext) && isPreviewClickable && selected && !hasHomepagePreviewTooltipBeenShown

@@ -2,7 +2,7 @@ package com.android.wallpaper.picker.common.preview.ui.binder;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.android.wallpaper.model.Screen;
 import com.android.wallpaper.model.wallpaper.DeviceDisplayType;
@@ -20,6 +20,6 @@ public interface WorkspaceBinder {
             ColorUpdateViewModel colorUpdateViewModel,
             Screen screen,
             DeviceDisplayType deviceDisplayType,
-            FragmentViewLifecycleOwner viewLifecycleOwner,
+            LifecycleOwner viewLifecycleOwner,
             GoogleClockViewFactory clockViewFactory);
 }

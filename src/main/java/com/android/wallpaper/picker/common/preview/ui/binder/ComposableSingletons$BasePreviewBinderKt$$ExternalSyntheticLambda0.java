@@ -23,7 +23,7 @@ public final class ComposableSingletons$BasePreviewBinderKt$$ExternalSyntheticLa
         int intValue = ((Integer) changed).intValue();
         // The low two bits of the change flags feed the composer's decision. When it declines,
         // skipToGroupEnd keeps the earlier output.
-        if (composer2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+        if ((intValue & 3) != 2 || !composer2.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
                 // Trace start is emitted only while tracing is active and is paired with the end
                 // call after the tooltip.
