@@ -10,14 +10,12 @@ import android.content.pm.ServiceInfo
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.lifecycleScope
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.recyclerview.widget.RecyclerView
 import com.android.customization.picker.clock.data.repository.ClockPickerRepositoryImpl
 import com.android.customization.picker.clock.domain.interactor.ClockPickerInteractor
-import com.android.customization.picker.clock.ui.binder.ClockFloatingSheetBinder
-import com.android.customization.picker.clock.ui.viewmodel.ClockPickerViewModel
-import com.android.customization.picker.clock.ui.viewmodel.ClockPickerViewModel_Factory_Impl
 import com.android.customization.picker.runIdling
 import com.android.systemui.plugins.keyguard.ui.clocks.ClockAssets
 import com.android.systemui.plugins.keyguard.ui.clocks.ClockMetadata
@@ -25,25 +23,19 @@ import com.android.systemui.plugins.keyguard.ui.clocks.ClockProvider
 import com.android.systemui.plugins.keyguard.ui.clocks.ClockSettings
 import com.android.systemui.shared.clocks.ClockRegistry
 import com.android.systemui.shared.clocks.DefaultClockProvider
-import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionUtil.ThemePickerLockCustomizationOption
 import com.android.wallpaper.picker.clock.ui.util.GoogleClockStyleViewUtil
 import com.android.wallpaper.picker.customization.ui.CustomizationPickerActivity
-import com.android.wallpaper.picker.customization.ui.util.CustomizationOptionUtil
 import com.android.wallpaper.util.AiClocksAvailabilityMonitor
 import com.google.android.apps.wallpaper.R
 import com.google.android.apps.wallpaper.category.awaitUntil
-import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.ActivityCImpl
+import com.google.android.apps.wallpaper.category.register
 import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl
-import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.ViewModelCBuilder
-import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.ViewModelCImpl
 import com.google.android.material.materialswitch.MaterialSwitch
 import dagger.hilt.EntryPoints
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,46 +43,32 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.AiClocksProvider
+import standin.DataSeedService
 
-/** The clock sheet, bound as the launcher binds it, on the view models of the app's components. */
+/** The clock sheet, opened from the launcher's Clock entry and applied by its toolbar's Apply. */
 @RunWith(RobolectricTestRunner::class)
 class ClockSheetTest {
+    // The launcher shows Compose views, whose frame clock each test resets.
+    @get:Rule val compose = createEmptyComposeRule()
     private val app = RuntimeEnvironment.getApplication()
     private val component = EntryPoints.get(app, SingletonCImpl::class.java)
     private lateinit var activity: CustomizationPickerActivity
     private lateinit var sheet: View
-    private lateinit var viewModel: ClockPickerViewModel
-    private var onApply: (suspend () -> Unit)? = null
 
     private fun openSheet() {
+        app.register(DataSeedService(null, null, "com.example.PackDetailActivity"))
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(launch.component!!.className) as Class<Activity>
         activity = Robolectric.buildActivity(launcher, launch).setup().get() as CustomizationPickerActivity
-        val activityComponent = activity.generatedComponent() as ActivityCImpl
-        val viewModelComponent =
-            ViewModelCBuilder()
-                .apply {
-                    singletonCImpl = activityComponent.singletonCImpl
-                    activityRetainedCImpl = activityComponent.activityRetainedCImpl
-                }
-                .savedStateHandle(SavedStateHandle())
-                .viewModelLifecycle(RetainedLifecycleImpl())
-                .build() as ViewModelCImpl
-        viewModel =
-            (viewModelComponent.factoryProvider.get() as ClockPickerViewModel_Factory_Impl).create(
-                activity.lifecycleScope
-            )
-        activity.lifecycleScope.launch { viewModel.onApply.collect { onApply = it } }
-        sheet = activity.layoutInflater.inflate(R.layout.floating_sheet_clock, null)
-        activity.requireViewById<ViewGroup>(android.R.id.content).addView(sheet)
-        ClockFloatingSheetBinder.bind(
-            sheet,
-            MutableStateFlow<CustomizationOptionUtil.CustomizationOption?>(ThemePickerLockCustomizationOption.CLOCK),
-            viewModel,
-            activity.colorUpdateViewModel,
-            activity,
-        )
+        val lockOptions = activity.requireViewById<LinearLayout>(R.id.lock_customization_option_container)
+        (0 until lockOptions.childCount)
+            .map { lockOptions.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.option_entry_title)?.text == app.getString(R.string.clock_title) }
+            .performClick()
+        val sheets = activity.requireViewById<ViewGroup>(R.id.floating_sheet_container)
+        sheet = (0 until sheets.childCount).map { sheets.getChildAt(it) }.first { it.findViewById<View>(R.id.clock_style_list) != null }
+        awaitUntil { sheet.isShown }
     }
 
     private fun optionViews(listId: Int): List<View> {
@@ -106,13 +84,14 @@ class ClockSheetTest {
     private fun tab(title: Int) {
         val tabs = sheet.requireViewById<RecyclerView>(R.id.floating_toolbar)
         awaitUntil { tabs.childCount == 3 }
-        (0 until tabs.childCount).map { tabs.getChildAt(it) }.first { (it as android.widget.TextView).text == app.getString(title) }.performClick()
+        (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == app.getString(title) }.performClick()
     }
 
     private fun apply() {
-        awaitUntil { onApply != null }
-        runIdling { onApply!!() }
-        awaitUntil { onApply == null }
+        val applyButton = activity.requireViewById<View>(R.id.apply_button)
+        awaitUntil { applyButton.isShown && applyButton.isEnabled }
+        applyButton.performClick()
+        awaitUntil { !applyButton.isEnabled }
     }
 
     private fun installAiClocks(vararg presets: String): AiClocksProvider {

@@ -8,8 +8,10 @@ import com.android.customization.module.logging.ThemesUserEventLogger;
 import com.android.customization.picker.clock.ui.view.ThemePickerClockViewFactory;
 import com.android.wallpaper.module.LargeScreenMultiPanesChecker;
 import com.android.wallpaper.picker.common.preview.data.repository.PersistentWallpaperModelRepository;
+import com.android.wallpaper.picker.common.preview.ui.binder.WorkspaceBinder;
 import com.android.wallpaper.picker.common.preview.ui.binder.WorkspaceCallbackBinder;
 import com.android.wallpaper.picker.compose.ComposeTracingStartable;
+import com.android.wallpaper.picker.customization.ui.binder.CustomizationOptionsBinder;
 import com.android.wallpaper.picker.customization.ui.binder.ToolbarBinder;
 import com.android.wallpaper.picker.customization.ui.util.CustomizationOptionViewUtil;
 import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewModel;
@@ -46,6 +48,7 @@ public final class Hilt_CustomizationPickerActivity$1 implements OnContextAvaila
          CoroutineDispatcher scheduler = Dispatchers.getDefault();
          CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
          ThemePickerClockViewFactory clockViewFactory = (ThemePickerClockViewFactory)activityComponent.bindClockViewFactoryProvider.get();
+         activity.clockViewFactory = clockViewFactory;
          // Activity-retained bindings survive configuration changes, so the color view model and
          // connection utils stay shared across activity recreation.
          DaggerWallpapersApplication_HiltComponents_SingletonC.ActivityRetainedCImpl activityRetainedComponent = activityComponent.activityRetainedCImpl;
@@ -61,13 +64,18 @@ public final class Hilt_CustomizationPickerActivity$1 implements OnContextAvaila
          SharedAppModule_Companion_ProvideMainScopeFactory.provideMainScope();
          activity.multiPanesChecker = (LargeScreenMultiPanesChecker)singletonComponent.provideMultiPanesCheckerProvider.get();
          PersistentWallpaperModelRepository wallpaperModelRepository = (PersistentWallpaperModelRepository)singletonComponent.persistentWallpaperModelRepositoryProvider.get();
+         activity.wallpaperModelRepository = wallpaperModelRepository;
          ToolbarBinder toolbarBinder = (ToolbarBinder)singletonComponent.themePickerToolbarBinderProvider.get();
+         activity.toolbarBinder = toolbarBinder;
+         activity.customizationOptionsBinder = (CustomizationOptionsBinder)singletonComponent.themePickerCustomizationOptionsBinderProvider.get();
          // Wrapping in a Lazy creates nothing until its get() is called, and the wrapper is not
          // kept.
          DoubleCheck.lazy(singletonComponent.googleWallpaperAnalysisHelperProvider);
          WallpaperConnectionUtils connectionUtils = (WallpaperConnectionUtils)activityRetainedComponent.wallpaperConnectionUtilsProvider.get();
          GoogleWallpaperModelFactory wallpaperModelFactory = (GoogleWallpaperModelFactory)singletonComponent.googleWallpaperModelFactoryProvider.get();
          WorkspaceCallbackBinder workspaceCallbackBinder = (WorkspaceCallbackBinder)singletonComponent.googleWorkspaceCallbackBinderProvider.get();
+         activity.workspaceCallbackBinder = workspaceCallbackBinder;
+         activity.workspaceBinder = (WorkspaceBinder)singletonComponent.themePickerWorkspaceBinderProvider.get();
       }
    }
 }

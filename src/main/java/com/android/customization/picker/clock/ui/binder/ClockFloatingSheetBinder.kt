@@ -28,7 +28,7 @@ import com.android.systemui.surfaceeffects.core.fluidmesh.FluidMeshShader
 import com.android.systemui.surfaceeffects.view.fluidmesh.FluidMeshDrawable
 import com.android.systemui.surfaceeffects.view.fluidmesh.FluidMeshDrawableAnimatorListener
 import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionUtil
-import com.android.wallpaper.picker.customization.ui.util.CustomizationOptionUtil
+import com.android.wallpaper.customization.ui.viewmodel.ThemePickerCustomizationOptionsViewModel
 import com.android.wallpaper.picker.customization.ui.view.adapter.FloatingToolbarTabAdapter
 import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewModel
 import com.android.wallpaper.picker.option.ui.adapter.OptionItemAdapter2
@@ -40,7 +40,6 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
@@ -77,18 +76,19 @@ object ClockFloatingSheetBinder {
         null
 
     /**
-     * Binds the clock sheet to [viewModel] while [lifecycleOwner] is started: the tabs and the
+     * Binds the clock sheet to the clock view model while [lifecycleOwner] is started: the tabs and the
      * content of the selected one (the style list, the color list with its tone slider, the size
      * switch), the sheet's height, which follows the selected content, and the clock editor, which
      * a preset's edit action opens. The presets are fetched again each time the style tab shows.
      */
     fun bind(
         view: View,
-        selectedOption: StateFlow<CustomizationOptionUtil.CustomizationOption?>,
-        viewModel: ClockPickerViewModel,
+        optionsViewModel: ThemePickerCustomizationOptionsViewModel,
         colorUpdateViewModel: ColorUpdateViewModel,
         lifecycleOwner: LifecycleOwner,
     ) {
+        val viewModel = optionsViewModel.clockPickerViewModel
+        val selectedOption = optionsViewModel.selectedOption
         val context = view.context
         val isFloatingSheetActive = {
             selectedOption.value == ThemePickerCustomizationOptionUtil.ThemePickerLockCustomizationOption.CLOCK
@@ -153,9 +153,10 @@ object ClockFloatingSheetBinder {
             )
             return content.measuredHeight
         }
-        clockStyleContentObserver?.removeOnGlobalLayoutListener(clockStyleContentOnGlobalLayoutListener)
-        clockColorContentObserver?.removeOnGlobalLayoutListener(clockColorContentOnGlobalLayoutListener)
-        clockSizeContentObserver?.removeOnGlobalLayoutListener(clockSizeContentOnGlobalLayoutListener)
+        // The listeners of an earlier sheet go; an observer that its window merged is dead.
+        clockStyleContentObserver?.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(clockStyleContentOnGlobalLayoutListener)
+        clockColorContentObserver?.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(clockColorContentOnGlobalLayoutListener)
+        clockSizeContentObserver?.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(clockSizeContentOnGlobalLayoutListener)
         clockStyleContentObserver = styleContent.viewTreeObserver
         clockStyleContentOnGlobalLayoutListener =
             ViewTreeObserver.OnGlobalLayoutListener {
