@@ -10,6 +10,7 @@ import android.view.ViewTreeObserver
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.core.view.doOnAttach
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Lifecycle
@@ -145,42 +146,49 @@ object ClockFloatingSheetBinder {
         val styleContent = view.requireViewById<View>(R.id.clock_floating_sheet_style_content)
         val colorContent = view.requireViewById<View>(R.id.clock_floating_sheet_color_content)
         val sizeContent = view.requireViewById<View>(R.id.clock_floating_sheet_size_content)
-        // Each content's full height, measured whatever height the sheet has now.
-        fun heightOf(content: View): Int {
+        // Each content's full height, measured whatever height the sheet has now; a content that does
+        // not show is not laid out (measuring its lists alone gives changing heights), so its height
+        // stays as it is.
+        fun heightOf(content: View): Int? {
+            if (!content.isShown) return null
             content.measure(
                 View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
             )
             return content.measuredHeight
         }
-        // The listeners of an earlier sheet go; an observer that its window merged is dead.
+        // The listeners of an earlier sheet go, so that only this sheet measures the shared heights.
         clockStyleContentObserver?.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(clockStyleContentOnGlobalLayoutListener)
         clockColorContentObserver?.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(clockColorContentOnGlobalLayoutListener)
         clockSizeContentObserver?.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(clockSizeContentOnGlobalLayoutListener)
-        clockStyleContentObserver = styleContent.viewTreeObserver
         clockStyleContentOnGlobalLayoutListener =
             ViewTreeObserver.OnGlobalLayoutListener {
                 _clockFloatingSheetHeights.value =
                     _clockFloatingSheetHeights.value.copy(
-                        clockStyleContentHeight = heightOf(styleContent),
+                        clockStyleContentHeight = heightOf(styleContent) ?: return@OnGlobalLayoutListener,
                         floatingToolbarHeight = tabs.height,
                     )
             }
-        clockColorContentObserver = colorContent.viewTreeObserver
         clockColorContentOnGlobalLayoutListener =
             ViewTreeObserver.OnGlobalLayoutListener {
                 _clockFloatingSheetHeights.value =
-                    _clockFloatingSheetHeights.value.copy(clockColorContentHeight = heightOf(colorContent))
+                    _clockFloatingSheetHeights.value.copy(clockColorContentHeight = heightOf(colorContent) ?: return@OnGlobalLayoutListener)
             }
-        clockSizeContentObserver = sizeContent.viewTreeObserver
         clockSizeContentOnGlobalLayoutListener =
             ViewTreeObserver.OnGlobalLayoutListener {
                 _clockFloatingSheetHeights.value =
-                    _clockFloatingSheetHeights.value.copy(clockSizeContentHeight = heightOf(sizeContent))
+                    _clockFloatingSheetHeights.value.copy(clockSizeContentHeight = heightOf(sizeContent) ?: return@OnGlobalLayoutListener)
             }
-        clockStyleContentObserver?.addOnGlobalLayoutListener(clockStyleContentOnGlobalLayoutListener)
-        clockColorContentObserver?.addOnGlobalLayoutListener(clockColorContentOnGlobalLayoutListener)
-        clockSizeContentObserver?.addOnGlobalLayoutListener(clockSizeContentOnGlobalLayoutListener)
+        // A detached view's observer dies when its window takes its listeners over, so the
+        // listeners go to the observer of the attached sheet, which a later bind can remove them from.
+        view.doOnAttach {
+            clockStyleContentObserver = styleContent.viewTreeObserver
+            clockColorContentObserver = colorContent.viewTreeObserver
+            clockSizeContentObserver = sizeContent.viewTreeObserver
+            clockStyleContentObserver?.addOnGlobalLayoutListener(clockStyleContentOnGlobalLayoutListener)
+            clockColorContentObserver?.addOnGlobalLayoutListener(clockColorContentOnGlobalLayoutListener)
+            clockSizeContentObserver?.addOnGlobalLayoutListener(clockSizeContentOnGlobalLayoutListener)
+        }
 
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
