@@ -58,6 +58,12 @@ public abstract class Asset {
 
     /** Shows the image in the view, with the placeholder colour until it is decoded. */
     public void loadDrawable(Context context, ImageView imageView, int placeholderColor) {
+        loadDrawable(context, imageView, placeholderColor, null);
+    }
+
+    /** As above; the listener, when there is one, is told once the image is shown. */
+    public void loadDrawable(Context context, ImageView imageView, int placeholderColor,
+            DrawableLoadedListener listener) {
         imageView.setBackgroundColor(placeholderColor);
         decodeRawDimensions(dimensions -> {
             if (dimensions == null) {
@@ -66,7 +72,12 @@ public abstract class Asset {
             int width = Math.max(1, imageView.getWidth());
             // Keeps the image's aspect ratio at the view's width.
             decodeBitmap(width, Math.max(1, width * dimensions.y / Math.max(1, dimensions.x)),
-                    imageView::setImageBitmap);
+                    bitmap -> {
+                        imageView.setImageBitmap(bitmap);
+                        if (listener != null) {
+                            listener.onDrawableLoaded();
+                        }
+                    });
         });
     }
 }

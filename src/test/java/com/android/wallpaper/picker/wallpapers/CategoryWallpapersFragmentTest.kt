@@ -48,14 +48,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.BackdropServer
 import standin.DataSeedService
+import standin.PhotosCuratedWallpapersService
 
 /** The screen of an opened category lists its wallpapers and starts its daily rotation. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [WallpaperIdsShadow::class])
 class CategoryWallpapersFragmentTest {
-    // The launcher's options view model reads the theme packs of the customization bundle.
+    // The launcher's options view model reads the theme packs of the customization bundle, its
+    // wallpaper carousel the Photos app (signed out).
     @get:Rule(order = 0) val customizationBundle = object : ExternalResource() {
-        override fun before() = RuntimeEnvironment.getApplication().register(DataSeedService(null, null, "Detail"))
+        override fun before() = RuntimeEnvironment.getApplication().run {
+            register(DataSeedService(null, null, "Detail"))
+            register(PhotosCuratedWallpapersService(this, null, emptySet(), emptyList()))
+        }
     }
     @get:Rule(order = 1) val compose = createAndroidComposeRule<CustomizationPickerActivity>()
 

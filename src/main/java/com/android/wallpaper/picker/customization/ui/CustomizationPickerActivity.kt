@@ -28,6 +28,7 @@ import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewMo
 import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationOptionsData
 import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationPickerViewModel2
 import com.android.wallpaper.picker.preview.ui.WallpaperPreviewActivity
+import com.android.wallpaper.picker.wallpapers.ui.view.CategoryWallpapersFragment
 import com.android.wallpaper.util.DisplayUtils
 import com.google.android.apps.wallpaper.R
 import kotlinx.coroutines.launch
@@ -97,7 +98,7 @@ class CustomizationPickerActivity : Hilt_CustomizationPickerActivity() {
                 colorUpdateViewModel,
                 this,
                 { navigateToWallpaperCategoriesScreen() },
-                {},
+                { navigateToWallpaperCollectionScreen() },
                 {},
                 {},
                 {},
@@ -166,6 +167,15 @@ class CustomizationPickerActivity : Hilt_CustomizationPickerActivity() {
     private fun navigateBack() {
         val optionsViewModel = customizationPickerViewModel.customizationOptionsViewModel
         if (optionsViewModel.selectedOption.value != null) optionsViewModel.selectOption(null) else finish()
+    }
+
+    /** Shows the wallpapers of the collection selected for that screen; back returns to the options. */
+    private fun navigateToWallpaperCollectionScreen() {
+        supportFragmentManager
+            .beginTransaction()
+            .replace(android.R.id.content, CategoryWallpapersFragment())
+            .addToBackStack(null)
+            .commit()
     }
 
     /** Shows the wallpaper categories over the options; back returns to them. */

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import com.android.customization.module.logging.ThemesUserEventLogger;
 import com.android.customization.packtheme.ui.viewmodel.PackThemeViewModel;
 import com.android.customization.packtheme.ui.viewmodel.PackThemeViewModel_Factory;
 import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionViewUtil;
@@ -23,11 +24,15 @@ import com.android.wallpaper.picker.category.ui.viewmodel.CategoriesViewModel_Fa
 import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewModel;
 import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationOptionsViewModel;
 import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationPickerViewModel2;
+import com.android.wallpaper.picker.customization.ui.viewmodel.WallpaperCarouselViewModel;
 import com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenCustomizationViewModel_Factory;
 import com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenDiscoveryViewModel_Factory;
+import com.android.wallpaper.picker.wallpapers.domain.interactor.DefaultCategoryWallpapersInteractor;
 import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpapersViewModel_Factory;
+import com.android.wallpaper.util.CuratedPhotosTimeUtil;
 import com.android.wallpaper.util.wallpaperconnection.LiveWallpaperConnectionUtils_Factory;
 import com.android.wallpaper.util.wallpaperconnection.WallpaperConnectionUtils;
+import com.google.android.apps.wallpaper.category.interactor.GoogleCuratedPhotosInteractorImpl;
 import com.google.android.apps.wallpaper.effects.CinematicEffectsController;
 import com.google.android.apps.wallpaper.module.DefaultGoogleWallpaperPreferences;
 import com.google.android.apps.wallpaper.util.converter.GoogleWallpaperModelFactory;
@@ -558,7 +563,15 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
             basePreviewFactoryImpl.delegateFactory = basePreviewFactory;
             component.customizationPickerViewModel2Provider = () -> new CustomizationPickerViewModel2(
                     (CustomizationOptionsViewModel) component.bindCustomizationOptionsViewModelFactoryProvider.get(),
-                    basePreviewFactoryImpl);
+                    basePreviewFactoryImpl,
+                    viewModelScope -> new WallpaperCarouselViewModel(
+                            singletonCImpl.provideContextProvider.get(),
+                            (ThemesUserEventLogger) singletonCImpl.googleUserEventLoggerImplProvider.get(),
+                            (GoogleCuratedPhotosInteractorImpl) singletonCImpl.googleCuratedPhotosInteractorImplProvider.get(),
+                            singletonCImpl.googlePromotionUtilProvider,
+                            (DefaultCategoryWallpapersInteractor) singletonCImpl.defaultCategoryWallpapersInteractorProvider.get(),
+                            (CuratedPhotosTimeUtil) singletonCImpl.curatedPhotosTimeUtilProvider.get(),
+                            viewModelScope));
             // No lock-screen option provider is built yet, so the set is empty.
             component.setOfCustomizationOptionProvider = SetFactory.builder(0, 0).build();
             LockscreenCustomizationViewModel_Factory lockscreenFactory = new LockscreenCustomizationViewModel_Factory();

@@ -1,8 +1,10 @@
 package com.android.wallpaper.picker.customization.ui
 
 import android.app.Activity
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import android.os.Message
 import android.view.View
@@ -11,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
 import com.android.customization.picker.installLauncher
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -21,6 +24,7 @@ import androidx.compose.ui.test.performClick
 import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionUtil.ThemePickerHomeCustomizationOption
 import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionUtil.ThemePickerLockCustomizationOption
 import com.android.wallpaper.model.Screen
+import com.android.wallpaper.picker.category.ui.view.adapter.CuratedPhotosAdapter
 import com.android.wallpaper.picker.clock.ui.view.GoogleClockViewFactory
 import com.android.wallpaper.picker.common.preview.data.repository.PersistentWallpaperModelRepository
 import com.android.wallpaper.picker.common.preview.ui.binder.DefaultWorkspaceBinder
@@ -29,7 +33,10 @@ import com.android.wallpaper.picker.customization.ui.view.WallpaperPickerEntry
 import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewModel
 import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationOptionsViewModel
 import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationPickerViewModel2
+import com.android.wallpaper.picker.data.WallpaperModel.StaticWallpaperModel
 import com.android.wallpaper.picker.preview.ui.WallpaperPreviewActivity
+import com.android.wallpaper.picker.wallpapers.data.repository.DefaultCategoryWallpapersRepository
+import com.android.wallpaper.picker.wallpapers.ui.view.CategoryWallpapersFragment
 import com.google.android.apps.wallpaper.R
 import com.google.android.apps.wallpaper.backdrop.startBackdropServer
 import com.google.android.apps.wallpaper.category.awaitUntil
@@ -61,10 +68,16 @@ import standin.PhotosCuratedWallpapersService
 class CustomizationPickerActivityTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app = RuntimeEnvironment.getApplication()
+    /** The Photos app, signed out as the start command registers it, unless a test signs it in. */
+    private var photos = PhotosCuratedWallpapersService(app, null, emptySet(), emptyList())
 
     private fun launch(): org.robolectric.android.controller.ActivityController<Activity> {
-        // The theme pack data of the options' view model comes from the customization bundle.
-        app.register(DataSeedService(null, null, "com.example.PackDetailActivity"))
+        app.register(photos)
+        // The theme pack data of the options' view model comes from the customization bundle,
+        // bound by its intent so that a Photos stand-in keeps the plain binding.
+        val seed = DataSeedService(null, null, "com.example.PackDetailActivity")
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent("grpc.io.action.BIND").setComponent(seed.component), seed.component, seed.start())
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
@@ -178,28 +191,59 @@ class CustomizationPickerActivityTest {
         assertNotNull(callbacks.single().first.replyTo)
     }
 
-    @Test
-    fun theWallpapersEntryOpensTheCategoriesAndATappedOneItsWallpapers() {
+    /** Online, with the backdrop server and the Photos app signed in, holding [photoCount] memories. */
+    private fun withPhotos(photoCount: Int, block: () -> Unit) {
         val server = startBackdropServer()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        val photos = listOf(arrayOf("content://photos/1", "key-1"), arrayOf("content://photos/2", "key-2"))
-        app.register(PhotosCuratedWallpapersService(app, "user@example.com", setOf(app.packageName), photos))
+        val photos = (1..photoCount).map { arrayOf("content://photos/$it", "key-$it") }
+        this.photos = PhotosCuratedWallpapersService(app, "user@example.com", setOf(app.packageName), photos)
         try {
-            val activity = launch().get()
-            val entry = activity.requireViewById<LinearLayout>(R.id.home_customization_option_container).getChildAt(1)
-            (entry as WallpaperPickerEntry).collapsedButton.performClick()
-            // The categories come from the stand-ins: the backdrop server gives "Earth".
-            compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("Earth").fetchSemanticsNodes().isNotEmpty() }
-            assertFalse(activity.requireViewById<LinearLayout>(R.id.home_customization_option_container).isShown)
-            compose.onNodeWithContentDescription("Earth").performClick()
-
-            compose.waitUntil(20_000) { compose.onAllNodesWithTag("wp_thumbnail").fetchSemanticsNodes().size == 3 }
-            compose.onAllNodesWithTag("wp_thumbnail").assertCountEquals(3)
+            block()
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun theCarouselListsTheCuratedPhotosAndPromotionsAndRoutesAPhotoAndTheTitle() = withPhotos(4) {
+        val activity = launch().get() as CustomizationPickerActivity
+        val entry = activity.requireViewById<LinearLayout>(R.id.home_customization_option_container).getChildAt(1)
+        val carousel = entry.requireViewById<RecyclerView>(R.id.wallpaper_carousel)
+        awaitUntil(60_000) { (carousel.adapter as? CuratedPhotosAdapter)?.items.orEmpty().size > 4 }
+        val tiles = (carousel.adapter as CuratedPhotosAdapter).items
+        val myPhotos = app.getString(R.string.my_photos_category_title)
+        assertEquals(List(4) { myPhotos }, tiles.take(4).map { it.title })
+        assertTrue(tiles.drop(4).map { it.title }.contains(app.getString(R.string.shape_effects_title)))
+        assertTrue(entry.requireViewById<View>(R.id.suggested_photos_label).isShown)
+
+        awaitUntil { carousel.findViewHolderForAdapterPosition(0) != null }
+        carousel.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(WallpaperPreviewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val component = EntryPoints.get(app, SingletonCImpl::class.java)
+        val previewed = (component.persistentWallpaperModelRepositoryProvider.get() as PersistentWallpaperModelRepository).wallpaperModel.value
+        assertEquals(Uri.parse("content://photos/1"), (previewed as StaticWallpaperModel).imageWallpaperData!!.uri)
+
+        entry.requireViewById<View>(R.id.wallpaper_title).performClick()
+        awaitUntil { activity.supportFragmentManager.fragments.any { it is CategoryWallpapersFragment } }
+        val selected = (component.defaultCategoryWallpapersRepositoryProvider.get() as DefaultCategoryWallpapersRepository).selectedCategoryModel.value
+        assertEquals(myPhotos, selected!!.commonCategoryData.title)
+    }
+
+    @Test
+    fun theWallpapersEntryOpensTheCategoriesAndATappedOneItsWallpapers() = withPhotos(2) {
+        val activity = launch().get()
+        val entry = activity.requireViewById<LinearLayout>(R.id.home_customization_option_container).getChildAt(1)
+        (entry as WallpaperPickerEntry).collapsedButton.performClick()
+        // The categories come from the stand-ins: the backdrop server gives "Earth".
+        compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("Earth").fetchSemanticsNodes().isNotEmpty() }
+        assertFalse(activity.requireViewById<LinearLayout>(R.id.home_customization_option_container).isShown)
+        compose.onNodeWithContentDescription("Earth").performClick()
+
+        compose.waitUntil(20_000) { compose.onAllNodesWithTag("wp_thumbnail").fetchSemanticsNodes().size == 3 }
+        compose.onAllNodesWithTag("wp_thumbnail").assertCountEquals(3)
     }
 }

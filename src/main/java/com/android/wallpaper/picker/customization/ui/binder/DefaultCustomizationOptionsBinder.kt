@@ -12,6 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.android.customization.picker.clock.ui.view.ThemePickerClockViewFactory
 import com.android.customization.picker.icon.ui.util.IconStyleViewUtil
 import com.android.wallpaper.model.Screen
+import com.android.wallpaper.picker.common.preview.data.repository.PersistentWallpaperModelRepository
 import com.android.wallpaper.picker.customization.ui.util.CustomizationOptionUtil.CustomizationOption
 import com.android.wallpaper.picker.customization.ui.util.DefaultCustomizationOptionUtil.DefaultHomeCustomizationOption
 import com.android.wallpaper.picker.customization.ui.util.DefaultCustomizationOptionUtil.DefaultLockCustomizationOption
@@ -20,13 +21,18 @@ import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewMo
 import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationOptionsData
 import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationOptionsViewModel
 import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationPickerViewModel2
+import com.android.wallpaper.picker.customization.ui.viewmodel.WallpaperCarouselViewModel
+import com.android.wallpaper.picker.preview.ui.WallpaperPreviewActivity
 import com.google.android.apps.wallpaper.R
+import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl
+import dagger.hilt.EntryPoints
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * Binds the picker's customization options of the wallpaper picker; one instance serves the whole
- * app. The wallpapers entries open the wallpaper categories; any other entry selects its option,
- * and only the selected option's floating sheet shows.
+ * app. The wallpapers entries open the wallpaper categories and show their wallpaper carousel; any
+ * other entry selects its option, and only the selected option's floating sheet shows.
  */
 class DefaultCustomizationOptionsBinder : CustomizationOptionsBinder {
 
@@ -55,12 +61,24 @@ class DefaultCustomizationOptionsBinder : CustomizationOptionsBinder {
                     DefaultLockCustomizationOption.WALLPAPERS,
                     DefaultHomeCustomizationOption.WALLPAPERS ->
                         lifecycleOwner.lifecycleScope.launch {
-                            bindWallpaperPickerEntry(
-                                lifecycleOwner,
-                                viewModel,
+                            val screen =
+                                if (option == DefaultLockCustomizationOption.WALLPAPERS) Screen.LOCK_SCREEN
+                                else Screen.HOME_SCREEN
+                            launch {
+                                bindWallpaperPickerEntry(
+                                    lifecycleOwner,
+                                    viewModel,
+                                    entry as WallpaperPickerEntry,
+                                    expandPrimaryHeader = fifthAction,
+                                    navigateToWallpaperCategoriesScreen = firstAction,
+                                )
+                            }
+                            bindWallpaperCarousel(
                                 entry as WallpaperPickerEntry,
-                                expandPrimaryHeader = fifthAction,
-                                navigateToWallpaperCategoriesScreen = firstAction,
+                                viewModel.wallpaperCarouselViewModel(screen),
+                                colorUpdateViewModel,
+                                lifecycleOwner,
+                                navigateToWallpaperCollectionScreen = secondAction,
                             )
                         }
                     else -> {
@@ -88,6 +106,60 @@ class DefaultCustomizationOptionsBinder : CustomizationOptionsBinder {
                 (jobs + sheetJob).forEach { it.cancel() }
             }
         }
+    }
+
+    /**
+     * The carousel of a wallpapers entry: a tapped photo opens its preview, the title the
+     * collection that the carousel selected, through [navigateToWallpaperCollectionScreen].
+     */
+    private suspend fun bindWallpaperCarousel(
+        entry: WallpaperPickerEntry,
+        carouselViewModel: WallpaperCarouselViewModel,
+        colorUpdateViewModel: ColorUpdateViewModel,
+        lifecycleOwner: LifecycleOwner,
+        navigateToWallpaperCollectionScreen: () -> Unit,
+    ) = coroutineScope {
+        launch {
+            collectWallpaperPickerEntryLabels(
+                lifecycleOwner,
+                carouselViewModel,
+                entry.requireViewById(R.id.suggested_photos_label),
+                entry.requireViewById(R.id.suggested_photos_label_container),
+            )
+        }
+        val wallpaperModelRepository =
+            EntryPoints.get(entry.context.applicationContext, SingletonCImpl::class.java)
+                .persistentWallpaperModelRepositoryProvider
+                .get() as PersistentWallpaperModelRepository
+        WallpaperPickerEntryBinder.bind(
+            WallpaperPickerEntryBinder.Views(
+                wxlContainerView = entry.requireViewById(R.id.wxl_container),
+                wallpaperPickerView = entry,
+                wallpaperCarouselContainer = entry.requireViewById(R.id.wallpaper_carousel_container),
+                wallpaperCarousel = entry.requireViewById(R.id.wallpaper_carousel),
+                wallpaperTitle = entry.requireViewById(R.id.wallpaper_title),
+            ),
+            carouselViewModel,
+            colorUpdateViewModel,
+            shouldAnimateColor = { false },
+            navigateToWallpaperCollectionScreen = { navigateToWallpaperCollectionScreen() },
+            navigateToPreviewScreen = { wallpaper ->
+                WallpaperPreviewActivity.startForWallpaper(entry.context, wallpaperModelRepository, wallpaper)
+            },
+            navigateToExtendedWallpaperEffects = {},
+            navigateToPackThemeActivity = {},
+            navigateToIntent = {},
+            navigateToIconStyle = {},
+            navigateToClockEditor = {},
+            onWallpaperTitleVisible = {},
+            onWallpaperTitleGone = {},
+            onWallpaperPickerEntryVisible = {},
+            onWallpaperPickerEntryGone = {},
+            userEventLogger = carouselViewModel.logger,
+            curatedPhotosTimeUtil = carouselViewModel.curatedPhotosTimeUtil,
+            uriAccessor = { null },
+            lifecycleOwner = lifecycleOwner,
+        )
     }
 
     /** The wallpaper picker has no clock preview; the theme picker's binder binds one. */

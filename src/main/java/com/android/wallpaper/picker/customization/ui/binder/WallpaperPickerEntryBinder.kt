@@ -5,10 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentViewLifecycleOwner
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.customization.module.logging.ThemesUserEventLogger
 import com.android.wallpaper.R
@@ -18,6 +19,8 @@ import com.android.wallpaper.picker.customization.ui.view.WallpaperPickerEntry
 import com.android.wallpaper.picker.customization.ui.view.listener.WallpaperTitleScrollListener
 import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewModel
 import com.android.wallpaper.picker.customization.ui.viewmodel.WallpaperCarouselViewModel
+import com.android.wallpaper.picker.data.WallpaperModel
+import com.android.wallpaper.picker.data.category.CategoryModel
 import com.android.wallpaper.util.CuratedPhotosTimeUtil
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -43,7 +46,7 @@ object WallpaperPickerEntryBinder {
         userEventLogger: ThemesUserEventLogger,
         curatedPhotosTimeUtil: CuratedPhotosTimeUtil,
         uriAccessor: ValueAccessor<Uri>,
-        lifecycleOwner: FragmentViewLifecycleOwner,
+        lifecycleOwner: LifecycleOwner,
     ) {
 
         // The suspending stateIn waits for the first emission, so bind pauses until both flags
@@ -146,7 +149,7 @@ object WallpaperPickerEntryBinder {
         shouldAnimateColor: () -> Boolean,
         userEventLogger: ThemesUserEventLogger,
         curatedPhotosTimeUtil: CuratedPhotosTimeUtil,
-        lifecycleOwner: FragmentViewLifecycleOwner,
+        lifecycleOwner: LifecycleOwner,
     ) {
         // Runs in its own lifecycleScope coroutine, so the caller's collector is not blocked by
         // this collection.
@@ -239,7 +242,7 @@ object WallpaperPickerEntryBinder {
     }
 
     private fun bindNavigationEvents(
-        lifecycleOwner: FragmentViewLifecycleOwner,
+        lifecycleOwner: LifecycleOwner,
         viewModel: WallpaperCarouselViewModel,
         navigateToWallpaperCollectionScreen: (category: CategoryModel) -> Unit,
         navigateToPreviewScreen: (wallpaper: WallpaperModel) -> Unit,
@@ -289,7 +292,7 @@ object WallpaperPickerEntryBinder {
         context: Context,
         @RecyclerView.Orientation orientation: Int,
         reverseLayout: Boolean
-    ) : CarouselLayoutManager(context, orientation, reverseLayout) {
+    ) : LinearLayoutManager(context, orientation, reverseLayout) {
 
         /**
          * Starts false, so the carousel can't be scrolled by hand while it shows the loading

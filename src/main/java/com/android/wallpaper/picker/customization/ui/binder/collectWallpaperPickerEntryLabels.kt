@@ -7,14 +7,14 @@ package com.android.wallpaper.picker.customization.ui.binder
 
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.FragmentViewLifecycleOwner
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import com.android.wallpaper.picker.customization.ui.viewmodel.WallpaperCarouselViewModel
 import kotlinx.coroutines.launch
 
 suspend fun collectWallpaperPickerEntryLabels(
-    lifecycleOwner: FragmentViewLifecycleOwner,
+    lifecycleOwner: LifecycleOwner,
     viewModel: WallpaperCarouselViewModel,
     suggestedPhotosLabel: TextView,
     container: ConstraintLayout,

@@ -4,27 +4,28 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.customization.module.logging.ThemesUserEventLogger;
+import com.android.wallpaper.asset.Asset;
 import com.android.wallpaper.picker.category.ui.viewmodel.TileViewModel;
-import com.android.wallpaper.picker.customization.animation.view.LoadingAnimation2;
-import com.android.wallpaper.picker.customization.ui.binder.ColorUpdateBinder$bind$2;
+import com.android.wallpaper.picker.customization.animation.view.LoadingAnimation;
 import com.android.wallpaper.picker.customization.ui.view.ImageSlideshowView;
 import com.android.wallpaper.util.CuratedPhotosTimeUtil;
 import com.bumptech.glide.Glide;
 
+import java.util.Collections;
 import java.util.Iterator;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * Tile holder for curated photos. It tracks a pending Glide load so rebinding and cleanup can
  * cancel it.
  */
-public final class CuratedPhotoHolder extends RecyclerView$ViewHolder {
-   public ColorUpdateBinder$bind$2 backgroundColorBinding;
+public final class CuratedPhotoHolder extends RecyclerView.ViewHolder {
+   public DisposableHandle backgroundColorBinding;
    public View curatedPhotoGradient;
    public ImageView curatedPhotoImage;
    public TextView curatedPhotoTitle;
@@ -33,7 +34,7 @@ public final class CuratedPhotoHolder extends RecyclerView$ViewHolder {
    public boolean hasAnimated;
    public ImageSlideshowView imageSlideshowView;
    public boolean isFirst;
-   public LoadingAnimation2 loadingAnimation;
+   public LoadingAnimation loadingAnimation;
    public ThemesUserEventLogger userEventLogger;
 
    /**
@@ -42,11 +43,10 @@ public final class CuratedPhotoHolder extends RecyclerView$ViewHolder {
     */
    public final void cleanUp() {
       this.clearGlideRequestIfNeeded();
-      EmptyList emptyList = EmptyList.INSTANCE;
-      this.imageSlideshowView.setImageResources(emptyList, false);
-      ColorUpdateBinder$bind$2 binding = this.backgroundColorBinding;
+      this.imageSlideshowView.setImageResources(Collections.emptyList(), false);
+      DisposableHandle binding = this.backgroundColorBinding;
       if (binding != null) {
-         binding.destroy();
+         binding.dispose();
       }
 
       this.backgroundColorBinding = null;
@@ -67,17 +67,17 @@ public final class CuratedPhotoHolder extends RecyclerView$ViewHolder {
 
    public final void updateTitleVisibility(TileViewModel model, boolean visible) {
       TextView title = this.curatedPhotoTitle;
-      title.setText(model.text);
+      title.setText(model.getTitle());
       boolean showTitle;
       // The title shows only when both the caller and the model allow it.
-      if (visible && model.showTitle) {
+      if (visible && model.getShowTitle()) {
          showTitle = true;
       } else {
          showTitle = false;
       }
 
       // Title and gradient always fade together.
-      Iterable views = CollectionsKt__CollectionsKt.listOf(new View[]{this.curatedPhotoTitle, this.curatedPhotoGradient});
+      Iterable views = CollectionsKt.listOf(new View[]{this.curatedPhotoTitle, this.curatedPhotoGradient});
       if (showTitle) {
          long duration = this.curatedPhotoTitle.getResources().getInteger(android.R.integer.config_mediumAnimTime);
          Iterator iterator = views.iterator();
@@ -109,6 +109,27 @@ public final class CuratedPhotoHolder extends RecyclerView$ViewHolder {
          }
       }
 
+   }
+
+   /**
+    * Shows the photo of the asset; once it is drawn, the time since the carousel started loading is
+    * logged.
+    */
+   public final void setAsset(Asset asset) {
+      CuratedPhotoHolder$setAsset$1 listener = new CuratedPhotoHolder$setAsset$1();
+      listener.this$0 = this;
+      asset.loadDrawable(this.itemView.getContext(), this.curatedPhotoImage, 0, listener);
+   }
+
+   public static final class CuratedPhotoHolder$setAsset$1 implements Asset.DrawableLoadedListener {
+      public Object this$0;
+
+      @Override
+      public final void onDrawableLoaded() {
+         CuratedPhotoHolder holder = (CuratedPhotoHolder)this.this$0;
+         long startTime = holder.curatedPhotosTimeUtil.getStartTime();
+         holder.userEventLogger.logCuratedPhotosRendered(System.currentTimeMillis() - startTime, true);
+      }
    }
 
    public CuratedPhotoHolder(View view) {
