@@ -3,23 +3,47 @@ package com.android.wallpaper.picker.customization.ui
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
+import android.os.Message
+import android.view.View
+import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.lifecycle.LifecycleOwner
+import com.android.customization.picker.installLauncher
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionUtil.ThemePickerHomeCustomizationOption
+import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionUtil.ThemePickerLockCustomizationOption
+import com.android.wallpaper.model.Screen
+import com.android.wallpaper.picker.clock.ui.view.GoogleClockViewFactory
+import com.android.wallpaper.picker.common.preview.data.repository.PersistentWallpaperModelRepository
+import com.android.wallpaper.picker.common.preview.ui.binder.DefaultWorkspaceBinder
+import com.android.wallpaper.picker.common.preview.ui.binder.WorkspaceCallbackBinder
 import com.android.wallpaper.picker.customization.ui.view.WallpaperPickerEntry
+import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewModel
+import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationOptionsViewModel
+import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationPickerViewModel2
+import com.android.wallpaper.picker.preview.ui.WallpaperPreviewActivity
 import com.google.android.apps.wallpaper.R
 import com.google.android.apps.wallpaper.backdrop.startBackdropServer
+import com.google.android.apps.wallpaper.category.awaitUntil
 import com.google.android.apps.wallpaper.category.register
+import com.google.android.apps.wallpaper.module.DefaultGoogleWallpaperPreferences
 import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.ActivityCImpl
 import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl
 import dagger.hilt.EntryPoints
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
@@ -29,6 +53,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.DataSeedService
 import standin.PhotosCuratedWallpapersService
 
 /** The launcher activity of the manifest, started as the launcher starts it. */
@@ -38,6 +63,8 @@ class CustomizationPickerActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun launch(): org.robolectric.android.controller.ActivityController<Activity> {
+        // The theme pack data of the options' view model comes from the customization bundle.
+        app.register(DataSeedService(null, null, "com.example.PackDetailActivity"))
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
@@ -56,9 +83,14 @@ class CustomizationPickerActivityTest {
         assertSame(component.composeTracingStartableProvider.get(), activity.composeTracingStartable)
         val activityComponent = activity.generatedComponent() as ActivityCImpl
         assertSame(activityComponent.themePickerCustomizationOptionViewUtilProvider.get(), activity.customizationOptionViewUtil)
-        for (id in listOf(R.id.lock_customization_option_container, R.id.home_customization_option_container)) {
+        // The lock list: Wallpapers, then Clock; the home list: Wallpapers, then App icons.
+        for ((id, title) in listOf(
+            R.id.lock_customization_option_container to R.string.clock_title,
+            R.id.home_customization_option_container to R.string.app_icons_title,
+        )) {
             val options = activity.requireViewById<LinearLayout>(id)
             assertEquals(app.getString(R.string.wallpaper_title), (options.getChildAt(1) as WallpaperPickerEntry).collapsedButton.text)
+            assertEquals(app.getString(title), options.getChildAt(2).requireViewById<TextView>(R.id.option_entry_title).text)
         }
 
         // The colour view model is retained across a configuration change; the activity's
@@ -67,6 +99,83 @@ class CustomizationPickerActivityTest {
         val recreated = controller.recreate().get() as CustomizationPickerActivity
         assertSame(colors, recreated.colorUpdateViewModel)
         assertNotSame(activityComponent, recreated.generatedComponent())
+    }
+
+    @Test
+    fun anEntryShowsOnlyItsSheetAndBackClosesItThenLeaves() {
+        val activity = launch().get() as CustomizationPickerActivity
+        val sheets = activity.requireViewById<FrameLayout>(R.id.floating_sheet_container)
+        val (clockSheet, appIconsSheet) = sheets.getChildAt(0) to sheets.getChildAt(1)
+        fun entry(containerId: Int) = activity.requireViewById<LinearLayout>(containerId).getChildAt(2)
+        val optionsViewModel = activity.viewModels<CustomizationPickerViewModel2>().value.customizationOptionsViewModel
+        assertFalse(sheets.isShown)
+
+        entry(R.id.lock_customization_option_container).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ThemePickerLockCustomizationOption.CLOCK, optionsViewModel.selectedOption.value)
+        assertTrue(clockSheet.isShown)
+        assertFalse(appIconsSheet.isShown)
+
+        entry(R.id.home_customization_option_container).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ThemePickerHomeCustomizationOption.APP_ICONS, optionsViewModel.selectedOption.value)
+        assertTrue(appIconsSheet.isShown)
+        assertFalse(clockSheet.isShown)
+
+        // Back in the toolbar closes the open sheet; with none open, it leaves the picker.
+        val back = activity.requireViewById<View>(R.id.nav_button)
+        back.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(optionsViewModel.selectedOption.value)
+        assertFalse(sheets.isShown)
+        assertFalse(activity.isFinishing)
+        back.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aTappedCardIsSelectedAndTheSelectedOneOpensThePreviewOfItsWallpaper() {
+        val component = EntryPoints.get(app, SingletonCImpl::class.java)
+        (component.defaultGoogleWallpaperPreferencesProvider.get() as DefaultGoogleWallpaperPreferences)
+            .setHomeWallpaperRemoteId("home-11")
+        val activity = launch().get() as CustomizationPickerActivity
+        val (lockCard, homeCard) = activity.requireViewById<View>(R.id.lock_preview) to activity.requireViewById<View>(R.id.home_preview)
+        awaitUntil { lockCard.hasOnClickListeners() }
+        assertTrue(lockCard.isSelected)
+
+        homeCard.performClick()
+        awaitUntil { homeCard.isSelected }
+        assertEquals(Screen.HOME_SCREEN, activity.viewModels<CustomizationPickerViewModel2>().value.selectedPreviewScreen.value)
+        assertFalse(lockCard.isSelected)
+
+        homeCard.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WallpaperPreviewActivity::class.java.name, started.component!!.className)
+        val previewed = (component.persistentWallpaperModelRepositoryProvider.get() as PersistentWallpaperModelRepository).wallpaperModel.value
+        assertEquals("home-11", previewed!!.commonWallpaperData.id.uniqueId)
+    }
+
+    @Test
+    fun theLauncherRendersTheHomeCardAtItsSizeAndItsCallbackReachesTheCallbackBinder() {
+        val launcher = installLauncher(app)
+        val component = EntryPoints.get(app, SingletonCImpl::class.java)
+        val callbacks = mutableListOf<Pair<Message, Screen>>()
+        (component.defaultWorkspaceBinderProvider.get() as DefaultWorkspaceBinder).workspaceCallbackBinder =
+            object : WorkspaceCallbackBinder {
+                override fun bind(message: Message, optionsViewModel: CustomizationOptionsViewModel, colors: ColorUpdateViewModel, screen: Screen, clocks: GoogleClockViewFactory, owner: LifecycleOwner) {
+                    callbacks += message to screen
+                }
+                override fun unbind() {}
+            }
+        val activity = launch().get()
+        awaitUntil { callbacks.isNotEmpty() }
+
+        val surface = activity.requireViewById<View>(R.id.home_preview).requireViewById<View>(R.id.workspace_surface)
+        val request = launcher.previewRequest!!
+        assertEquals(surface.width to surface.height, request.getInt("width") to request.getInt("height"))
+        assertTrue(surface.width > 0)
+        assertEquals(Screen.HOME_SCREEN, callbacks.single().second)
+        assertNotNull(callbacks.single().first.replyTo)
     }
 
     @Test
