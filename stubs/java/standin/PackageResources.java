@@ -3,14 +3,20 @@
  * partner customization stub, the Pixel live wallpaper package, the creative and live wallpaper
  * apps. It holds the values it is given (strings, string arrays, integers, drawables, and wallpaper
  * service descriptions, which it serves as the compiled XML of an empty <wallpaper/> element) and
- * resolves them by name and id as the platform resolves another package's resources.
+ * resolves them by name and id as the platform resolves another package's resources; a drawable's
+ * raw resource is its image encoded as PNG.
  */
 package standin;
 
 import android.content.res.Resources;
 import android.content.res.XmlBlock;
 import android.content.res.XmlResourceParser;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
@@ -78,6 +84,20 @@ public final class PackageResources extends Resources {
     @Override
     public Drawable getDrawable(int id, Theme theme) {
         return (Drawable) value(id);
+    }
+
+    /** The drawable's image as PNG, at its intrinsic size (one pixel where it has none). */
+    @Override
+    public InputStream openRawResource(int id) {
+        Drawable drawable = (Drawable) value(id);
+        int width = Math.max(drawable.getIntrinsicWidth(), 1);
+        int height = Math.max(drawable.getIntrinsicHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(new Canvas(bitmap));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return new ByteArrayInputStream(png.toByteArray());
     }
 
     @Override

@@ -27,11 +27,12 @@ import kotlinx.coroutines.withTimeoutOrNull
  * fields so bind() can be called again.
  */
 object FreeformLayoutServiceBinder {
-    private val _isBound = MutableStateFlow(false)
+    @JvmField internal val _isBound = MutableStateFlow(false)
     val isBound: StateFlow<Boolean> = _isBound.asStateFlow()
-    var freeformLayoutService: IFreeformLayoutService? = null
-    private var freeformLayoutServiceConnection: ServiceConnection? = null
+    @JvmField var freeformLayoutService: IFreeformLayoutService? = null
+    @JvmField var freeformLayoutServiceConnection: ServiceConnection? = null
 
+    @JvmStatic
     fun bind(context: Context) {
         // A non-null connection means a bind is already pending or live. This check stops a second
         // bindService call before onServiceConnected has run.

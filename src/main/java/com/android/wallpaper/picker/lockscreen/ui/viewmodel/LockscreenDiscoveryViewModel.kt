@@ -27,14 +27,14 @@ constructor(private val discoveryInteractor: LockscreenDiscoveryInteractor) : Vi
 
     // Held weakly so this view model does not keep the staged view alive after its owner releases
     // it.
-    private var stagingSurfaceViewRef: WeakReference<SurfaceView>? = null
-    private var screenshotPipelineJob: Job? = null
+    internal var stagingSurfaceViewRef: WeakReference<SurfaceView>? = null
+    internal var screenshotPipelineJob: Job? = null
 
-    private val currentDisplaySize = Point(1080, 2400) // Fallback/default
-    private var domainTemplates = listOf<LockscreenTemplateModel>()
-    private var templateCards = listOf<TemplateCardUiModel>()
+    internal var currentDisplaySize = Point(1080, 2400) // Fallback/default
+    internal var domainTemplates = listOf<LockscreenTemplateModel>()
+    internal var templateCards = listOf<TemplateCardUiModel>()
 
-    private val _uiState = MutableStateFlow(DiscoveryScreenUiState())
+    internal val _uiState = MutableStateFlow(DiscoveryScreenUiState())
     val uiState: StateFlow<DiscoveryScreenUiState> = _uiState.asStateFlow()
 
     init {
@@ -93,7 +93,7 @@ constructor(private val discoveryInteractor: LockscreenDiscoveryInteractor) : Vi
         }
     }
 
-    private fun startSequentialScreenshotPipeline(forceRegenerate: Boolean) {
+    internal fun startSequentialScreenshotPipeline(forceRegenerate: Boolean) {
         // Only one pipeline runs at a time; a new call cancels the old one and starts again from
         // the first template.
         screenshotPipelineJob?.cancel()

@@ -1,12 +1,12 @@
 package com.android.wallpaper.picker.lockscreen.ui.fragment
 
-import com.android.compose.animation.scene.MutableSceneTransitionLayoutStateImpl
+import com.android.compose.animation.scene.MutableSceneTransitionLayoutState
 
 /**
  * Moves [sceneState] to [Scenes.Edit].
  */
-private suspend fun SetEditScene(
-    sceneState: MutableSceneTransitionLayoutStateImpl,
+internal suspend fun SetEditScene(
+    sceneState: MutableSceneTransitionLayoutState,
 ) {
     // Requests the move without checking the current scene.
     sceneState.setTargetScene(Scenes.Edit)

@@ -1,18 +1,18 @@
 package com.android.wallpaper.picker.lockscreen.ui.fragment
 
-import com.android.compose.animation.scene.MutableSceneTransitionLayoutStateImpl
+import com.android.compose.animation.scene.MutableSceneTransitionLayoutState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class LockscreenCustomizationFragmentLaunchLambda(
+internal class LockscreenCustomizationFragmentLaunchLambda(
 	val scope: CoroutineScope,
-	val impl: MutableSceneTransitionLayoutStateImpl
+	val impl: MutableSceneTransitionLayoutState
 ) : () -> Unit {
 	/**
 	 * Each call starts a new coroutine in scope and returns at once, so repeated calls can run
 	 * concurrently.
 	 */
 	override fun invoke() {
-		scope.launch { lockscreenCustomizationRootContent5(impl) }
+		scope.launch { SetEditScene(impl) }
 	}
 }

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import com.android.compose.animation.scene.ContentScope
-import com.android.wallpaper.picker.lockscreen.ui.binder.LockscreenPreviewBinderBind
+import com.android.wallpaper.picker.lockscreen.ui.binder.LockscreenPreviewBinding
 import com.android.wallpaper.picker.lockscreen.ui.model.LockscreenCarouselModel
 import com.android.wallpaper.picker.lockscreen.ui.scene.LockscreenFullScene
 
 class FullSceneLambda {
     lateinit var state: MutableState<LockscreenCarouselModel?>
-    lateinit var map: SnapshotStateMap<String, LockscreenPreviewBinderBind>
+    lateinit var map: SnapshotStateMap<String, LockscreenPreviewBinding>
 
     @Composable
     fun Content(contentScope: ContentScope) {
@@ -18,10 +18,9 @@ class FullSceneLambda {
         // Nothing is drawn while no model is selected. The map may have no binder for the id, in
         // which case bind is null.
         if (currentModel != null) {
-            LockscreenFullScene(
-                contentScope = contentScope,
+            contentScope.LockscreenFullScene(
                 model = currentModel,
-                bind = map[currentModel.id],
+                binder = map[currentModel.id],
             )
         }
     }

@@ -1,18 +1,18 @@
 package com.android.wallpaper.picker.lockscreen.ui.fragment
 
 import androidx.compose.runtime.MutableState
-import com.android.compose.animation.scene.MutableSceneTransitionLayoutStateImpl
-import com.android.wallpaper.picker.lockscreen.ui.binder.LockscreenPreviewBinderBind
+import com.android.compose.animation.scene.MutableSceneTransitionLayoutState
+import com.android.wallpaper.picker.lockscreen.ui.binder.LockscreenPreviewBinding
 import com.android.wallpaper.picker.lockscreen.ui.model.LockscreenCarouselModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class BindReleaseAction(
     val scope: CoroutineScope,
-    val state: MutableState<LockscreenPreviewBinderBind?>,
+    val state: MutableState<LockscreenPreviewBinding?>,
     val state1: MutableState<LockscreenCarouselModel?>,
     val state2: MutableState<LockscreenCarouselModel?>,
-    val impl: MutableSceneTransitionLayoutStateImpl,
+    val impl: MutableSceneTransitionLayoutState,
 ) : () -> Unit {
     override fun invoke() {
         // The held binder is released before its reference is cleared, so it is not left running

@@ -3,12 +3,12 @@ package com.android.wallpaper.picker.lockscreen.ui.fragment
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import com.android.wallpaper.picker.lockscreen.ui.binder.PreviewBinding
+import com.android.wallpaper.picker.lockscreen.ui.binder.LockscreenPreviewBinding
 
 /** Clean up all bindings once done. */
-private class ReleaseBindingsOnDispose(
-    private val bindings: SnapshotStateMap<*, PreviewBinding>,
-    private val editingBinding: State<PreviewBinding?>,
+internal class ReleaseBindingsOnDispose(
+    private val bindings: SnapshotStateMap<*, LockscreenPreviewBinding>,
+    private val editingBinding: State<LockscreenPreviewBinding?>,
 ) : DisposableEffectResult {
     override fun dispose() {
         bindings.values.forEach { binding -> binding.release() }

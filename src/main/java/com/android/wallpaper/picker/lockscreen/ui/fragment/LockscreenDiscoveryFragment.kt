@@ -1,11 +1,10 @@
 /*
  * Shows the lockscreen discovery screen as Compose content inside a fragment and connects the
  * screen's callbacks to a fragment-scoped view model. The composable reads the view model's UI
- * state in a lifecycle-aware way. It draws that state under a light platform theme and swaps in an
- * inset focus-ring ripple configuration when a flag allows it. Card-update and pipeline callbacks
- * write `templateCard` in the view model's state directly, and retry refreshes all screenshots.
- * The next-button callback stores the display size and staging surface, then decides whether the
- * sequential screenshot pipeline must start again.
+ * state in a lifecycle-aware way. It draws that state under a light platform theme. The card-click
+ * and dismiss callbacks write `selectedTemplate` in the view model's state directly, and the action
+ * refreshes all screenshots. The staging-surface callback stores the display size and staging
+ * surface, then decides whether the sequential screenshot pipeline must start again.
  */
 package com.android.wallpaper.picker.lockscreen.ui.fragment
 
@@ -13,11 +12,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.material3.LocalRippleThemeConfiguration
-import androidx.compose.material3.RippleDefaults
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -26,8 +21,6 @@ import com.android.compose.theme.PlatformTheme
 import com.android.wallpaper.picker.lockscreen.discovery.ui.model.TemplatePreviewState
 import com.android.wallpaper.picker.lockscreen.ui.scene.LockscreenDiscoveryScreen
 import com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenDiscoveryViewModel
-import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC
-import dagger.hilt.EntryPoints
 import dagger.hilt.android.AndroidEntryPoint
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.flow.update
@@ -49,34 +42,14 @@ class LockscreenDiscoveryFragment : Hilt_LockscreenDiscoveryFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 PlatformTheme(isDarkTheme = false) {
-                    // `remember` runs the entry-point flag lookup once per composition instead of
-                    // on every recomposition, so the ripple choice stays fixed while this content
-                    // lives.
-                    val insetFocusRing = remember {
-                        EntryPoints.get(
-                                requireContext().applicationContext,
-                                DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl::class
-                                    .java,
-                            )
-                            .provideFlagsProvider
-                            .get()
-                            .useInsetFocusRing()
-                    }
-                    CompositionLocalProvider(
-                        LocalRippleThemeConfiguration provides
-                            if (insetFocusRing) {
-                                RippleDefaults.InsetFocusRingThemeConfiguration
-                            } else {
-                                // When the flag is off, the current value is provided again, which
-                                // leaves the inherited ripple configuration unchanged.
-                                LocalRippleThemeConfiguration.current
-                            }
-                    ) {
+                    // The inset focus ring option is off, so the inherited ripple configuration
+                    // stays (material3 1.3.1 has no ripple configuration to provide).
+                    run {
                         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
                         LockscreenDiscoveryScreen(
-                            uiState = uiState,
-                            onNavigateBack = {
+                            state = uiState,
+                            onBackClick = {
                                 if (parentFragmentManager.backStackEntryCount > 0) {
                                     // The fragment pops itself when the parent manager has
                                     // back-stack entries. Otherwise back handling goes to the
@@ -87,14 +60,14 @@ class LockscreenDiscoveryFragment : Hilt_LockscreenDiscoveryFragment() {
                                     activity?.onBackPressedDispatcher?.onBackPressed()
                                 }
                             },
-                            onRetry = { viewModel.refreshAllScreenshots() },
-                            onUpdateTemplateCard = { newCard ->
-                                viewModel._uiState.update { it.copy(templateCard = newCard) }
+                            onActionClick = { viewModel.refreshAllScreenshots() },
+                            onTemplateClicked = { newCard ->
+                                viewModel._uiState.update { it.copy(selectedTemplate = newCard) }
                             },
-                            onPipelineTrigger = {
-                                viewModel._uiState.update { it.copy(templateCard = null) }
+                            onDetailDismiss = {
+                                viewModel._uiState.update { it.copy(selectedTemplate = null) }
                             },
-                            onNextButtonTrigger = { stagingSurfaceView, displaySize ->
+                            onStagingSurfaceReady = { stagingSurfaceView, displaySize ->
                                 if (displaySize.x > 0 && displaySize.y > 0) {
                                     // A size with a zero side, such as 0x2400 from a surface not
                                     // yet laid out, is ignored so the last valid size stays

@@ -1,3 +1,9 @@
+/*
+ * A second, shorter version of LockscreenCustomizationFragment's root content, moved here from its
+ * file: scenes Full and LockscreenPreview, a binder per page that hands out its preview view, and
+ * the carousel page CustomizableCarouselRotationPage. The fragment is built from the fuller version
+ * (the Full, Gallery and Edit scenes of Scenes.kt and the fragment pieces of this package).
+ */
 package com.android.wallpaper.picker.lockscreen.ui.fragment
 
 import android.os.Bundle
@@ -44,50 +50,10 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
-
-/** The fragment for the lockscreen customization */
-@AndroidEntryPoint(Fragment::class)
-class LockscreenCustomizationFragment : Hilt_LockscreenCustomizationFragment() {
-
-    // Scoped to the activity.
-    private val lockscreenCustomizationViewModel: LockscreenCustomizationViewModel by
-        activityViewModels()
-    @Inject @MainScope lateinit var mainScope: CoroutineScope
-    @Inject lateinit var liveWallpaperConnectionUtils: LiveWallpaperConnectionUtils
-    @Inject lateinit var wallpaperModelFactory: GoogleWallpaperModelFactory
-
-    @OptIn(ExperimentalFoundationApi::class)
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?,
-    ): View {
-        return ComposeView(requireContext()).apply {
-            setContent {
-                PlatformTheme {
-                    Box(modifier = Modifier.fillMaxSize()) {
-                        LockscreenCustomizationRootContent(viewModel = lockscreenCustomizationViewModel)
-                    }
-                }
-            }
-        }
-    }
-
-    override fun onDestroy() {
-        // Connections are torn down only when the activity is finishing, so a configuration change
-        // that recreates this fragment keeps live wallpaper connections for the next instance.
-        if (activity?.isFinishing == true) {
-            // Launched on the injected main scope because the work must be able to run after this
-            // fragment is destroyed.
-            mainScope.launch { liveWallpaperConnectionUtils.disconnectAll() }
-        }
-        super.onDestroy()
-    }
 
     @OptIn(ExperimentalFoundationApi::class, ExperimentalSharedTransitionApi::class)
     @Composable
-    private fun LockscreenCustomizationRootContent(
+    private fun LockscreenCustomizationFragment.LockscreenCustomizationRootContent(
         viewModel: LockscreenCustomizationViewModel,
     ) {
         val carouselModels by viewModel.carouselModels.collectAsStateWithLifecycle(emptyList())
@@ -244,8 +210,3 @@ class LockscreenCustomizationFragment : Hilt_LockscreenCustomizationFragment() {
         val Full = SceneKey("full")
         val LockscreenPreview = SceneKey("lockscreen_preview")
     }
-
-    private companion object {
-        val LOCKSCREEN_PREVIEW_DELAY = 500.toDuration(DurationUnit.NANOSECONDS)
-    }
-}

@@ -5,7 +5,7 @@ import androidx.fragment.app.commit
 import com.android.wallpaper.R
 
 // classId 0 returns the size of the list held by the state; any other value opens the discovery fragment.
-private class LockscreenCustomizationDiscoveryLambda(
+internal class LockscreenCustomizationDiscoveryLambda(
     @JvmField val classId: Byte,
     @JvmField val receiver: Any
 ) : () -> Any {

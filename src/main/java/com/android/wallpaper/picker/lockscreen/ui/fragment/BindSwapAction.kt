@@ -2,19 +2,19 @@ package com.android.wallpaper.picker.lockscreen.ui.fragment
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import com.android.compose.animation.scene.MutableSceneTransitionLayoutStateImpl
-import com.android.wallpaper.picker.lockscreen.ui.binder.LockscreenPreviewBinderBind
+import com.android.compose.animation.scene.MutableSceneTransitionLayoutState
+import com.android.wallpaper.picker.lockscreen.ui.binder.LockscreenPreviewBinding
 import com.android.wallpaper.picker.lockscreen.ui.model.LockscreenCarouselModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class BindSwapAction(
-    val map: SnapshotStateMap<String, LockscreenPreviewBinderBind>,
+    val map: SnapshotStateMap<String, LockscreenPreviewBinding>,
     val scope: CoroutineScope,
     val state: MutableState<LockscreenCarouselModel?>,
-    val state1: MutableState<LockscreenPreviewBinderBind?>,
+    val state1: MutableState<LockscreenPreviewBinding?>,
     val state2: MutableState<LockscreenCarouselModel?>,
-    val impl: MutableSceneTransitionLayoutStateImpl,
+    val impl: MutableSceneTransitionLayoutState,
 ) : () -> Unit {
     override fun invoke() {
         val oldModel = state.value

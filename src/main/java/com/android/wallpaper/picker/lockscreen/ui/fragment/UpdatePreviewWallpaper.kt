@@ -6,7 +6,7 @@ import android.view.View
 import androidx.compose.runtime.MutableState
 import com.android.wallpaper.picker.data.WallpaperModel
 import com.android.wallpaper.picker.lockscreen.ui.binder.LockscreenPreviewBinder
-import com.android.wallpaper.picker.lockscreen.ui.binder.PreviewBinding
+import com.android.wallpaper.picker.lockscreen.ui.binder.LockscreenPreviewBinding
 import com.android.wallpaper.picker.lockscreen.ui.model.LockscreenCarouselModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,9 +14,9 @@ import kotlinx.coroutines.CoroutineScope
  * Replaces the wallpaper of the preset being edited and rebinds its preview,
  * releasing the previous editing binding.
  */
-class UpdatePreviewWallpaper(private val context: Context, private val rootView: View, private val displaySize: Point, private val fragment: LockscreenCustomizationFragment, private val scope: CoroutineScope, private val editingPreset: MutableState<LockscreenCarouselModel?>, private val editingBinding: MutableState<PreviewBinding?>) : (WallpaperModel) -> Unit {
+class UpdatePreviewWallpaper(private val context: Context, private val rootView: View, private val displaySize: Point, private val fragment: LockscreenCustomizationFragment, private val scope: CoroutineScope, private val editingPreset: MutableState<LockscreenCarouselModel?>, private val editingBinding: MutableState<LockscreenPreviewBinding?>) : (Any?) -> Unit {
 
-    override fun invoke(wallpaper: WallpaperModel) {
+    override fun invoke(wallpaper: Any?) {
         val preset = editingPreset.value
         // With no preset being edited, the wallpaper is ignored and nothing is rebound.
         if (preset != null) {
@@ -26,7 +26,7 @@ class UpdatePreviewWallpaper(private val context: Context, private val rootView:
                 preset.moveableElementKey,
                 preset.isActive,
                 preset.freeformLayoutInfo,
-                wallpaper
+                wallpaper as WallpaperModel
             )
             val binding = editingBinding.value
             // The old binding is released before the new one is created, so only one editing

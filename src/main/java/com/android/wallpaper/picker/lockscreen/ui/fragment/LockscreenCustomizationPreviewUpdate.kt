@@ -7,6 +7,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import com.android.wallpaper.picker.lockscreen.ui.binder.LockscreenPreviewBinder
+import com.android.wallpaper.picker.lockscreen.ui.binder.LockscreenPreviewBinding
 import com.android.wallpaper.picker.lockscreen.ui.model.LockscreenCarouselModel
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.resume
@@ -18,7 +19,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 suspend fun LockscreenCustomizationFragment.updateLockscreenPreviews(
     rootView: View,
-    models: SnapshotStateMap<String, LockscreenPreviewBinderBinding>,
+    models: SnapshotStateMap<String, LockscreenPreviewBinding>,
     context: Context,
     displaySize: Point,
     scope: CoroutineScope,
@@ -82,10 +83,10 @@ suspend fun LockscreenCustomizationFragment.updateLockscreenPreviews(
             // A null result adds no entry, so the next update tries the bind again.
             LockscreenPreviewBinder.bind(
                 context = context,
-                parentView = rootView,
-                lockscreenCarouselModel = idToBind,
-                displaySize = displaySize,
-                liveWallpaperConnectionUtils = liveWallpaperConnectionUtils,
+                view = rootView,
+                model = idToBind,
+                point = displaySize,
+                utils = liveWallpaperConnectionUtils,
                 scope = scope,
             )?.let { models[idToBind.id] = it }
         }

@@ -5,12 +5,14 @@ import android.graphics.Point
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import com.android.compose.animation.scene.ContentScope
-import com.android.compose.animation.scene.MutableSceneTransitionLayoutStateImpl
-import com.android.wallpaper.picker.lockscreen.ui.binder.LockscreenPreviewBinderBind
+import com.android.compose.animation.scene.MutableSceneTransitionLayoutState
+import com.android.wallpaper.picker.lockscreen.ui.binder.LockscreenPreviewBinding
 import com.android.wallpaper.picker.lockscreen.ui.model.LockscreenCarouselModel
+import com.android.wallpaper.picker.lockscreen.ui.provider.CustomizationOptionProvider
 import com.android.wallpaper.picker.lockscreen.ui.scene.LockscreenEditScene
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,12 +20,12 @@ class EditSceneLambda {
 
     lateinit var state: MutableState<LockscreenCarouselModel?>
     lateinit var state1: MutableState<LockscreenCarouselModel?>
-    lateinit var state2: MutableState<LockscreenPreviewBinderBind?>
-    lateinit var state3: MutableState<List<LockscreenCarouselModel>>
+    lateinit var state2: MutableState<LockscreenPreviewBinding?>
+    lateinit var state3: State<List<CustomizationOptionProvider>>
     lateinit var fragment: LockscreenCustomizationFragment
     lateinit var scope: CoroutineScope
-    lateinit var impl: MutableSceneTransitionLayoutStateImpl
-    lateinit var map: SnapshotStateMap<String, LockscreenPreviewBinderBind>
+    lateinit var impl: MutableSceneTransitionLayoutState
+    lateinit var map: SnapshotStateMap<String, LockscreenPreviewBinding>
     lateinit var context: Context
     lateinit var view: View
     lateinit var point: Point
@@ -41,12 +43,11 @@ class EditSceneLambda {
             // The state names are crossed between the actions. The release action gets state2 as
             // its binder and copies state1 into state. The swap action treats state as the edited
             // model, state2 as the binder and state1 as the model underneath.
-            LockscreenEditScene(
-                contentScope = contentScope,
-                editModel = editModel,
-                models = models,
-                bind = bind,
-                releaseAction =
+            contentScope.LockscreenEditScene(
+                model = editModel,
+                customizationOptions = models,
+                previewBinding = bind,
+                onExit =
                     remember(state, state1, scope, impl) {
                         // The remember keys leave out state2 and map. The action objects hold
                         // those references and read their values only when invoked.
@@ -58,7 +59,7 @@ class EditSceneLambda {
                             impl = impl,
                         )
                     },
-                swapAction =
+                onSave =
                     remember(state, state1, scope, impl) {
                         BindSwapAction(
                             map = map,
@@ -69,17 +70,17 @@ class EditSceneLambda {
                             impl = impl,
                         )
                     },
-                sceneCallback =
+                onUpdatePreviewWallpaper =
                     remember(state, context, view, point, fragment, scope) {
                         // this@with is the fragment, matching the fragment key above.
-                        EditSceneCallback(
-                            context = context,
-                            view = view,
-                            point = point,
+                        UpdatePreviewWallpaper(
+                            context = this@EditSceneLambda.context,
+                            rootView = this@EditSceneLambda.view,
+                            displaySize = point,
                             fragment = this@with,
                             scope = scope,
-                            state = state,
-                            state1 = state2,
+                            editingPreset = state,
+                            editingBinding = state2,
                         )
                     },
             )

@@ -1,8 +1,10 @@
 package com.android.wallpaper.picker.lockscreen.ui;
 
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.ActivityCImpl;
+import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC;
 
 public final class Hilt_LockscreenCustomizationActivity$1 implements OnContextAvailableListener {
     public LockscreenCustomizationActivity activity;
@@ -12,7 +14,7 @@ public final class Hilt_LockscreenCustomizationActivity$1 implements OnContextAv
      * Fetching the component creates it on first use through componentManager().
      */
     @Override
-    public final void onContextAvailable() {
+    public final void onContextAvailable(Context context) {
         if (this.activity.injected) {
             return;
         }

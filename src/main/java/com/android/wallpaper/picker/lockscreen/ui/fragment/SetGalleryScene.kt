@@ -1,12 +1,12 @@
 package com.android.wallpaper.picker.lockscreen.ui.fragment
 
-import com.android.compose.animation.scene.MutableSceneTransitionLayoutStateImpl
+import com.android.compose.animation.scene.MutableSceneTransitionLayoutState
 
 /**
  * Moves [sceneState] to [Scenes.Gallery].
  */
-private suspend fun SetGalleryScene(
-    sceneState: MutableSceneTransitionLayoutStateImpl,
+internal suspend fun SetGalleryScene(
+    sceneState: MutableSceneTransitionLayoutState,
 ) {
     // Unconditional, unlike awaitPreviewThenShowGallery, which checks the flag and the scene.
     sceneState.setTargetScene(Scenes.Gallery)

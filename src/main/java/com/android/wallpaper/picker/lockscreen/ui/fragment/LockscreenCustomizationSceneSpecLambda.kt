@@ -4,7 +4,7 @@ import androidx.compose.animation.core.tween
 import com.android.compose.animation.scene.SceneTransitionsBuilder
 import com.android.compose.animation.scene.TransitionBuilderImpl
 
-private class LockscreenCustomizationSceneSpecLambda(
+internal class LockscreenCustomizationSceneSpecLambda(
     @JvmField val classId: Byte    // 0 builds the scene transitions; 1 and 2 set a transition's spec
 ) : (Any) -> Unit {
     override fun invoke(receiver: Any) {
@@ -14,12 +14,12 @@ private class LockscreenCustomizationSceneSpecLambda(
             it.spec = tween(350)
         } else {
             val builder = receiver as SceneTransitionsBuilder
-            val fullScene = LockscreenCustomizationFragment.Scenes.Full
+            val fullScene = Scenes.Full
             // Only Full to Gallery and Gallery to Edit get a spec here. Other scene pairs are not
             // configured.
-            builder.from(fullScene, LockscreenCustomizationFragment.Scenes.Gallery, LockscreenCustomizationSceneSpecLambda(1))
-            val galleryScene = LockscreenCustomizationFragment.Scenes.Gallery
-            builder.from(galleryScene, LockscreenCustomizationFragment.Scenes.Edit, LockscreenCustomizationSceneSpecLambda(2))
+            builder.from(fullScene, Scenes.Gallery, LockscreenCustomizationSceneSpecLambda(1))
+            val galleryScene = Scenes.Gallery
+            builder.from(galleryScene, Scenes.Edit, LockscreenCustomizationSceneSpecLambda(2))
         }
     }
 }

@@ -2,20 +2,19 @@ package com.android.wallpaper.picker.lockscreen.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.WindowCompat;
-import androidx.core.view.WindowInsetsControllerCompat$Impl35;
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.FragmentManagerImpl;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.android.wallpaper.R$id;
+import com.android.wallpaper.R;
 import com.android.wallpaper.picker.lockscreen.ui.binder.FreeformLayoutServiceBinder;
-import com.android.wallpaper.picker.lockscreen.ui.binder.FreeformLayoutServiceBinder$bind$serviceConnection$1;
 import com.android.wallpaper.picker.lockscreen.ui.fragment.LockscreenCustomizationFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -25,8 +24,6 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import java.lang.invoke.VarHandle;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
-
 /**
  * Host for LockscreenCustomizationFragment. It binds the freeform layout service in onCreate and
  * releases it in onDestroy.
@@ -34,6 +31,7 @@ import kotlinx.coroutines.flow.StateFlowImpl;
 public final class LockscreenCustomizationActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
+    public SavedStateHandleHolder savedStateHandleHolder;
     public boolean injected = false;
 
     /**
@@ -69,7 +67,7 @@ public final class LockscreenCustomizationActivity extends AppCompatActivity imp
     }
 
     @Override // androidx.activity.ComponentActivity, androidx.lifecycle.HasDefaultViewModelProviderFactory
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so that Hilt view models can be created for this activity.
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
@@ -81,44 +79,43 @@ public final class LockscreenCustomizationActivity extends AppCompatActivity imp
         // Binds with the application context. onDestroy must unbind with that same context.
         FreeformLayoutServiceBinder.bind(getApplicationContext());
         getWindow().setDecorFitsSystemWindows(false);
-        WindowInsetsControllerCompat$Impl35 insetsControllerImpl = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).mImpl;
-        insetsControllerImpl.mInsetsController.setSystemBarsBehavior(2);
-        insetsControllerImpl.mInsetsController.hide(1);
+        WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
+        insetsController.setSystemBarsBehavior(2);
+        insetsController.hide(1);
         // The container is built in code with a fixed id, so the fragment manager can find it
         // again when it restores state. -1, -1 is MATCH_PARENT in both dimensions.
         FragmentContainerView fragmentContainerView = new FragmentContainerView(this);
-        fragmentContainerView.setId(R$id.fragment_container);
+        fragmentContainerView.setId(R.id.fragment_container);
         fragmentContainerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         setContentView(fragmentContainerView);
         // Adds the fragment only on a fresh start. After recreation the fragment manager restores
         // the existing one, and adding another would stack a duplicate.
         if (bundle == null) {
-            FragmentManagerImpl supportFragmentManager = getSupportFragmentManager();
-            BackStackRecord m = new BackStackRecord(supportFragmentManager);
-            m.doAddOp(R$id.fragment_container, new LockscreenCustomizationFragment(), null, 1);
+            FragmentTransaction m = getSupportFragmentManager().beginTransaction();
+            m.add(R.id.fragment_container, new LockscreenCustomizationFragment(), null);
             m.commit();
         }
     }
 
     public final void onCreate$com$android$wallpaper$picker$lockscreen$ui$Hilt_LockscreenCustomizationActivity(Bundle bundle) {
         super.onCreate(bundle);
-        componentManager().initSavedStateHandleHolders$4();
+        this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+        if (this.savedStateHandleHolder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
     }
 
     @Override // androidx.activity.ComponentActivity, android.app.Activity
     public final void onDestroy() {
         FreeformLayoutServiceBinder freeformLayoutServiceBinder = FreeformLayoutServiceBinder.INSTANCE;
         Context applicationContext = getApplicationContext();
-        FreeformLayoutServiceBinder$bind$serviceConnection$1 freeformLayoutServiceConnection = FreeformLayoutServiceBinder.freeformLayoutServiceConnection;
+        ServiceConnection freeformLayoutServiceConnection = FreeformLayoutServiceBinder.freeformLayoutServiceConnection;
         if (freeformLayoutServiceConnection != null) {
             applicationContext.unbindService(freeformLayoutServiceConnection);
             FreeformLayoutServiceBinder.freeformLayoutServiceConnection = null;
         }
         FreeformLayoutServiceBinder.freeformLayoutService = null;
-        StateFlowImpl stateFlowImpl = FreeformLayoutServiceBinder._isBound;
-        Boolean bool = Boolean.FALSE;
-        stateFlowImpl.getClass();
-        stateFlowImpl.updateState(null, bool);
+        FreeformLayoutServiceBinder._isBound.setValue(Boolean.FALSE);
         onDestroy$com$android$wallpaper$picker$lockscreen$ui$Hilt_LockscreenCustomizationActivity();
     }
 
@@ -127,9 +124,9 @@ public final class LockscreenCustomizationActivity extends AppCompatActivity imp
      */
     public final void onDestroy$com$android$wallpaper$picker$lockscreen$ui$Hilt_LockscreenCustomizationActivity() {
         super.onDestroy();
-        SavedStateHandleHolder savedStateHandleHolder = componentManager().activitySavedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -137,9 +134,8 @@ public final class LockscreenCustomizationActivity extends AppCompatActivity imp
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        FragmentManagerImpl supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord m = new BackStackRecord(supportFragmentManager);
-        m.replace(R$id.fragment_container, new LockscreenCustomizationFragment(), null);
+        FragmentTransaction m = getSupportFragmentManager().beginTransaction();
+        m.replace(R.id.fragment_container, new LockscreenCustomizationFragment(), null);
         m.commit();
     }
 }

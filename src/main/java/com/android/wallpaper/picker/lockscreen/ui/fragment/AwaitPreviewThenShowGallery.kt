@@ -1,19 +1,19 @@
 package com.android.wallpaper.picker.lockscreen.ui.fragment
 
 import androidx.compose.runtime.MutableState
-import com.android.compose.animation.scene.MutableSceneTransitionLayoutStateImpl
-import com.android.wallpaper.picker.lockscreen.ui.binder.PreviewBinding
+import com.android.compose.animation.scene.MutableSceneTransitionLayoutState
+import com.android.wallpaper.picker.lockscreen.ui.binder.LockscreenPreviewBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 
 /**
  * If the scene has not yet transitioned away from [Scenes.Full], delays the transition to gallery by
  * [com.android.wallpaper.picker.lockscreen.ui.fragment.LockscreenCustomizationFragment.LOCKSCREEN_PREVIEW_DELAY]
- * after [com.android.wallpaper.picker.lockscreen.ui.binder.PreviewBinding.isReady] resolves.
+ * after [com.android.wallpaper.picker.lockscreen.ui.binder.LockscreenPreviewBinding.isReady] resolves.
  */
-private suspend fun awaitPreviewThenShowGallery(
-    sceneState: MutableSceneTransitionLayoutStateImpl,
-    initialBinding: PreviewBinding?,
+internal suspend fun awaitPreviewThenShowGallery(
+    sceneState: MutableSceneTransitionLayoutState,
+    initialBinding: LockscreenPreviewBinding?,
     hasTransitionedFromFull: MutableState<Boolean>,
 ) {
     // Runs at most once: returns if the flag is already set or the scene has left Full.

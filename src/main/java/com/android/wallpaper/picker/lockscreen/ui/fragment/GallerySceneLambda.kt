@@ -2,13 +2,13 @@ package com.android.wallpaper.picker.lockscreen.ui.fragment
 
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import com.android.compose.animation.scene.ContentScope
-import com.android.compose.animation.scene.MutableSceneTransitionLayoutStateImpl
-import com.android.wallpaper.picker.lockscreen.ui.binder.LockscreenPreviewBinderBind
-import com.android.wallpaper.picker.lockscreen.ui.model.LockscreenCarouselModel
+import com.android.compose.animation.scene.MutableSceneTransitionLayoutState
+import com.android.wallpaper.picker.lockscreen.ui.binder.LockscreenPreviewBinding
+import com.android.wallpaper.picker.lockscreen.ui.model.GalleryCarouselModel
 import com.android.wallpaper.picker.lockscreen.ui.scene.LockscreenGalleryScene
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,11 +17,11 @@ import kotlinx.coroutines.CoroutineScope
  */
 class GallerySceneLambda {
 
-    lateinit var state: MutableState<List<LockscreenCarouselModel>>
+    lateinit var state: State<List<GalleryCarouselModel>>
     lateinit var fragment: LockscreenCustomizationFragment
     lateinit var scope: CoroutineScope
-    lateinit var impl: MutableSceneTransitionLayoutStateImpl
-    lateinit var map: SnapshotStateMap<String, LockscreenPreviewBinderBind>
+    lateinit var impl: MutableSceneTransitionLayoutState
+    lateinit var map: SnapshotStateMap<String, LockscreenPreviewBinding>
     lateinit var pagerState: PagerState
 
     @Composable
@@ -34,14 +34,15 @@ class GallerySceneLambda {
             val impl = impl
             // Both callbacks are remembered, so each keeps one instance across recompositions. It
             // is rebuilt only when scope, impl or fragment changes.
-            LockscreenGalleryScene(
-                contentScope = contentScope,
-                models = models,
-                bindProvider = map,
+            val sceneCallback =
+                remember(fragment) { LockscreenCustomizationDiscoveryLambda(1, fragment) }
+            contentScope.LockscreenGalleryScene(
+                carouselViewModels = models,
+                clockLayoutOptionViewModels = map,
                 pagerState = pagerState,
-                scopeAction = remember(scope, impl) { GalleryScopeAction(scope, impl) },
-                sceneCallback =
-                remember(fragment) { FragmentCallbackLambda(1).also { it.fragment = fragment } },
+                onCreateNewClick = { sceneCallback() },
+                onCustomizeClick =
+                    remember(scope, impl) { LockscreenCustomizationFragmentLaunchLambda(scope, impl) },
             )
         }
     }
