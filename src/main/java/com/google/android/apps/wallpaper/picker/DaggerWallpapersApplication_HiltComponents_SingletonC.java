@@ -12,6 +12,7 @@ import com.android.wallpaper.picker.customization.ui.util.DefaultCustomizationOp
 import com.android.wallpaper.picker.category.ui.viewmodel.CategoriesViewModel_Factory;
 import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewModel;
 import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationPickerViewModel2;
+import com.android.wallpaper.picker.lockscreen.ui.provider.WallpaperCustomizationOptionProvider_Factory;
 import com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenCustomizationViewModel_Factory;
 import com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenDiscoveryViewModel_Factory;
 import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpapersViewModel_Factory;
@@ -520,8 +521,13 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
             wallpapersFactory.setNetworkStatusInteractorProvider(singletonCImpl.defaultNetworkStatusInteractorProvider);
             component.categoryWallpapersViewModelProvider = wallpapersFactory;
             component.customizationPickerViewModel2Provider = CustomizationPickerViewModel2::new;
-            // No lock-screen option provider is built yet, so the set is empty.
-            component.setOfCustomizationOptionProvider = SetFactory.builder(0, 0).build();
+            WallpaperCustomizationOptionProvider_Factory wallpaperOptionFactory = new WallpaperCustomizationOptionProvider_Factory();
+            wallpaperOptionFactory.wallpaperModelFactoryProvider = singletonCImpl.googleWallpaperModelFactoryProvider;
+            wallpaperOptionFactory.persistentWallpaperModelRepositoryProvider = singletonCImpl.persistentWallpaperModelRepositoryProvider;
+            component.wallpaperCustomizationOptionProvider = wallpaperOptionFactory;
+            // The lock screen's option providers: the wallpaper option.
+            component.setOfCustomizationOptionProvider =
+                    SetFactory.builder(1, 0).addProvider(component.wallpaperCustomizationOptionProvider).build();
             LockscreenCustomizationViewModel_Factory lockscreenFactory = new LockscreenCustomizationViewModel_Factory();
             lockscreenFactory.setLockscreenCustomizationInteractorProvider(singletonCImpl.lockscreenCustomizationInteractorProvider);
             lockscreenFactory.setOptionsProvider(component.setOfCustomizationOptionProvider);

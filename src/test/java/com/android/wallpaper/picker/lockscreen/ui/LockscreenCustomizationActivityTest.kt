@@ -117,6 +117,22 @@ class LockscreenCustomizationActivityTest {
             at[0] < activity.window.decorView.width / 2 && at[0] + it.width > activity.window.decorView.width / 2
         }
 
+    /** Picks an image of [color] in the sheet's My photos, as the photo picker returns it. */
+    private fun pickPhoto(color: Int): SurfaceView {
+        val before = shownSurface()
+        compose.onNodeWithText("My photos").performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        val uri = Uri.parse("content://media/picked/$color")
+        val png = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(png.toByteArray()) }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+        awaitUntil { compose.waitForIdle(); surfaces().singleOrNull().let { it != null && it != before } }
+        return surfaces().single()
+    }
+
     @Test
     fun startedByAnotherApp_showsTheGalleryOnTheLockScreensPageWithItsPreview() {
         start()
@@ -126,5 +142,27 @@ class LockscreenCustomizationActivityTest {
         // The lock screen's page and its neighbour are bound; the shown one hosts its wallpaper.
         assertEquals(2, surfaces().size)
         assertNotNull(ReflectionHelpers.getField(shownSurface(), "mSurfacePackage"))
+    }
+
+    @Test
+    fun edit_pickedPhotoRebindsThePreview_applyKeepsItOnThePage_backKeepsTheOldOne() {
+        start()
+        compose.onNodeWithText("Edit").performClick()
+        awaitShown("Apply")
+        compose.onNodeWithText("Wallpapers").assertExists()
+        compose.onNodeWithContentDescription("Wallpaper settings").assertExists()
+
+        val edited = pickPhoto(Color.RED)
+        compose.onNodeWithText("Apply").performClick()
+        awaitShown("Current Lock Screen")
+        assertEquals(edited, shownSurface())
+
+        compose.onNodeWithText("Edit").performClick()
+        awaitShown("Apply")
+        val discarded = pickPhoto(Color.YELLOW)
+        compose.onNodeWithContentDescription("Back").performClick()
+        awaitShown("Current Lock Screen")
+        assertEquals(edited, shownSurface())
+        assertFalse(discarded in surfaces())
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -46,11 +47,14 @@ fun LockscreenPreview(
         // With a null binding only the empty colored container is drawn, so neither the surface
         // view nor the shade is composed.
         if (binding != null) {
-            // Draw surface view.
-            AndroidView(
-                factory = { binding.surfaceView },
-                modifier = Modifier.fillMaxSize(),
-            )
+            // Draw surface view. Keyed on the binding, so a new binding's surface view replaces
+            // the last one.
+            key(binding) {
+                AndroidView(
+                    factory = { binding.surfaceView },
+                    modifier = Modifier.fillMaxSize(),
+                )
+            }
 
             // Draw preview shade for the lockscreen preview.
             // The preview should be ready when the preview shade is completely faded out.

@@ -1,7 +1,7 @@
 package com.android.wallpaper.picker.lockscreen.ui.provider;
 
 import com.android.wallpaper.picker.common.preview.data.repository.PersistentWallpaperModelRepository;
-import com.android.wallpaper.picker.customization.ui.util.DefaultCustomizationOptionUtil$DefaultLockCustomizationOption;
+import com.android.wallpaper.picker.customization.ui.util.DefaultCustomizationOptionUtil;
 import com.google.android.apps.wallpaper.util.converter.GoogleWallpaperModelFactory;
 
 import dagger.internal.DoubleCheck;
@@ -25,8 +25,8 @@ public final class WallpaperCustomizationOptionProvider_Factory implements Provi
         wallpaperCustomizationOptionProvider.wallpaperModelFactory = googleWallpaperModelFactory;
         wallpaperCustomizationOptionProvider.persistentWallpaperModelRepository = persistentWallpaperModelRepository;
         // Every provider built here gets the WALLPAPERS option and order 10.
-        wallpaperCustomizationOptionProvider.option = DefaultCustomizationOptionUtil$DefaultLockCustomizationOption.WALLPAPERS;
-        wallpaperCustomizationOptionProvider.order = 10;
+        wallpaperCustomizationOptionProvider.option = DefaultCustomizationOptionUtil.DefaultLockCustomizationOption.WALLPAPERS;
+        wallpaperCustomizationOptionProvider.setOrder(10);
         // Store-store fence so the field writes above are ordered before the reference is
         // published; another thread that reads the returned object then sees the fields set.
         VarHandle.storeStoreFence();

@@ -1,11 +1,16 @@
 package com.android.wallpaper.picker.lockscreen.ui.provider
 
 import android.graphics.Bitmap
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -21,14 +26,21 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.android.wallpaper.asset.Asset
+import com.android.wallpaper.model.ImageWallpaperInfo
+import com.android.wallpaper.picker.common.preview.data.repository.PersistentWallpaperModelRepository
+import com.android.wallpaper.picker.customization.ui.util.CustomizationOptionUtil.CustomizationOption
 import com.android.wallpaper.picker.data.WallpaperModel
+import com.android.wallpaper.picker.lockscreen.ui.scene.CarouselTile
+import com.android.wallpaper.picker.lockscreen.ui.scene.HostActions
 import com.google.android.apps.wallpaper.R
+import com.google.android.apps.wallpaper.util.converter.GoogleWallpaperModelFactory
 
 private val SHEET_CORNER_RADIUS = 28.dp
 private val SHEET_PADDING = 16.dp
@@ -41,6 +53,66 @@ private val TILE_SPACING = 8.dp
 private val DIVIDER_HEIGHT = 40.dp
 private val BADGE_SIZE = 24.dp
 private val BADGE_ICON_SIZE = 16.dp
+
+/** A place to take a wallpaper from: its tile's badge icon, if any, and its label. */
+data class WallpaperSource(@DrawableRes val iconRes: Int?, @StringRes val labelRes: Int)
+
+/**
+ * The lock screen's wallpaper option: its carousel tile opens a sheet with the previewed
+ * wallpaper's settings tile and the sources of another; an image picked from My photos becomes the
+ * preview's wallpaper.
+ */
+class WallpaperCustomizationOptionProvider : CustomizationOptionProvider {
+    lateinit var wallpaperModelFactory: GoogleWallpaperModelFactory
+    lateinit var persistentWallpaperModelRepository: PersistentWallpaperModelRepository
+    override lateinit var option: CustomizationOption
+    override var order: Int = 0
+
+    @Composable
+    override fun CarouselItem(
+        isSelected: Boolean,
+        hostActions: HostActions,
+        onSelect: () -> Unit,
+        modifier: Modifier,
+    ) {
+        CarouselTile(stringResource(R.string.wallpaper_title), isSelected, modifier, onSelect)
+    }
+
+    @Composable
+    override fun SheetContent(hostActions: HostActions, modifier: Modifier) {
+        val context = LocalContext.current
+        val pickImage =
+            rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+                // A cancelled pick returns no image and leaves the preview as it is.
+                uri ?: return@rememberLauncherForActivityResult
+                val wallpaper = wallpaperModelFactory.getWallpaperModel(context, ImageWallpaperInfo(uri))
+                hostActions.currentUpdatePreviewWallpaper.value(wallpaper)
+            }
+        Row(
+            modifier =
+                modifier
+                    .clip(RoundedCornerShape(SHEET_CORNER_RADIUS))
+                    .background(MaterialTheme.colorScheme.surfaceContainer)
+                    .padding(SHEET_PADDING),
+            horizontalArrangement = Arrangement.spacedBy(TILE_SPACING),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            (hostActions.currentPreviewWallpaper.value as? WallpaperModel)?.let {
+                PreviewWallpaperSettingsTile(model = it, onClick = {})
+            }
+            Box(
+                modifier =
+                    Modifier.size(1.dp, DIVIDER_HEIGHT)
+                        .background(MaterialTheme.colorScheme.outlineVariant)
+            )
+            SourceTile(MY_PHOTOS) { pickImage.launch("image/*") }
+        }
+    }
+
+    private companion object {
+        val MY_PHOTOS = WallpaperSource(null, R.string.my_photos_category_title)
+    }
+}
 
 @Composable
 fun PreviewWallpaperSettingsTile(model: WallpaperModel, onClick: () -> Unit) {
