@@ -165,4 +165,35 @@ class LockscreenCustomizationActivityTest {
         assertEquals(edited, shownSurface())
         assertFalse(discarded in surfaces())
     }
+
+    @Test
+    fun create_opensDiscoveryWithTheTemplatesScreenshots_rebuildsThem_showsACardsDialog_backReturns() {
+        start()
+        compose.onNodeWithText("Create").performClick()
+        awaitUntil { activity.supportFragmentManager.fragments.singleOrNull() is LockscreenDiscoveryFragment }
+        val fragment = activity.supportFragmentManager.fragments.single()
+        val state = ViewModelProvider(fragment)[LockscreenDiscoveryViewModel::class.java].uiState
+        fun screenshots() = state.value.templates.map { (it.previewState as? TemplatePreviewState.Ready)?.bitmap }
+        val cached = File(app.cacheDir, "btg_discovery_previews")
+        awaitUntil { state.value.templates.size == 5 && screenshots().all { it != null } }
+
+        val ids = (101..105).map { "layout_set_$it" }
+        assertEquals(ids, state.value.templates.map { it.id })
+        compose.onNodeWithContentDescription("layout_set_101").assertExists()
+        assertEquals(5, cached.list()!!.size)
+
+        val first = screenshots()
+        compose.onNodeWithText("Rebuild Cache").performClick()
+        awaitUntil { screenshots().all { it != null } && screenshots().none { it in first } }
+        assertEquals(5, cached.list()!!.size)
+
+        compose.onNodeWithContentDescription("layout_set_102").performClick()
+        awaitShown("Close")
+        compose.onNodeWithText("Close").performClick()
+        awaitShown("Close", 0)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitShown("Current Lock Screen")
+        assertTrue(activity.supportFragmentManager.fragments.single() is LockscreenCustomizationFragment)
+    }
 }
