@@ -196,4 +196,31 @@ class LockscreenCustomizationActivityTest {
         awaitShown("Current Lock Screen")
         assertTrue(activity.supportFragmentManager.fragments.single() is LockscreenCustomizationFragment)
     }
+
+    @Test
+    fun finishing_disconnectsLiveWallpapersAndUnbindsTheService_aConfigurationChangeKeepsThem() {
+        start()
+        // A live wallpaper's page, previewed as the pages are, through the fragment's connections.
+        val (live, wallpapers) = installLiveWallpaper(app, ComponentName("com.example.live", "Live"))
+        val utils = (activity.supportFragmentManager.fragments.single() as LockscreenCustomizationFragment)
+            .liveWallpaperConnectionUtils
+        val key = MovableElementKey("live", DefaultElementContentPicker(emptySet()))
+        val page = LockscreenCarouselModel("live", key, false, LockscreenPreviewBinder.FAKE_LAYOUT_INFO, live)
+        LockscreenPreviewBinder.bind(activity, activity.window.decorView, page, Point(100, 200), utils, MainScope())
+        awaitUntil { wallpapers.engines.isNotEmpty() }
+        val engine = wallpapers.engines.values.single()
+
+        controller.recreate()
+        awaitUntil { FreeformLayoutServiceBinder.isBound.value }
+        val fragment = activity.supportFragmentManager.fragments.single() as LockscreenCustomizationFragment
+        assertTrue(utils === fragment.liveWallpaperConnectionUtils)
+        assertFalse(engine.destroyed)
+
+        activity.finish()
+        controller.pause().stop().destroy()
+        awaitUntil { engine.destroyed }
+        assertTrue(engine.destroyed)
+        assertFalse(FreeformLayoutServiceBinder.isBound.value)
+        assertEquals(null, FreeformLayoutServiceBinder.freeformLayoutServiceConnection)
+    }
 }
