@@ -23,6 +23,7 @@ import com.android.wallpaper.picker.category.ui.viewmodel.CategoriesViewModel_Fa
 import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewModel;
 import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationOptionsViewModel;
 import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationPickerViewModel2;
+import com.android.wallpaper.picker.lockscreen.ui.provider.WallpaperCustomizationOptionProvider_Factory;
 import com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenCustomizationViewModel_Factory;
 import com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenDiscoveryViewModel_Factory;
 import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpapersViewModel_Factory;
@@ -559,8 +560,13 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
             component.customizationPickerViewModel2Provider = () -> new CustomizationPickerViewModel2(
                     (CustomizationOptionsViewModel) component.bindCustomizationOptionsViewModelFactoryProvider.get(),
                     basePreviewFactoryImpl);
-            // No lock-screen option provider is built yet, so the set is empty.
-            component.setOfCustomizationOptionProvider = SetFactory.builder(0, 0).build();
+            WallpaperCustomizationOptionProvider_Factory wallpaperOptionFactory = new WallpaperCustomizationOptionProvider_Factory();
+            wallpaperOptionFactory.wallpaperModelFactoryProvider = singletonCImpl.googleWallpaperModelFactoryProvider;
+            wallpaperOptionFactory.persistentWallpaperModelRepositoryProvider = singletonCImpl.persistentWallpaperModelRepositoryProvider;
+            component.wallpaperCustomizationOptionProvider = wallpaperOptionFactory;
+            // The lock screen's option providers: the wallpaper option.
+            component.setOfCustomizationOptionProvider =
+                    SetFactory.builder(1, 0).addProvider(component.wallpaperCustomizationOptionProvider).build();
             LockscreenCustomizationViewModel_Factory lockscreenFactory = new LockscreenCustomizationViewModel_Factory();
             lockscreenFactory.setLockscreenCustomizationInteractorProvider(singletonCImpl.lockscreenCustomizationInteractorProvider);
             lockscreenFactory.setOptionsProvider(component.setOfCustomizationOptionProvider);
