@@ -14,9 +14,10 @@ import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
@@ -35,7 +36,7 @@ import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_Hilt
 import dagger.hilt.EntryPoints
 
 /** Content of the categories screen: toolbar plus either a loading indicator or the category grid. */
-class CategoriesScreenLambda17 : (Composer, Int) -> Unit {
+class CategoriesScreenLambda17 : @Composable () -> Unit {
     lateinit var modifier: Modifier
     lateinit var onExploreClicked: () -> Unit
     @JvmField var isLoading: Boolean = false
@@ -45,7 +46,9 @@ class CategoriesScreenLambda17 : (Composer, Int) -> Unit {
     lateinit var themesUserEventLogger: ThemesUserEventLogger
     lateinit var onGoogleBannerClicked: (Boolean) -> Unit
 
-    override fun invoke(composer: Composer, changed: Int) {
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Composable
+    override fun invoke() {
         WindowInsets.systemBars.asPaddingValues()
         val statusBarsPadding = WindowInsets.statusBars.asPaddingValues()
         // The top padding equals the status bar height, so the toolbar is not drawn under it. The
@@ -57,7 +60,7 @@ class CategoriesScreenLambda17 : (Composer, Int) -> Unit {
                     .padding(top = statusBarsPadding.calculateTopPadding())
                     .semantics { testTagsAsResourceId = true }
         ) {
-            CategoriesTopToolbar(stringResource(R.string.wallpaper_title), onExploreClicked, null)
+            CategoriesTopToolbarContent(stringResource(R.string.wallpaper_title), onExploreClicked, Modifier)()
             Box(modifier = Modifier.fillMaxSize()) {
                 // While loading, only the centered spinner is composed and the grid is not built
                 // at all.
@@ -123,14 +126,14 @@ class CategoriesScreenLambda17 : (Composer, Int) -> Unit {
                             onGoogleBannerClicked,
                             columnCount,
                         ) {
-                            CategoriesScreenLambda20().also {
-                                it.categories = categories
-                                it.googleBannerProvider = googleBannerProvider
-                                it.curatedPhotosTimeUtil = curatedPhotosTimeUtil
-                                it.themesUserEventLogger = themesUserEventLogger
-                                it.onGoogleBannerClicked = onGoogleBannerClicked
-                                it.columnCount = columnCount
-                            }
+                            CategoriesGridContent(
+                                categories,
+                                googleBannerProvider,
+                                curatedPhotosTimeUtil,
+                                themesUserEventLogger,
+                                onGoogleBannerClicked,
+                                columnCount,
+                            )
                         }
                     // The 16dp gaps sit between rows and columns, on top of edgeSpace at both
                     // sides.

@@ -15,8 +15,8 @@ class CategoriesScreenLambda12(private val classId: Byte) : () -> Unit {
     override fun invoke() {
         val target = captured
         when (classId.toInt()) {
-            // onClicked is nullable, so a tile without a handler ignores the click.
-            0 -> (target as TileViewModel).onClicked?.invoke()
+            // onTileClicked is nullable, so a tile without a handler ignores the click.
+            0 -> (target as TileViewModel).onTileClicked?.invoke()
             1 -> (target as (Boolean) -> Unit).invoke(true)
             // Refreshes the photos of the "My photos" category in the background.
             else -> (target as CategoriesViewModel).myPhotosInteractor.updateMyPhotos()
