@@ -1,5 +1,7 @@
 package com.android.wallpaper.picker.wallpapers
 
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
 import android.content.ComponentName
 import android.content.Context
 import android.net.Uri
@@ -11,6 +13,10 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import com.android.wallpaper.asset.ContentUriAsset
 import com.android.wallpaper.picker.customization.ui.CustomizationPickerActivity
@@ -102,18 +108,33 @@ class CategoryWallpapersFragmentTest {
         assertEquals(listOf(true, false), items.map { (it as ThumbnailsViewModelCategory).isApplied })
     }
 
-    @Test
-    fun startingTheRotationSetsItsFirstWallpaperAndCloses() {
-        val fragment = showCategory()
-
+    /** Taps the toolbar's rotation button, optionally ticks Wi-Fi only, and confirms. */
+    private fun startRotation(fragment: CategoryWallpapersFragment, wifiOnly: Boolean) {
         // The toolbar's rotation button: the clickable node that is neither back nor a thumbnail.
         compose.onNode(hasClickAction() and !hasContentDescription("Navigate up") and !hasTestTag("wp_thumbnail"))
             .performClick()
         compose.onNodeWithText("Start daily rotation of Earth wallpapers?").assertExists()
+        // The checkbox keeps no semantics of its own: it is tapped left of its message.
+        if (wifiOnly) compose.onNodeWithText("Download new wallpapers on Wi-Fi only").performTouchInput { click(Offset(-24.dp.toPx(), centerY)) }
         compose.onNodeWithText("OK").performClick()
         awaitUntil { !fragment.isAdded }
+    }
+
+    @Test
+    fun startingTheRotationSetsItsFirstWallpaperAndCloses() {
+        startRotation(showCategory(), wifiOnly = false)
 
         assertEquals("earth", BackdropPreferences.getInstance(compose.activity).mSharedPrefs.getString("collection_id", null))
         assertEquals(2, preferences.getWallpaperPresentationMode())
+        assertEquals(JobInfo.NETWORK_TYPE_ANY, jobScheduler.allPendingJobs.single().networkType)
     }
+
+    @Test
+    fun theWifiOnlyOptionSchedulesTheRotationOnAnUnmeteredNetwork() {
+        startRotation(showCategory(), wifiOnly = true)
+
+        assertEquals(JobInfo.NETWORK_TYPE_UNMETERED, jobScheduler.allPendingJobs.single().networkType)
+    }
+
+    private val jobScheduler get() = compose.activity.getSystemService(JobScheduler::class.java)!!
 }

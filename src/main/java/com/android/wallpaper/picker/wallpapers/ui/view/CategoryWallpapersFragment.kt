@@ -1,5 +1,6 @@
 package com.android.wallpaper.picker.wallpapers.ui.view
 
+import android.app.job.JobInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,6 +41,8 @@ class CategoryWallpapersFragment : Hilt_CategoryWallpapersFragment() {
                         categoryWallpapersViewModel.showRotationDialog.collectAsStateWithLifecycle()
                     val isRotationLoading by
                         categoryWallpapersViewModel.isRotationLoading.collectAsStateWithLifecycle()
+                    val networkPreference by
+                        categoryWallpapersViewModel.networkPreference.collectAsStateWithLifecycle()
                     content?.let {
                         WallpapersScreenContent(
                             wallpapersScreenViewModel = it,
@@ -52,6 +55,10 @@ class CategoryWallpapersFragment : Hilt_CategoryWallpapersFragment() {
                                     block = StartRotationThenPopBack(it) { parentFragmentManager.popBackStack() }
                                 )
                             },
+                            // The Wi-Fi only option is ticked while the rotation asks for an
+                            // unmetered network.
+                            currentFilter =
+                                if (networkPreference == JobInfo.NETWORK_TYPE_UNMETERED) 1 else 0,
                         )
                     }
                 }

@@ -76,7 +76,6 @@ import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpap
 import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpapersItemViewModel.ThumbnailsViewModelCategory
 import com.android.wallpaper.util.ResourceUtils
 import com.android.wallpaper.util.SizeCalculator
-import com.bumptech.glide.Glide
 import com.google.android.apps.wallpaper.R
 import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl
 import dagger.hilt.EntryPoints
@@ -91,6 +90,7 @@ fun WallpapersScreenContent(
     dialogMessageRes: Int,
     onDialogConfirmed: () -> Unit,
     modifier: Modifier = Modifier,
+    currentFilter: Int = 0,
 ) {
     // Horizontal padding of the wallpaper grid.
     val gridItemStart = dimensionResource(R.dimen.grid_item_start)
@@ -109,6 +109,7 @@ fun WallpapersScreenContent(
         columnCount,
         gridItemStart,
         modifier,
+        currentFilter,
     )
 }
 
@@ -122,6 +123,7 @@ fun WallpapersScreenMainContent(
     columnCount: Int,
     gridItemStart: Dp,
     modifier: Modifier = Modifier,
+    currentFilter: Int = 0,
 ) {
     // Work launched here is cancelled when the screen leaves composition.
     val coroutineScope = rememberCoroutineScope()
@@ -205,11 +207,21 @@ fun WallpapersScreenMainContent(
             },
             title = { Text(text = stringResource(android.R.string.dialog_alert_title)) },
             text = {
-                Text(
-                    text = stringResource(dialogMessageRes, wallpapersScreenViewModel.title.orEmpty()),
-                    modifier = modifier,
-                    style = MaterialTheme.typography.bodyMedium,
-                )
+                Column {
+                    Text(
+                        text = stringResource(dialogMessageRes, wallpapersScreenViewModel.title.orEmpty()),
+                        modifier = modifier,
+                        style = MaterialTheme.typography.bodyMedium,
+                    )
+                    // A spinner while the rotation starts, else the Wi-Fi only option.
+                    WallpapersScreenContentLambda8()
+                        .also {
+                            it.isCentered = !isDialogOptionEnabled
+                            it.modifier = Modifier
+                            it.currentFilter = currentFilter
+                            it.viewModel = wallpapersScreenViewModel
+                        }()
+                }
             },
             shape = RoundedCornerShape(24.dp),
             textContentColor = MaterialTheme.colorScheme.onSurface,
@@ -466,9 +478,13 @@ fun LoadingSpinner(isVisible: Boolean, modifier: Modifier) {
 @Composable
 fun AssetImageView(category: ThumbnailsViewModelCategory, modifier: Modifier) {
     val context = LocalContext.current
-    // The description sits on the Box because the wrapped ImageView exposes none. An empty
-    // description is used when the category has none.
-    Box(modifier = modifier.semantics { contentDescription = category.contentDescription ?: "" }) {
+    // The description sits on the Box because the wrapped ImageView exposes none.
+    Box(
+        modifier =
+            modifier.semantics(
+                properties = ThumbnailAccessibilityAndClear(0).also { it.captured = category }
+            )
+    ) {
         // The ImageView is built once per slot; update loads the thumbnail on first composition
         // and again whenever it reruns with a new category.
         AndroidView(
@@ -476,11 +492,7 @@ fun AssetImageView(category: ThumbnailsViewModelCategory, modifier: Modifier) {
                 ImageView(viewContext).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
             },
             modifier = Modifier.fillMaxSize(),
-            onRelease = { imageView ->
-                // Clearing the tag makes the next bind see a different asset and load again.
-                imageView.tag = null
-                Glide.with(context.applicationContext).clear(imageView)
-            },
+            onRelease = ThumbnailAccessibilityAndClear(1).also { it.captured = context },
             update = { view ->
                 val thumbnailAsset = category.thumbnailAsset
                 // The tag records the asset already loaded into this view. Rebinding with an equal
