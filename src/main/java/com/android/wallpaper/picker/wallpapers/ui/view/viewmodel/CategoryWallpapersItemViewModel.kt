@@ -15,4 +15,14 @@ sealed class CategoryWallpapersItemViewModel {
         val isDownloadable: Boolean,
         val onClick: () -> Unit,
     ) : CategoryWallpapersItemViewModel()
+
+    /**
+     * Header grid item. Equality and hashing use only its non-null title.
+     */
+    data class PrimaryHeaderViewModelCategory(val title: String) : CategoryWallpapersItemViewModel()
+
+    /**
+     * Header grid item. Two instances with equal titles compare equal.
+     */
+    data class SecondaryHeaderViewModelCategory(val title: String) : CategoryWallpapersItemViewModel()
 }
