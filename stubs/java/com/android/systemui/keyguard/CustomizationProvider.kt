@@ -58,18 +58,7 @@ class CustomizationProvider : ContentProvider() {
         return uri
     }
 
-    override fun delete(uri: Uri, selection: String?, args: Array<String>?): Int {
-        val slotId = args?.getOrNull(0)
-        val affordanceId = args?.getOrNull(1)
-        val count =
-            synchronized(selections) {
-                val before = selections.size
-                selections.removeAll { it.first == slotId && (affordanceId == null || it.second == affordanceId) }
-                before - selections.size
-            }
-        if (count > 0) context!!.contentResolver.notifyChange(uri, null)
-        return count
-    }
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
 
     override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
 

@@ -60,15 +60,4 @@ class KeyguardQuickAffordancePickerInteractorTest {
             interactor.selections.first().map { it.slotId to it.affordanceId },
         )
     }
-
-    @Test
-    fun unselectingTakesOneShortcutOrTheWholeSlotOut() = runTest {
-        interactor.select("bottom_start", "camera")
-        interactor.select("bottom_end", "home")
-
-        interactor.unselect("bottom_start", "home")
-        assertEquals(2, interactor.selections.first().size)
-        interactor.unselectAll("bottom_end")
-        assertEquals(listOf("camera"), interactor.selections.first().map { it.affordanceId })
-    }
 }

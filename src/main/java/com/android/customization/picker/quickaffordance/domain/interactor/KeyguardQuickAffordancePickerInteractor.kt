@@ -4,7 +4,7 @@ import com.android.customization.picker.quickaffordance.data.repository.Keyguard
 import com.android.systemui.shared.customization.data.content.CustomizationProviderClient
 import kotlinx.coroutines.flow.Flow
 
-/** Puts shortcuts in the lock screen slots and takes them out. */
+/** Puts shortcuts in the lock screen slots. */
 class KeyguardQuickAffordancePickerInteractor(
     repository: KeyguardQuickAffordancePickerRepository,
     private val client: CustomizationProviderClient,
@@ -15,13 +15,5 @@ class KeyguardQuickAffordancePickerInteractor(
 
     suspend fun select(slotId: String, affordanceId: String) {
         client.insertSelection(slotId, affordanceId)
-    }
-
-    suspend fun unselect(slotId: String, affordanceId: String) {
-        client.deleteSelection(slotId, affordanceId)
-    }
-
-    suspend fun unselectAll(slotId: String) {
-        client.deleteSelection(slotId)
     }
 }

@@ -49,17 +49,6 @@ class CustomizationProviderClient(
         }
     }
 
-    /** Takes [affordanceId] out of [slotId], or every shortcut of the slot when it is null. */
-    suspend fun deleteSelection(slotId: String, affordanceId: String? = null) {
-        withContext(backgroundDispatcher) {
-            context.contentResolver.delete(
-                uri(SELECTIONS),
-                if (affordanceId == null) "$SLOT_ID=?" else "$SLOT_ID=? AND $AFFORDANCE_ID=?",
-                listOfNotNull(slotId, affordanceId).toTypedArray(),
-            )
-        }
-    }
-
     /** Emits the selections now and again each time the provider reports a change. */
     @OptIn(ExperimentalCoroutinesApi::class)
     fun observeSelections(): Flow<List<Selection>> =

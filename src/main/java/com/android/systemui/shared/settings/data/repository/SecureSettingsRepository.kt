@@ -45,10 +45,4 @@ class SecureSettingsRepository(
 
     suspend fun getString(name: String): String? =
         withContext(backgroundDispatcher) { Settings.Secure.getString(contentResolver, name) }
-
-    suspend fun setString(name: String, value: String?) {
-        withContext(backgroundDispatcher) {
-            Settings.Secure.putString(contentResolver, name, value)
-        }
-    }
 }
