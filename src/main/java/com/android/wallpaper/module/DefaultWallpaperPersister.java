@@ -1,6 +1,8 @@
 package com.android.wallpaper.module;
 
 import android.app.WallpaperManager;
+import android.app.wallpaper.WallpaperDescription;
+import android.app.wallpaper.WallpaperManagerInstancesKt;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -10,9 +12,11 @@ import android.util.Log;
 import com.android.wallpaper.model.StaticWallpaperPrefMetadata;
 import com.android.wallpaper.model.WallpaperInfo;
 import com.android.wallpaper.util.DisplayUtils;
+import com.google.android.apps.wallpaper.module.RecentWallpaperEntry;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Sets wallpapers through the WallpaperManager and stores their metadata in the preferences. */
@@ -43,8 +47,9 @@ public class DefaultWallpaperPersister implements WallpaperPersister {
     }
 
     /**
-     * Also keeps the bitmap in device protected storage, from where RotationWallpaperUpdateReceiver
-     * sets it again after a boot or an update of the app.
+     * Sets the bitmap with the description the recents read back. Until it is set, the bitmap is
+     * kept in device protected storage, from where RotationWallpaperUpdateReceiver sets it after a
+     * boot or an update of the app; it stays there only when the set failed.
      */
     @Override
     public int cropAndSetWallpaperBitmapInRotationStatic(Bitmap wallpaperBitmap,
@@ -53,12 +58,43 @@ public class DefaultWallpaperPersister implements WallpaperPersister {
         try (OutputStream out =
                 storage.openFileOutput(ROTATING_WALLPAPER_FILE_NAME, Context.MODE_PRIVATE)) {
             wallpaperBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            return mWallpaperManager.setBitmap(wallpaperBitmap, cropToWallpaperDisplay(
-                    wallpaperBitmap), /* allowBackup= */ true, whichWallpaper);
+        } catch (IOException e) {
+            Log.e(TAG, "Unable to keep the rotating wallpaper", e);
+        }
+        try {
+            int wallpaperId = WallpaperManagerInstancesKt.setBitmapWithDescription(
+                    mWallpaperManager, wallpaperBitmap,
+                    describe(attributions, actionUrl, collectionId),
+                    cropToWallpaperDisplay(wallpaperBitmap), /* allowBackup= */ true,
+                    whichWallpaper);
+            if (wallpaperId != 0) {
+                storage.deleteFile(ROTATING_WALLPAPER_FILE_NAME);
+            }
+            return wallpaperId;
         } catch (IOException e) {
             Log.e(TAG, "Unable to set the rotating wallpaper", e);
             return 0;
         }
+    }
+
+    /**
+     * The description the platform keeps with a static wallpaper, as the recents read it back:
+     * the first attribution as its title, the others, the action URL and the collection. It has no
+     * id: the platform names it by the wallpaper's id.
+     */
+    public static WallpaperDescription describe(
+            List<String> attributions, String actionUrl, String collectionId) {
+        List<String> texts = new ArrayList<>();
+        if (attributions != null) {
+            for (String text : attributions) {
+                if (text != null) texts.add(text);
+            }
+        }
+        return new RecentWallpaperEntry(/* id= */ "", /* uniqueId= */ null, collectionId,
+                texts.isEmpty() ? null : texts, actionUrl, /* componentName= */ null,
+                /* placeHolderColor= */ null, /* effects= */ null, /* cropHints= */ null,
+                /* description= */ null)
+                .toDescription().toBuilder().setId(null).build();
     }
 
     /** The largest centred part of the bitmap with the wallpaper display's aspect ratio. */

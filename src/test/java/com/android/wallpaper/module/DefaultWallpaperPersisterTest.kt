@@ -14,10 +14,10 @@ import com.android.wallpaper.util.DisplaysProviderImpl_Factory
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -83,8 +83,8 @@ class DefaultWallpaperPersisterTest {
         val both = setRotating(FLAG_SYSTEM or FLAG_LOCK)
         assertSame(both, wallpapers.getBitmap(FLAG_SYSTEM))
         assertSame(both, wallpapers.getBitmap(FLAG_LOCK))
-        // A copy stays where RotationWallpaperUpdateReceiver looks after a boot.
-        assertTrue(
+        // Set, no copy stays for RotationWallpaperUpdateReceiver to set again after a boot.
+        assertFalse(
             context.createDeviceProtectedStorageContext()
                 .getFileStreamPath("rotating_wallpaper.jpg")
                 .exists())

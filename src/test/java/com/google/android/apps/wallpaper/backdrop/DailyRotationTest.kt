@@ -8,6 +8,7 @@ import com.android.wallpaper.model.RotationInitializationListener
 import com.google.android.apps.wallpaper.category.awaitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -83,6 +84,34 @@ class DailyRotationTest {
         assertEquals(recent.id, preferences.getHomeWallpaperRecentsKey())
         awaitUntil { app.getFileStreamPath("wp-thumb-${recent.id}home_screen.png").exists() }
         assertTrue(app.getFileStreamPath("wp-thumb-${recent.id}home_screen.png").exists())
+        // The recent keeps the image's data, which the wallpaper was set with.
+        assertEquals("earth", recent.collectionId)
+        assertEquals(listOf("Photo 11"), recent.attributions)
+        assertEquals("https://example.com/11", recent.actionUrl)
+        // Set, the image is not kept for a retry at the next boot.
+        assertFalse(rotatingFile.exists())
+    }
+
+    private val rotatingFile
+        get() = app.createDeviceProtectedStorageContext().getFileStreamPath("rotating_wallpaper.jpg")
+
+    @Test
+    fun anImageThatFailedToSetIsSetAtTheNextBoot() {
+        startRotation()
+        val firstId = wallpaperManager.getWallpaperId(WallpaperManager.FLAG_SYSTEM)
+        WallpaperIdsShadow.setsFail = true
+        try {
+            runRotationJob()
+        } finally {
+            WallpaperIdsShadow.setsFail = false
+        }
+        assertEquals(firstId, wallpaperManager.getWallpaperId(WallpaperManager.FLAG_SYSTEM))
+        assertTrue(rotatingFile.exists())
+
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+
+        awaitUntil { !rotatingFile.exists() }
+        assertTrue(wallpaperManager.getWallpaperId(WallpaperManager.FLAG_SYSTEM) != firstId)
     }
 
     private fun runRotationJob(): BackdropRotationJobService {

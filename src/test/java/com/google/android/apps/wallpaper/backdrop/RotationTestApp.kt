@@ -133,11 +133,18 @@ private fun png(color: Int): ByteArray =
 fun jobParameters(jobId: Int) =
     JobParameters(null, null, jobId, PersistableBundle(), null, null, 0, false, false, false, null, null, null)
 
-/** Robolectric's WallpaperManager, returning from setBitmap the id of the wallpaper set, as the platform does. */
+/**
+ * Robolectric's WallpaperManager, returning from setBitmap the id of the wallpaper set, as the
+ * platform does, or 0 while [setsFail].
+ */
 @Implements(WallpaperManager::class)
 class WallpaperIdsShadow : ShadowWallpaperManager() {
     @Implementation
     override fun setBitmap(fullImage: Bitmap, visibleCropHint: Rect?, allowBackup: Boolean, which: Int): Int =
-        if (super.setBitmap(fullImage, visibleCropHint, allowBackup, which) == 0) 0
+        if (setsFail || super.setBitmap(fullImage, visibleCropHint, allowBackup, which) == 0) 0
         else getWallpaperId(if (which and WallpaperManager.FLAG_SYSTEM != 0) WallpaperManager.FLAG_SYSTEM else which)
+
+    companion object {
+        @JvmStatic var setsFail = false
+    }
 }

@@ -1,11 +1,13 @@
 package com.android.wallpaper.picker.customization.data.content
 
 import android.app.WallpaperManager
+import android.app.wallpaper.setBitmapWithDescription
 import android.content.Context
 import android.graphics.Bitmap
 import com.android.customization.module.logging.ThemesUserEventLogger
 import com.android.wallpaper.model.LiveWallpaperPrefMetadata
 import com.android.wallpaper.model.StaticWallpaperPrefMetadata
+import com.android.wallpaper.module.DefaultWallpaperPersister
 import com.android.wallpaper.picker.customization.shared.model.WallpaperDestination
 import com.android.wallpaper.picker.data.WallpaperModel.LiveWallpaperModel
 import com.android.wallpaper.picker.data.WallpaperModel.StaticWallpaperModel
@@ -32,9 +34,22 @@ class WallpaperClientImpl(
         bitmap: Bitmap,
     ) =
         withContext(Dispatchers.IO) {
-            val managerId =
-                wallpaperManager.setBitmap(bitmap, null, /* allowBackup= */ true, destination.toFlags())
             val common = wallpaper.commonWallpaperData
+            // The description carries what the recents read back from the platform.
+            val description =
+                DefaultWallpaperPersister.describe(
+                    common.attributions,
+                    common.exploreActionUrl,
+                    common.id.collectionId,
+                )
+            val managerId =
+                wallpaperManager.setBitmapWithDescription(
+                    bitmap,
+                    description,
+                    null,
+                    /* allowBackup= */ true,
+                    destination.toFlags(),
+                )
             val metadata =
                 StaticWallpaperPrefMetadata(
                     common.attributions,
