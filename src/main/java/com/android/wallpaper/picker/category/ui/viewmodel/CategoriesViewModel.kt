@@ -10,6 +10,7 @@ import com.android.wallpaper.picker.customization.domain.interactor.WallpaperInt
 import com.android.wallpaper.picker.customization.shared.model.CategoryType
 import com.android.wallpaper.picker.data.PhotosErrorData
 import com.android.wallpaper.picker.data.category.CategoryModel
+import com.android.wallpaper.picker.data.category.CollectionCategoryData
 import com.android.wallpaper.picker.data.category.PhotoCategoryModel
 import com.android.wallpaper.picker.network.domain.DefaultNetworkStatusInteractor
 import com.android.wallpaper.picker.wallpapers.domain.interactor.DefaultCategoryWallpapersInteractor
@@ -34,8 +35,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The view model of the categories screen: the sections of category tiles, and where a tap on a
- * tile leads. A category with wallpapers to list becomes the selected one of the category
- * wallpapers screen before the screen is told to open it.
+ * tile leads: its category with its type. A category with wallpapers to list becomes the selected
+ * one of the category wallpapers screen before the screen is told to open it.
  */
 class CategoriesViewModel(
     singleCategoryInteractor: GoogleCategoryInteractorImpl,
@@ -85,14 +86,26 @@ class CategoriesViewModel(
         ) { curatedPhotos, myPhotos, isBannerDismissed ->
             val openMyPhotos = myPhotos?.let { { navigate(it, CategoryType.MyPhotosCategories) } }
             val curatedTiles =
-                curatedPhotos?.categoryModel?.collectionCategoryData?.wallpaperModels?.map {
+                curatedPhotos?.categoryModel?.collectionCategoryData?.wallpaperModels?.map { photo ->
                     TileViewModel(
                         icon = null,
-                        collectionThumbnailAsset = it.commonWallpaperData.thumbAsset,
+                        collectionThumbnailAsset = photo.commonWallpaperData.thumbAsset,
                         title = curatedPhotos.categoryModel.commonCategoryData.title,
                         contentDescription = curatedPhotos.categoryModel.commonCategoryData.title,
+                        // A tapped photo leads on as a category of that one photo.
                         onTileClicked = {
-                            navigate(curatedPhotos.categoryModel, CategoryType.CuratedPhotos)
+                            navigate(
+                                curatedPhotos.categoryModel.copy(
+                                    collectionCategoryData =
+                                        CollectionCategoryData(
+                                            mutableListOf(photo),
+                                            photo.commonWallpaperData.thumbAsset,
+                                            0,
+                                            isSingleWallpaperCategory = true,
+                                        )
+                                ),
+                                CategoryType.CuratedPhotos,
+                            )
                         },
                         showTitle = false,
                     )
