@@ -95,8 +95,9 @@ class DailyRotationTest {
     private val rotatingFile
         get() = app.createDeviceProtectedStorageContext().getFileStreamPath("rotating_wallpaper.jpg")
 
+    /** RotationSchedulingTest: the next boot sets the image that stays. */
     @Test
-    fun anImageThatFailedToSetIsSetAtTheNextBoot() {
+    fun anImageThatFailedToSetStaysForTheNextBoot() {
         startRotation()
         val firstId = wallpaperManager.getWallpaperId(WallpaperManager.FLAG_SYSTEM)
         WallpaperIdsShadow.setsFail = true
@@ -105,13 +106,9 @@ class DailyRotationTest {
         } finally {
             WallpaperIdsShadow.setsFail = false
         }
+
         assertEquals(firstId, wallpaperManager.getWallpaperId(WallpaperManager.FLAG_SYSTEM))
         assertTrue(rotatingFile.exists())
-
-        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
-
-        awaitUntil { !rotatingFile.exists() }
-        assertTrue(wallpaperManager.getWallpaperId(WallpaperManager.FLAG_SYSTEM) != firstId)
     }
 
     private fun runRotationJob(): BackdropRotationJobService {

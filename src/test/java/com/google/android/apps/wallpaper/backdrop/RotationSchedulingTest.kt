@@ -90,7 +90,8 @@ class RotationSchedulingTest {
         }
 
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
-        awaitUntil { !file.exists() }
+        // The persister drops the file once the image is set; the receiver then saves its metadata.
+        awaitUntil { !file.exists() && app.preferences.getHomeWallpaperManagerId() > 0 }
 
         assertTrue(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null)
         assertTrue(app.preferences.getHomeWallpaperManagerId() > 0)
