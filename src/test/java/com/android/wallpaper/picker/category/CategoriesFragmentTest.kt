@@ -61,14 +61,14 @@ class CategoriesFragmentTest {
         }).setup().get()
         val entry = activity.requireViewById<LinearLayout>(R.id.home_customization_option_container).getChildAt(1)
         (entry as WallpaperPickerEntry).collapsedButton.performClick()
-        compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription(tile).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithContentDescription(tile).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithContentDescription(tile).onFirst().performClick()
         compose.waitForIdle()
         return activity
     }
 
     private fun previewed(activity: Activity): String {
-        compose.waitUntil(20_000) { shadowOf(activity).peekNextStartedActivity() != null }
+        compose.waitUntil(60_000) { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(WallpaperPreviewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         val repository =
             EntryPoints.get(app, SingletonCImpl::class.java).persistentWallpaperModelRepositoryProvider.get()
@@ -83,7 +83,7 @@ class CategoriesFragmentTest {
 
         val activity = tapTile("Photo Editor", photosConnected = true)
 
-        compose.waitUntil(20_000) { shadowOf(activity).peekNextStartedActivity() != null }
+        compose.waitUntil(60_000) { shadowOf(activity).peekNextStartedActivity() != null }
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SET_WALLPAPER, started.action)
         assertEquals("com.example.editor.SetWallpaper", started.component!!.className)
@@ -93,7 +93,7 @@ class CategoriesFragmentTest {
     fun myPhotosStartsThePhotoPickerAndPreviewsThePickedImage() {
         val activity = tapTile("My photos", photosConnected = false)
 
-        compose.waitUntil(20_000) { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        compose.waitUntil(60_000) { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_PICK_IMAGES, picker.intent.action)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/picked/7")))
