@@ -5,12 +5,12 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.os.PersistableBundle
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.android.wallpaper.picker.data.WallpaperModel
 import com.android.wallpaper.picker.data.WallpaperModel.LiveWallpaperModel
 import com.android.wallpaper.picker.preview.data.repository.WallpaperPreviewRepository
 import com.android.wallpaper.picker.preview.domain.interactor.WallpaperPreviewInteractor
-import com.android.wallpaper.picker.preview.ui.WallpaperPreviewActivity
 import com.android.wallpaper.picker.preview.ui.viewmodel.WallpaperPreviewViewModel
 import com.android.wallpaper.testing.installLiveWallpaper
 import com.android.wallpaper.util.wallpaperconnection.LiveWallpaperConnectionUtils
@@ -52,7 +52,7 @@ class ExtendedWallpaperEffectsUtilsTest {
     @Test
     fun effectsResult_isPreviewedAsTheLiveWallpaperItDescribes() {
         val (_, service) = installLiveWallpaper(app, portrait)
-        val activity = Robolectric.buildActivity(WallpaperPreviewActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val viewModel =
             WallpaperPreviewViewModel().apply {
                 interactor =

@@ -15,6 +15,17 @@ import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationPick
 import com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenCustomizationViewModel_Factory;
 import com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenDiscoveryViewModel_Factory;
 import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpapersViewModel_Factory;
+import com.android.wallpaper.picker.di.modules.SharedActivityRetainedModule_Companion_ProvideHomeScreenPreviewUtilsFactory;
+import com.android.wallpaper.picker.di.modules.SharedActivityRetainedModule_Companion_ProvideLockScreenPreviewUtilsFactory;
+import com.android.wallpaper.picker.preview.data.repository.DownloadableWallpaperRepository_Factory;
+import com.android.wallpaper.picker.preview.data.repository.WallpaperPreviewRepository_Factory;
+import com.android.wallpaper.picker.preview.data.util.GoogleLiveWallpaperDownloader_Factory;
+import com.android.wallpaper.picker.preview.domain.interactor.PreviewActionsInteractor;
+import com.android.wallpaper.picker.preview.domain.interactor.PreviewActionsInteractor_Factory;
+import com.android.wallpaper.picker.preview.domain.interactor.WallpaperPreviewInteractor_Factory;
+import com.android.wallpaper.picker.preview.ui.viewmodel.PreviewActionsViewModel;
+import com.android.wallpaper.picker.preview.ui.viewmodel.StaticWallpaperPreviewViewModel_Factory_Factory;
+import com.android.wallpaper.picker.preview.ui.viewmodel.WallpaperPreviewViewModel_Factory;
 import com.android.wallpaper.util.wallpaperconnection.LiveWallpaperConnectionUtils_Factory;
 import com.android.wallpaper.util.wallpaperconnection.WallpaperConnectionUtils;
 import com.google.android.apps.wallpaper.effects.CinematicEffectsController;
@@ -528,6 +539,52 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
             component.lockscreenCustomizationViewModelProvider = lockscreenFactory;
             component.lockscreenDiscoveryViewModelProvider =
                     LockscreenDiscoveryViewModel_Factory.create(singletonCImpl.lockscreenDiscoveryInteractorProvider);
+            // The preview screen's view model, with the preview's repositories and interactors of
+            // this view model.
+            WallpaperPreviewRepository_Factory previewRepository = new WallpaperPreviewRepository_Factory();
+            previewRepository.preferencesProvider = singletonCImpl.defaultGoogleWallpaperPreferencesProvider;
+            WallpaperPreviewInteractor_Factory previewInteractorFactory = new WallpaperPreviewInteractor_Factory();
+            previewInteractorFactory.wallpaperPreviewRepositoryProvider = DoubleCheck.provider(previewRepository);
+            previewInteractorFactory.wallpaperInteractorProvider = singletonCImpl.wallpaperInteractorProvider;
+            previewInteractorFactory.clockPickerInteractorProvider = singletonCImpl.clockPickerInteractorProvider;
+            Provider previewInteractor = DoubleCheck.provider(previewInteractorFactory);
+            GoogleLiveWallpaperDownloader_Factory downloader = new GoogleLiveWallpaperDownloader_Factory();
+            downloader.contextProvider = singletonCImpl.provideContextProvider;
+            downloader.packageManagerProvider = singletonCImpl.providePackageManagerProvider;
+            DownloadableWallpaperRepository_Factory downloadable = new DownloadableWallpaperRepository_Factory();
+            downloadable.contextProvider = singletonCImpl.provideContextProvider;
+            downloadable.categoryWallpapersRepositoryProvider = singletonCImpl.defaultCategoryWallpapersRepositoryProvider;
+            downloadable.liveWallpaperDownloaderProvider = DoubleCheck.provider(downloader);
+            PreviewActionsInteractor_Factory actionsInteractorFactory = new PreviewActionsInteractor_Factory();
+            actionsInteractorFactory.downloadableWallpaperRepositoryProvider = DoubleCheck.provider(downloadable);
+            Provider actionsInteractor = DoubleCheck.provider(actionsInteractorFactory);
+            component.previewActionsViewModelProvider = DoubleCheck.provider(() ->
+                    new PreviewActionsViewModel((PreviewActionsInteractor) actionsInteractor.get()));
+            StaticWallpaperPreviewViewModel_Factory_Factory staticFactory = new StaticWallpaperPreviewViewModel_Factory_Factory();
+            staticFactory.contextProvider = singletonCImpl.provideContextProvider;
+            staticFactory.displaysProvider = singletonCImpl.displaysProviderImplProvider;
+            staticFactory.interactorProvider = previewInteractor;
+            staticFactory.wallpaperPreferencesProvider = singletonCImpl.defaultGoogleWallpaperPreferencesProvider;
+            SharedActivityRetainedModule_Companion_ProvideHomeScreenPreviewUtilsFactory homePreviewUtils =
+                    new SharedActivityRetainedModule_Companion_ProvideHomeScreenPreviewUtilsFactory();
+            homePreviewUtils.appContextProvider = singletonCImpl.provideContextProvider;
+            SharedActivityRetainedModule_Companion_ProvideLockScreenPreviewUtilsFactory lockPreviewUtils =
+                    new SharedActivityRetainedModule_Companion_ProvideLockScreenPreviewUtilsFactory();
+            lockPreviewUtils.appContextProvider = singletonCImpl.provideContextProvider;
+            WallpaperPreviewViewModel_Factory previewFactory = new WallpaperPreviewViewModel_Factory();
+            previewFactory.setActionsInteractorProvider(actionsInteractor);
+            previewFactory.setApplyWallpaperOptionsProvider(singletonCImpl.applyWallpaperOptionsProviderGoogleProvider);
+            previewFactory.setContextProvider(singletonCImpl.provideContextProvider);
+            previewFactory.setDisplayUtilsProvider(singletonCImpl.displayUtilsProvider);
+            previewFactory.setHomePreviewUtilsProvider(homePreviewUtils);
+            previewFactory.setLockPreviewUtilsProvider(lockPreviewUtils);
+            previewFactory.setInteractorProvider(previewInteractor);
+            previewFactory.setLiveWallpaperConnectionUtilsProvider(activityRetainedCImpl.liveWallpaperConnectionUtilsProvider);
+            previewFactory.setSavedStateHandleProvider(component.savedStateHandleProvider);
+            previewFactory.setWallpaperAppliedStatusCheckerProvider(singletonCImpl.wallpaperAppliedStatusCheckerProvider);
+            previewFactory.setStaticWallpaperPreviewViewModelFactoryProvider(staticFactory);
+            previewFactory.setPreviewActionsViewModelProvider(component.previewActionsViewModelProvider);
+            component.wallpaperPreviewViewModelProvider = previewFactory;
             return component;
         }
     }
@@ -585,6 +642,7 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
             map.put("com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationPickerViewModel2", customizationPickerViewModel2Provider);
             map.put("com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenCustomizationViewModel", lockscreenCustomizationViewModelProvider);
             map.put("com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenDiscoveryViewModel", lockscreenDiscoveryViewModelProvider);
+            map.put("com.android.wallpaper.picker.preview.ui.viewmodel.WallpaperPreviewViewModel", wallpaperPreviewViewModelProvider);
             return LazyClassKeyMap.of(map);
         }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.android.customization.picker.clock.shared.ClockSize
 import com.android.wallpaper.model.Screen
+import com.android.wallpaper.model.wallpaper.DeviceDisplayType
 import com.android.wallpaper.picker.customization.shared.model.WallpaperColorsModel
 import com.android.wallpaper.picker.customization.shared.model.WallpaperDestination
 import com.android.wallpaper.picker.data.WallpaperModel
@@ -160,6 +161,9 @@ class WallpaperPreviewViewModel : ViewModel() {
         val smallerDisplaySize: Point,
         val largestFoldableUnfoldedDisplaySize: Point,
     )
+
+    /** A preview of the wallpaper: the screen it shows and the display it stands for. */
+    data class PreviewTarget(val screen: Screen, val deviceDisplayType: DeviceDisplayType)
 
     /** The alpha of a preview's shade: dimmed while a wallpaper downloads. */
     object ShadeAlphaStates {

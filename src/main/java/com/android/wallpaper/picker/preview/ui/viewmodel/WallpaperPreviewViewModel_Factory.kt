@@ -134,12 +134,13 @@ class WallpaperPreviewViewModel_Factory : Provider<Any> {
                 staticViewModel.getLowResBitmap(it)
             }.flowOn(bgDispatcher).stateIn(staticScope, SharingStarted.WhileSubscribed(), null)
             // Shared lazily, so decoding starts with the first subscriber and keeps running for
-            // the scope's life. Non-static models map to a null asset.
+            // the scope's life; the last image is replayed to the screen's later collectors.
+            // Non-static models map to a null asset.
             staticViewModel.assetDetail = staticInteractor.wallpaperModel.map {
                 (it as? WallpaperModel.StaticWallpaperModel)?.staticWallpaperData?.asset
             }.map { asset ->
                 staticViewModel.getAssetDetail(asset)
-            }.flowOn(bgDispatcher).shareIn(staticScope, SharingStarted.Lazily)
+            }.flowOn(bgDispatcher).shareIn(staticScope, SharingStarted.Lazily, replay = 1)
             val forceEmitFullResWallpaperViewModel = MutableSharedFlow<Unit>(replay = 1)
             // The flow has replay = 1, so this tryEmit succeeds even with no subscribers and the
             // Unit stays buffered. The combine below then has its third input from the start.

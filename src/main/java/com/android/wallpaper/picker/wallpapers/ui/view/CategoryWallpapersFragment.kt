@@ -8,9 +8,13 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.android.wallpaper.module.LargeScreenMultiPanesChecker
+import com.android.wallpaper.picker.preview.ui.WallpaperPreviewActivity
+import com.android.wallpaper.picker.preview.ui.view.ApplyWallpaperProgressDialog
 import com.android.wallpaper.picker.wallpapers.ui.view.compose.StartRotationThenPopBack
 import com.android.wallpaper.picker.wallpapers.ui.view.compose.WallpapersScreenContent
 import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpapersViewModel
@@ -40,6 +44,8 @@ class CategoryWallpapersFragment : Hilt_CategoryWallpapersFragment() {
                         categoryWallpapersViewModel.showRotationDialog.collectAsStateWithLifecycle()
                     val isRotationLoading by
                         categoryWallpapersViewModel.isRotationLoading.collectAsStateWithLifecycle()
+                    val isWallpaperApplying by
+                        categoryWallpapersViewModel.isWallpaperApplying.collectAsStateWithLifecycle()
                     content?.let {
                         WallpapersScreenContent(
                             wallpapersScreenViewModel = it,
@@ -54,7 +60,24 @@ class CategoryWallpapersFragment : Hilt_CategoryWallpapersFragment() {
                             },
                         )
                     }
+                    if (isWallpaperApplying) ApplyWallpaperProgressDialog()
                 }
             }
         }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A tapped wallpaper opens the preview, which the wallpaper model repository hands it to.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                categoryWallpapersViewModel.navigateToPreview.collect {
+                    WallpaperPreviewActivity.startForWallpaper(
+                        requireActivity(),
+                        categoryWallpapersViewModel.persistentWallpaperModelRepository,
+                        it,
+                    )
+                }
+            }
+        }
+    }
 }

@@ -97,7 +97,7 @@ class DownloadableWallpaperRepositoryTest {
                 .get() as DownloadableWallpaperRepository
         assertNull(state())
 
-        val activity = Robolectric.buildActivity(WallpaperPreviewActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(WallpaperPreviewActivity::class.java).create().get()
         val data =
             DownloadableWallpaperData().apply {
                 groupName = "live"

@@ -4,12 +4,12 @@ import android.content.Intent
 import android.view.SurfaceView
 
 import androidx.activity.result.ActivityResultLauncher
-import androidx.compose.foundation.pager.DefaultPagerState
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
 import com.android.compose.animation.scene.ContentScope
-import com.android.compose.animation.scene.MutableSceneTransitionLayoutStateImpl
+import com.android.compose.animation.scene.MutableSceneTransitionLayoutState
 import com.android.wallpaper.picker.preview.ui.view.DesktopPreviewScene
 import com.android.wallpaper.picker.preview.ui.view.SmallWallpaperPreviewScene
 import com.android.wallpaper.picker.preview.ui.viewmodel.WallpaperPreviewViewModel.DisplaySizes
@@ -18,7 +18,7 @@ import com.android.wallpaper.picker.preview.ui.viewmodel.WallpaperPreviewViewMod
  * Shows DesktopPreviewScene when the fragment reports desktop UI, and SmallWallpaperPreviewScene
  * otherwise. Only the small scene receives isFoldable and the unfolded surfaces.
  */
-class DesktopOrSmallPreviewScene(private val fragment: WallpaperPreviewFragment,private val layoutState: MutableSceneTransitionLayoutStateImpl,private val pagerState: DefaultPagerState,private val lockSurfaceView: SurfaceView,private val homeSurfaceView: SurfaceView,private val displaySizes: DisplaySizes,private val launcher: ActivityResultLauncher<Intent>,private val isFoldable: Boolean,private val lockUnfoldedSurfaceView: SurfaceView,private val homeUnfoldedSurfaceView: SurfaceView) {
+class DesktopOrSmallPreviewScene(private val fragment: WallpaperPreviewFragment,private val layoutState: MutableSceneTransitionLayoutState,private val pagerState: PagerState,private val lockSurfaceView: SurfaceView,private val homeSurfaceView: SurfaceView,private val displaySizes: DisplaySizes,private val launcher: ActivityResultLauncher<Intent>,private val isFoldable: Boolean,private val lockUnfoldedSurfaceView: SurfaceView,private val homeUnfoldedSurfaceView: SurfaceView) {
     @Composable
     operator fun invoke(scope: ContentScope) {
         val isDesktopUi = fragment.isDesktopUi

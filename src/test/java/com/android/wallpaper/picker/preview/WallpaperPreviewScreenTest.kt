@@ -1,0 +1,132 @@
+package com.android.wallpaper.picker.preview
+
+import android.app.Activity
+import android.app.WallpaperManager
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.lifecycle.ViewModelProvider
+import com.android.wallpaper.asset.ContentUriAsset
+import com.android.wallpaper.picker.customization.ui.CustomizationPickerActivity
+import com.android.wallpaper.picker.data.ColorInfo
+import com.android.wallpaper.picker.data.CommonWallpaperData
+import com.android.wallpaper.picker.data.Destination
+import com.android.wallpaper.picker.data.StaticWallpaperData
+import com.android.wallpaper.picker.data.WallpaperId
+import com.android.wallpaper.picker.data.WallpaperModel
+import com.android.wallpaper.picker.data.WallpaperModel.StaticWallpaperModel
+import com.android.wallpaper.picker.data.category.CategoryModel
+import com.android.wallpaper.picker.data.category.CommonCategoryData
+import com.android.wallpaper.picker.preview.ui.WallpaperPreviewActivity
+import com.android.wallpaper.picker.preview.ui.viewmodel.WallpaperPreviewViewModel
+import com.android.wallpaper.picker.wallpapers.data.repository.DefaultCategoryWallpapersRepository
+import com.android.wallpaper.picker.wallpapers.ui.view.CategoryWallpapersFragment
+import com.android.wallpaper.testing.ShadowLiveWallpaperManager
+import com.google.android.apps.wallpaper.category.awaitUntil
+import com.google.android.apps.wallpaper.category.offMain
+import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl
+import dagger.hilt.EntryPoints
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The preview screen, opened from a category's wallpapers in the launcher. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowLiveWallpaperManager::class])
+class WallpaperPreviewScreenTest {
+    @get:Rule val compose = createAndroidComposeRule<CustomizationPickerActivity>()
+
+    private val app get() = compose.activity.application
+    private lateinit var preview: WallpaperPreviewActivity
+    private val wallpaperManager get() = shadowOf(WallpaperManager.getInstance(app))
+
+    /** A photo whose image is a 400x200 file. */
+    private fun photo(): StaticWallpaperModel {
+        val file = File(app.filesDir, "beach.png")
+        file.outputStream().use {
+            Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val asset = ContentUriAsset(app, Uri.fromFile(file))
+        val id = WallpaperId(ComponentName(app, "Static"), "beach", "photos")
+        return StaticWallpaperModel(
+            CommonWallpaperData(id, "Beach", null, null, asset, ColorInfo(), Destination.NOT_APPLIED),
+            StaticWallpaperData(asset, null),
+            null,
+            null,
+            null,
+        )
+    }
+
+    /** Opens a category of [wallpaper] from the launcher, taps its thumbnail and shows the preview. */
+    private fun openPreview(wallpaper: WallpaperModel): WallpaperPreviewViewModel {
+        val component = EntryPoints.get(app, SingletonCImpl::class.java)
+        val categoryWallpapers =
+            component.defaultCategoryWallpapersRepositoryProvider.get() as DefaultCategoryWallpapersRepository
+        val category = CommonCategoryData("Photos", "photos", 0, fetchWallpapers = { listOf(wallpaper) })
+        offMain { categoryWallpapers.setSelectedCategory(CategoryModel(category, null, null, null)) }
+        compose.runOnUiThread {
+            compose.activity.supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, CategoryWallpapersFragment()).addToBackStack(null).commit()
+        }
+        compose.onNodeWithTag("wp_thumbnail").performSemanticsAction(SemanticsActions.OnClick)
+        var intent: Intent? = null
+        awaitUntil { shadowOf(compose.activity).nextStartedActivity?.also { intent = it } != null }
+        assertEquals(WallpaperPreviewActivity::class.java.name, intent!!.component!!.className)
+        // The launcher goes behind the preview.
+        compose.runOnUiThread { compose.activity.supportFragmentManager.popBackStack() }
+        preview = Robolectric.buildActivity(WallpaperPreviewActivity::class.java, intent).setup().get()
+        return ViewModelProvider(preview)[WallpaperPreviewViewModel::class.java]
+    }
+
+    @Test
+    fun tappingAThumbnail_opensThePreviewOfThatWallpaperWithNext() {
+        val wallpaper = photo()
+        val viewModel = openPreview(wallpaper)
+
+        assertSame(wallpaper, viewModel.wallpaper.value)
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithContentDescription("Beach").assertExists() }.isSuccess }
+        compose.onNodeWithText("Next").assertExists()
+    }
+
+    @Test
+    fun applyingToTheHomeScreenOnly_setsTheImageThereAndCloses() {
+        openPreview(photo())
+
+        compose.onNodeWithText("Next").performClick()
+        compose.onNodeWithText("Lock screen").performClick()
+        compose.onNodeWithText("Apply").performClick()
+        awaitUntil { preview.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).resultCode)
+        assertEquals(400, wallpaperManager.getBitmap(WallpaperManager.FLAG_SYSTEM)!!.width)
+        assertNull(wallpaperManager.getBitmap(WallpaperManager.FLAG_LOCK))
+    }
+
+    @Test
+    fun theFullPreview_opensFromTheSmallPreviewAndItsCheckReturns() {
+        openPreview(photo())
+
+        compose.onNodeWithContentDescription("Beach").performClick()
+        compose.onNodeWithContentDescription("Done").performClick()
+        compose.onNodeWithText("Next").assertExists()
+        assertTrue(!preview.isFinishing)
+    }
+}
