@@ -2,9 +2,6 @@ package com.android.wallpaper.picker
 
 import android.app.Application
 import android.app.WallpaperManager
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -16,8 +13,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.android.wallpaper.model.ImageWallpaperInfo
 import com.android.wallpaper.testing.ShadowLiveWallpaperManager
+import com.android.wallpaper.testing.installEffectsApp
 import com.android.wallpaper.testing.installLiveWallpaper
-import com.android.wallpaper.util.InternalEffectContract
 import com.android.wallpaper.widget.floatingsheetcontent.WallpaperEffectsView2.Status
 import com.google.android.apps.wallpaper.R
 import com.google.android.apps.wallpaper.effects.CinematicEffectsController
@@ -49,21 +46,7 @@ class ImageEffectPreviewFragmentTest {
     @Before
     fun setUp() {
         CinematicEffectsController.sIsEffectTriggered = false
-        // The effects app is installed, its provider and service registered as the platform would.
-        val component = ComponentName(CinematicEffectsController.EFFECTS_PACKAGE, "Effects")
-        val intent =
-            Intent(CinematicEffectsController.ACTION_CINEMATIC_EFFECT)
-                .setPackage(CinematicEffectsController.EFFECTS_PACKAGE)
-        shadowOf(app.packageManager).addServiceIfNotPresent(component)
-        shadowOf(app.packageManager)
-            .addIntentFilterForService(component, IntentFilter(intent.action))
-        val binder = Robolectric.setupService(CinematicEffectsService::class.java).onBind(intent)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, binder)
-        provider =
-            Robolectric.setupContentProvider(
-                EffectsProvider::class.java,
-                InternalEffectContract.AUTHORITY,
-            )
+        provider = installEffectsApp(app)
     }
 
     private fun openPreview() {

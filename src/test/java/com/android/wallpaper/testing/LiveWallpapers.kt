@@ -2,6 +2,7 @@ package com.android.wallpaper.testing
 
 import android.app.Application
 import android.app.WallpaperInfo
+import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -17,9 +18,11 @@ import com.android.wallpaper.picker.data.Destination
 import com.android.wallpaper.picker.data.LiveWallpaperData
 import com.android.wallpaper.picker.data.WallpaperId
 import com.android.wallpaper.picker.data.WallpaperModel.LiveWallpaperModel
+import com.android.wallpaper.util.IpcDownloadableService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPackageManager
+import standin.LiveWallpaperDownloadService
 import standin.LiveWallpaperService
 import standin.PackageResources
 
@@ -78,4 +81,27 @@ fun installLiveWallpaper(
             null,
         )
     return model to service
+}
+
+/**
+ * Installs the live wallpaper [component] as a wallpaper its app downloads: disabled until then,
+ * with the app's download service stand-in registered as the platform would. Returns its model.
+ */
+fun installDownloadableLiveWallpaper(app: Application, component: ComponentName): LiveWallpaperModel {
+    val (model, _) = installLiveWallpaper(app, component)
+    app.packageManager.setComponentEnabledSetting(
+        component,
+        PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+        PackageManager.DONT_KILL_APP,
+    )
+    val intent =
+        Intent(IpcDownloadableService.ACTION_DOWNLOAD_LIVE_WALLPAPER)
+            .setPackage(component.packageName)
+            .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, component)
+    val service = ComponentName(component.packageName, "DownloadService")
+    shadowOf(app.packageManager).addServiceIfNotPresent(service)
+    shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(intent.action))
+    val binder = Robolectric.setupService(LiveWallpaperDownloadService::class.java).onBind(intent)
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, service, binder)
+    return model
 }

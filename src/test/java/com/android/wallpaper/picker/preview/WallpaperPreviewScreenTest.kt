@@ -15,13 +15,17 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.ViewModelProvider
 import com.android.wallpaper.asset.ContentUriAsset
+import com.android.wallpaper.picker.ImageEffectPreviewFragment
 import com.android.wallpaper.picker.customization.ui.CustomizationPickerActivity
 import com.android.wallpaper.picker.data.ColorInfo
 import com.android.wallpaper.picker.data.CommonWallpaperData
 import com.android.wallpaper.picker.data.Destination
+import com.android.wallpaper.picker.data.DownloadableWallpaperData
+import com.android.wallpaper.picker.data.ImageWallpaperData
 import com.android.wallpaper.picker.data.StaticWallpaperData
 import com.android.wallpaper.picker.data.WallpaperId
 import com.android.wallpaper.picker.data.WallpaperModel
+import com.android.wallpaper.picker.data.WallpaperModel.LiveWallpaperModel
 import com.android.wallpaper.picker.data.WallpaperModel.StaticWallpaperModel
 import com.android.wallpaper.picker.data.category.CategoryModel
 import com.android.wallpaper.picker.data.category.CommonCategoryData
@@ -30,6 +34,9 @@ import com.android.wallpaper.picker.preview.ui.viewmodel.WallpaperPreviewViewMod
 import com.android.wallpaper.picker.wallpapers.data.repository.DefaultCategoryWallpapersRepository
 import com.android.wallpaper.picker.wallpapers.ui.view.CategoryWallpapersFragment
 import com.android.wallpaper.testing.ShadowLiveWallpaperManager
+import com.android.wallpaper.testing.installDownloadableLiveWallpaper
+import com.android.wallpaper.testing.installEffectsApp
+import com.android.wallpaper.testing.installLiveWallpaper
 import com.google.android.apps.wallpaper.category.awaitUntil
 import com.google.android.apps.wallpaper.category.offMain
 import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl
@@ -56,6 +63,7 @@ class WallpaperPreviewScreenTest {
     private val app get() = compose.activity.application
     private lateinit var preview: WallpaperPreviewActivity
     private val wallpaperManager get() = shadowOf(WallpaperManager.getInstance(app))
+    private val live = ComponentName("com.google.pixel.livewallpaper", "Sunrise")
 
     /** A photo whose image is a 400x200 file. */
     private fun photo(): StaticWallpaperModel {
@@ -128,5 +136,61 @@ class WallpaperPreviewScreenTest {
         compose.onNodeWithContentDescription("Done").performClick()
         compose.onNodeWithText("Next").assertExists()
         assertTrue(!preview.isFinishing)
+    }
+
+    @Test
+    fun applyingALiveWallpaperToBothScreens_setsItsComponentThere() {
+        openPreview(installLiveWallpaper(app, live).first)
+
+        compose.onNodeWithText("Next").performClick()
+        compose.onNodeWithText("Home screen").performClick()
+        compose.onNodeWithText("Lock screen").performClick()
+        compose.onNodeWithText("Apply").performClick()
+        awaitUntil { preview.isFinishing }
+
+        val manager = WallpaperManager.getInstance(app)
+        assertEquals(live, manager.getWallpaperInfo(WallpaperManager.FLAG_SYSTEM)!!.component)
+        assertEquals(live, manager.getWallpaperInfo(WallpaperManager.FLAG_LOCK)!!.component)
+    }
+
+    /** A photo that stands for the live wallpaper [live], which its app downloads. */
+    private fun downloadable(): StaticWallpaperModel {
+        val info = installDownloadableLiveWallpaper(app, live).liveWallpaperData.systemWallpaperInfo
+        val data = DownloadableWallpaperData().apply { groupName = "live"; systemWallpaperInfo = info }
+        return photo().copy(downloadableWallpaperData = data)
+    }
+
+    @Test
+    fun downloadingAWallpaper_previewsTheLiveWallpaperItIs() {
+        val viewModel = openPreview(downloadable())
+
+        compose.onNodeWithText("Download").performClick()
+        awaitUntil { viewModel.wallpaper.value is LiveWallpaperModel }
+
+        val wallpaper = viewModel.wallpaper.value as LiveWallpaperModel
+        assertEquals(live, wallpaper.liveWallpaperData.systemWallpaperInfo.component)
+        compose.onNodeWithText("Download").assertDoesNotExist()
+    }
+
+    @Test
+    fun aDownloadTheAppFails_offersTheDownloadAgain() {
+        val viewModel = openPreview(downloadable())
+        shadowOf(app.packageManager).removeService(live)
+
+        compose.onNodeWithText("Download").performClick()
+
+        compose.onNodeWithText("Download").assertExists()
+        assertTrue(viewModel.wallpaper.value is StaticWallpaperModel)
+    }
+
+    @Test
+    fun effectsOnAPhoto_opensTheCinematicEffectScreen() {
+        installEffectsApp(app)
+        val photo = photo()
+        openPreview(photo.copy(imageWallpaperData = ImageWallpaperData(Uri.parse("file:///photo.png"))))
+
+        compose.onNodeWithText("Effects").performClick()
+
+        awaitUntil { preview.supportFragmentManager.findFragmentById(android.R.id.content) is ImageEffectPreviewFragment }
     }
 }

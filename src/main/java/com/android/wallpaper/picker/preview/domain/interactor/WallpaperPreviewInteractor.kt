@@ -9,6 +9,7 @@ import com.android.customization.picker.clock.shared.ClockSize
 import com.android.wallpaper.picker.customization.domain.interactor.WallpaperInteractor
 import com.android.wallpaper.picker.customization.shared.model.WallpaperDestination
 import com.android.wallpaper.picker.data.WallpaperModel
+import com.android.wallpaper.picker.data.WallpaperModel.LiveWallpaperModel
 import com.android.wallpaper.picker.data.WallpaperModel.StaticWallpaperModel
 import com.android.wallpaper.picker.preview.data.repository.WallpaperPreviewRepository
 import kotlinx.coroutines.flow.Flow
@@ -55,4 +56,7 @@ class WallpaperPreviewInteractor {
         wallpaper: StaticWallpaperModel,
         bitmap: Bitmap,
     ) = wallpaperInteractor.setStaticWallpaper(destination, wallpaper, bitmap)
+
+    suspend fun setLiveWallpaper(destination: WallpaperDestination, wallpaper: LiveWallpaperModel) =
+        wallpaperInteractor.setLiveWallpaper(destination, wallpaper)
 }

@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import com.android.compose.animation.scene.SceneKey
 import com.android.compose.animation.scene.SceneTransitionLayout
 import com.android.compose.animation.scene.rememberMutableSceneTransitionLayoutState
@@ -28,6 +29,9 @@ import com.android.customization.module.logging.ThemesUserEventLogger
 import com.android.wallpaper.model.Screen
 import com.android.wallpaper.model.wallpaper.DeviceDisplayType
 import com.android.wallpaper.picker.common.preview.data.repository.PersistentWallpaperModelRepository
+import com.android.wallpaper.picker.data.WallpaperModel.StaticWallpaperModel
+import com.android.wallpaper.picker.di.modules.SharedAppModule_Companion_ProvideMainScopeFactory
+import com.android.wallpaper.picker.preview.ui.WallpaperPreviewActivity
 import com.android.wallpaper.picker.preview.ui.view.FullWallpaperPreviewScene
 import com.android.wallpaper.picker.preview.ui.viewmodel.WallpaperPreviewViewModel
 import com.android.wallpaper.picker.preview.ui.viewmodel.WallpaperPreviewViewModel.DisplaySizes
@@ -37,6 +41,8 @@ import com.android.wallpaper.util.handleSuccessfulResult
 import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 
 /**
  * The preview of the wallpaper that the persistent wallpaper model repository holds: its small
@@ -90,7 +96,17 @@ class WallpaperPreviewFragment : Fragment() {
             val repository =
                 component.persistentWallpaperModelRepositoryProvider.get()
                     as PersistentWallpaperModelRepository
-            repository.wallpaperModel.value?.let { viewModel.setWallpaper(it) }
+            repository.wallpaperModel.value?.let { wallpaper ->
+                viewModel.setWallpaper(wallpaper)
+                // A downloadable wallpaper is downloaded by its app's service, connected at once.
+                (wallpaper as? StaticWallpaperModel)?.downloadableWallpaperData?.let {
+                    viewModel.previewActionsViewModel.initiateDownloadableService(
+                        requireActivity() as WallpaperPreviewActivity,
+                        wallpaper,
+                        it,
+                    )
+                }
+            }
         }
         viewModel._whichPreview.value = WhichPreview.EDIT_NON_CURRENT
         val context = requireContext()
@@ -99,6 +115,11 @@ class WallpaperPreviewFragment : Fragment() {
         val isFoldable =
             displaySizes.smallerDisplaySize != displaySizes.largestFoldableUnfoldedDisplaySize
         val surfaceViews = List(4) { SurfaceView(context) }
+        // A live wallpaper confirmed in the apply screen is set here; the apply screen closes
+        // the preview once it is set.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.onApplyLiveWallpaper.filterNotNull().collect { viewModel.applyLiveWallpaper(it) }
+        }
         return ComposeView(context).apply {
             setContent {
                 MaterialTheme {
@@ -116,6 +137,17 @@ class WallpaperPreviewFragment : Fragment() {
                         )
                     }()
                 }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The live wallpaper engines of the previews end with the screen.
+        if (activity?.isFinishing == true) {
+            val utils = wallpaperPreviewViewModel.liveWallpaperConnectionUtils
+            SharedAppModule_Companion_ProvideMainScopeFactory.provideMainScope().launch {
+                utils.disconnectAll()
             }
         }
     }

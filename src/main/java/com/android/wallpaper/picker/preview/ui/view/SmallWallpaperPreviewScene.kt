@@ -110,6 +110,7 @@ fun SmallWallpaperPreviewScene(
                 }
             }
         }
+        PreviewActions(viewModel, launcher, onWallpaperApplied)
         Button(
             onClick = {
                 onNext?.invoke()

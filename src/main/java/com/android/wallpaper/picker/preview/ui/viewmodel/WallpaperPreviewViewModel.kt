@@ -139,14 +139,8 @@ class WallpaperPreviewViewModel : ViewModel() {
     ) {
         viewModelScope.launch {
             if (wallpaper is StaticWallpaperModel && fullResWallpaper != null) {
-                val destination =
-                    when {
-                        selectedScreens.size > 1 -> WallpaperDestination.BOTH
-                        Screen.HOME_SCREEN in selectedScreens -> WallpaperDestination.HOME
-                        else -> WallpaperDestination.LOCK
-                    }
                 interactor.setStaticWallpaper(
-                    destination,
+                    selectedScreens.toDestination(),
                     wallpaper,
                     fullResWallpaper.rawWallpaperBitmap,
                 )
@@ -154,6 +148,27 @@ class WallpaperPreviewViewModel : ViewModel() {
             _isSetWallpaperProgressBarVisible.value = false
         }
     }
+
+    /**
+     * Sets the live [wallpaper] on the screens checked in the set wallpaper dialog, with the
+     * progress shown meanwhile, and clears the apply event.
+     */
+    suspend fun applyLiveWallpaper(wallpaper: LiveWallpaperModel) {
+        _onApplyLiveWallpaper.value = null
+        _isSetWallpaperProgressBarVisible.value = true
+        try {
+            interactor.setLiveWallpaper(_setWallpaperDialogSelectedScreens.value.toDestination(), wallpaper)
+        } finally {
+            _isSetWallpaperProgressBarVisible.value = false
+        }
+    }
+
+    private fun Set<Screen>.toDestination() =
+        when {
+            size > 1 -> WallpaperDestination.BOTH
+            Screen.HOME_SCREEN in this -> WallpaperDestination.HOME
+            else -> WallpaperDestination.LOCK
+        }
 
     /** The size of the display the wallpaper is previewed for, and the device's displays. */
     data class DisplaySizes(

@@ -1,11 +1,7 @@
 package com.android.wallpaper.picker.preview.data.repository
 
 import android.app.Application
-import android.app.WallpaperManager
 import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.android.wallpaper.picker.data.DownloadableWallpaperData
@@ -19,8 +15,7 @@ import com.android.wallpaper.picker.preview.shared.model.DownloadableWallpaperMo
 import com.android.wallpaper.picker.preview.ui.WallpaperPreviewActivity
 import com.android.wallpaper.picker.wallpapers.data.repository.DefaultCategoryWallpapersRepository
 import com.android.wallpaper.picker.wallpapers.data.repository.DefaultCategoryWallpapersRepository_Factory
-import com.android.wallpaper.testing.installLiveWallpaper
-import com.android.wallpaper.util.IpcDownloadableService
+import com.android.wallpaper.testing.installDownloadableLiveWallpaper
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.Provider
@@ -36,7 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.LiveWallpaperDownloadService
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -52,22 +46,8 @@ class DownloadableWallpaperRepositoryTest {
     @Before
     fun setUp() = runBlocking {
         // The wallpaper app declares the wallpaper, disabled until downloaded, and its download
-        // service, registered as the platform would.
-        val (model, _) = installLiveWallpaper(app, wallpaper)
-        app.packageManager.setComponentEnabledSetting(
-            wallpaper,
-            PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
-            PackageManager.DONT_KILL_APP,
-        )
-        val intent =
-            Intent(IpcDownloadableService.ACTION_DOWNLOAD_LIVE_WALLPAPER)
-                .setPackage(wallpaper.packageName)
-                .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, wallpaper)
-        val service = ComponentName(wallpaper.packageName, "DownloadService")
-        shadowOf(app.packageManager).addServiceIfNotPresent(service)
-        shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(intent.action))
-        val binder = Robolectric.setupService(LiveWallpaperDownloadService::class.java).onBind(intent)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, service, binder)
+        // service.
+        val model = installDownloadableLiveWallpaper(app, wallpaper)
 
         val context =
             ApplicationContextModule_ProvideContextFactory.create(ApplicationContextModule(app))
