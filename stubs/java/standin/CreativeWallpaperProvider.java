@@ -1,8 +1,9 @@
 /*
  * Stand-in for the content provider of an app that makes creative wallpapers or wallpaper packs
  * (an app whose WALLPAPER_CREATION service names this provider's URIs in its meta-data). It holds
- * the app's tables, one row per category and one per wallpaper, and answers a query of
- * content://AUTHORITY/TABLE with that table's rows.
+ * the app's tables, one row per category, wallpaper and effect, and answers a query of
+ * content://AUTHORITY/TABLE with that table's rows. A wallpaper's delete URI deletes its row; an
+ * update of a URI (an effect applied, or the effects cleared) is kept as the app's state.
  */
 package standin;
 
@@ -18,10 +19,16 @@ import java.util.Map;
 
 public final class CreativeWallpaperProvider extends ContentProvider {
     private final Map<String, List<Map<String, Object>>> tables = new HashMap<>();
+    private final Map<Uri, ContentValues> updates = new HashMap<>();
 
     /** Adds a row to [table]; every row of a table has the same columns. */
     public void addRow(String table, Map<String, Object> row) {
         tables.computeIfAbsent(table, name -> new ArrayList<>()).add(row);
+    }
+
+    /** The values last written to [uri]; null when none were. */
+    public ContentValues getUpdate(Uri uri) {
+        return updates.get(uri);
     }
 
     @Override
@@ -52,13 +59,18 @@ public final class CreativeWallpaperProvider extends ContentProvider {
         throw new UnsupportedOperationException();
     }
 
+    /** Deletes the wallpaper whose delete URI is [uri]. */
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException();
+        List<Map<String, Object>> wallpapers = tables.getOrDefault("wallpapers", new ArrayList<>());
+        int count = wallpapers.size();
+        wallpapers.removeIf(row -> uri.toString().equals(row.get("wallpaper_delete_uri")));
+        return count - wallpapers.size();
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException();
+        updates.put(uri, new ContentValues(values));
+        return 1;
     }
 }

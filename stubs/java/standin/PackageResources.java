@@ -2,7 +2,8 @@
  * Stand-in for the resources of another installed package that the picker reads by name: the
  * partner customization stub, the Pixel live wallpaper package, the creative and live wallpaper
  * apps. It holds the values it is given (strings, string arrays, integers, drawables, and wallpaper
- * service descriptions, which it serves as the compiled XML of an empty <wallpaper/> element) and
+ * service descriptions, which it serves as the compiled XML of a <wallpaper/> element, empty or
+ * naming the service's settings activity) and
  * resolves them by name and id as the platform resolves another package's resources.
  */
 package standin;
@@ -85,27 +86,61 @@ public final class PackageResources extends Resources {
         return new XmlBlock((byte[]) value(id)).newParser();
     }
 
-    /** Android's binary XML of one empty element named [name]. */
+    /** The description of a wallpaper service whose settings screen is [settingsActivity]. */
+    public static byte[] wallpaperXml(String settingsActivity) {
+        return compiledElement("wallpaper", android.R.attr.settingsActivity, settingsActivity);
+    }
+
     private static byte[] compiledElement(String name) {
-        byte[] chars = name.getBytes();
-        int stringBytes = 3 + chars.length;
+        return compiledElement(name, 0, null);
+    }
+
+    /**
+     * Android's binary XML of one element named [name]: empty, or with the string [value] of the
+     * framework attribute [attr].
+     */
+    private static byte[] compiledElement(String name, int attr, String value) {
+        String[] strings = value == null ? new String[] {name} : new String[] {"attr", value, name};
+        int stringBytes = 0;
+        for (String string : strings) stringBytes += 3 + string.getBytes().length;
         int padding = (4 - stringBytes % 4) % 4;
-        int poolSize = 32 + stringBytes + padding;
-        int size = 8 + poolSize + 36 + 24;
+        int poolSize = 28 + 4 * strings.length + stringBytes + padding;
+        int mapSize = value == null ? 0 : 12;
+        int startSize = value == null ? 36 : 56;
+        int size = 8 + poolSize + mapSize + startSize + 24;
         ByteBuffer xml = ByteBuffer.allocate(size).order(ByteOrder.LITTLE_ENDIAN);
-        // Document, then a UTF-8 string pool holding the one name.
+        // Document, then a UTF-8 string pool: the attribute's name and value first, the element's
+        // name last.
         xml.putShort((short) 0x0003).putShort((short) 8).putInt(size);
         xml.putShort((short) 0x0001).putShort((short) 28).putInt(poolSize);
-        xml.putInt(1).putInt(0).putInt(1 << 8).putInt(32).putInt(0).putInt(0);
-        xml.put((byte) chars.length).put((byte) chars.length).put(chars).put((byte) 0);
+        xml.putInt(strings.length).putInt(0).putInt(1 << 8).putInt(28 + 4 * strings.length).putInt(0);
+        int offset = 0;
+        for (String string : strings) {
+            xml.putInt(offset);
+            offset += 3 + string.getBytes().length;
+        }
+        for (String string : strings) {
+            byte[] chars = string.getBytes();
+            xml.put((byte) chars.length).put((byte) chars.length).put(chars).put((byte) 0);
+        }
         xml.put(new byte[padding]);
-        // Start element: no namespace, name 0, no attributes.
-        xml.putShort((short) 0x0102).putShort((short) 16).putInt(36).putInt(1).putInt(-1);
-        xml.putInt(-1).putInt(0).putShort((short) 20).putShort((short) 20).putShort((short) 0);
+        if (value != null) {
+            // The resource map: string 0 names the framework attribute.
+            xml.putShort((short) 0x0180).putShort((short) 8).putInt(12).putInt(attr);
+        }
+        int element = strings.length - 1;
+        // Start element: no namespace, its name, then its attribute as a string.
+        xml.putShort((short) 0x0102).putShort((short) 16).putInt(startSize).putInt(1).putInt(-1);
+        xml.putInt(-1).putInt(element).putShort((short) 20).putShort((short) 20);
+        xml.putShort((short) (value == null ? 0 : 1));
         xml.putShort((short) 0).putShort((short) 0).putShort((short) 0);
+        if (value != null) {
+            xml.putInt(-1).putInt(0).putInt(1).putShort((short) 8).put((byte) 0).put((byte) 0x03);
+            xml.putInt(1);
+        }
         // End element.
         xml.putShort((short) 0x0103).putShort((short) 16).putInt(24).putInt(1).putInt(-1);
-        xml.putInt(-1).putInt(0);
+        xml.putInt(-1).putInt(element);
         return xml.array();
     }
 }

@@ -27,12 +27,14 @@ import standin.LiveWallpaperService
 import standin.PackageResources
 
 /**
- * Installs a live wallpaper app whose wallpaper service is the stand-in, as the platform would,
- * and returns the wallpaper's model with the service.
+ * Installs a live wallpaper app whose wallpaper service is the stand-in (with the settings screen
+ * [settingsActivity] when given), as the platform would, and returns the wallpaper's model with
+ * the service.
  */
 fun installLiveWallpaper(
     app: Application,
     component: ComponentName,
+    settingsActivity: String? = null,
 ): Pair<LiveWallpaperModel, LiveWallpaperService> {
     val resources = PackageResources(app.resources, component.packageName)
     ShadowPackageManager.resources[component.packageName] = resources
@@ -45,7 +47,12 @@ fun installLiveWallpaper(
                 Bundle().apply {
                     putInt(
                         WallpaperService.SERVICE_META_DATA,
-                        resources.add("xml", "wallpaper", PackageResources.WALLPAPER_XML),
+                        resources.add(
+                            "xml",
+                            "wallpaper",
+                            settingsActivity?.let { PackageResources.wallpaperXml(it) }
+                                ?: PackageResources.WALLPAPER_XML,
+                        ),
                     )
                 }
         }

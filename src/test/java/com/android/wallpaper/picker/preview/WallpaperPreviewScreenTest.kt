@@ -5,7 +5,12 @@ import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
+import android.app.wallpaper.WallpaperDescription
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Switch
+import androidx.core.view.children
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
@@ -18,6 +23,8 @@ import com.android.wallpaper.asset.ContentUriAsset
 import com.android.wallpaper.picker.ImageEffectPreviewFragment
 import com.android.wallpaper.picker.customization.ui.CustomizationPickerActivity
 import com.android.wallpaper.picker.data.ColorInfo
+import com.android.wallpaper.picker.data.CreativeWallpaperData
+import com.android.wallpaper.picker.data.CreativeWallpaperEffectsData
 import com.android.wallpaper.picker.data.CommonWallpaperData
 import com.android.wallpaper.picker.data.Destination
 import com.android.wallpaper.picker.data.DownloadableWallpaperData
@@ -53,6 +60,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.CreativeWallpaperProvider
 
 /** The preview screen, opened from a category's wallpapers in the launcher. */
 @RunWith(RobolectricTestRunner::class)
@@ -193,4 +201,71 @@ class WallpaperPreviewScreenTest {
 
         awaitUntil { preview.supportFragmentManager.findFragmentById(android.R.id.content) is ImageEffectPreviewFragment }
     }
+
+    private val creative = ComponentName("com.example.creative", "com.example.creative.Maker")
+    private fun creativeUri(path: String) = Uri.parse("content://${creative.packageName}/$path")
+
+    /** A creative wallpaper whose app edits it on its settings screen and serves its effects. */
+    private fun creativeWallpaper(): Pair<LiveWallpaperModel, CreativeWallpaperProvider> {
+        val (model, _) = installLiveWallpaper(app, creative, "com.example.creative.Settings")
+        val provider =
+            Robolectric.setupContentProvider(CreativeWallpaperProvider::class.java, creative.packageName).apply {
+                addRow("wallpapers", mapOf("wallpaper_title" to "Sky", "wallpaper_delete_uri" to "${creativeUri("delete/sky")}"))
+                addRow("effects", mapOf("effect_id" to "rain", "effect_title" to "Rain"))
+                addRow("effects", mapOf("effect_id" to "snow", "effect_title" to "Snow"))
+            }
+        val effects =
+            CreativeWallpaperEffectsData("Weather", "Pick the weather", "rain", creativeUri("clear"), creativeUri("effects"))
+        val data =
+            CreativeWallpaperData(
+                creativeUri("config"), creativeUri("clean"), creativeUri("delete/sky"), creativeUri("thumb"),
+                creativeUri("share"), "Author", "Sky", null, false, effects, false,
+            )
+        return model.copy(creativeWallpaperData = data) to provider
+    }
+
+    @Test
+    fun editingACreativeWallpaper_previewsWhatItsSettingsScreenMade() {
+        val viewModel = openPreview(creativeWallpaper().first)
+
+        compose.onNodeWithText("Edit").performClick()
+        val started = shadowOf(preview).nextStartedActivityForResult
+        assertEquals(ComponentName(creative.packageName, "com.example.creative.Settings"), started.intent.component)
+        val description = WallpaperDescription.Builder().setComponent(creative).setId("night").build()
+        shadowOf(preview).receiveResult(
+            started.intent,
+            Activity.RESULT_OK,
+            Intent().putExtra("wallpaper_description_content_handling", description),
+        )
+
+        awaitUntil { (viewModel.wallpaper.value as LiveWallpaperModel).liveWallpaperData.description?.id == "night" }
+    }
+
+    @Test
+    fun deletingACreativeWallpaper_removesItInItsAppAndCloses() {
+        openPreview(creativeWallpaper().first)
+
+        compose.onNodeWithText("Delete wallpaper").performClick()
+        compose.onNodeWithText("OK").performClick()
+        awaitUntil { preview.isFinishing }
+
+        app.contentResolver.query(creativeUri("wallpapers"), null, null, null, null)!!.use { assertEquals(0, it.count) }
+    }
+
+    @Test
+    fun togglingACreativeEffect_hasItsAppApplyIt() {
+        val (wallpaper, provider) = creativeWallpaper()
+        openPreview(wallpaper)
+
+        compose.onNodeWithText("Effects").performClick()
+        var snow: Switch? = null
+        awaitUntil { findSwitch(preview.window.decorView, "Snow")?.also { snow = it } != null }
+        (snow!!.parent as View).performClick()
+
+        assertEquals("snow", provider.getUpdate(creativeUri("effects"))!!.getAsString("effect_id"))
+    }
+
+    private fun findSwitch(view: View, text: String): Switch? =
+        if (view is Switch && view.text == text) view
+        else (view as? ViewGroup)?.children?.firstNotNullOfOrNull { findSwitch(it, text) }
 }

@@ -1,9 +1,9 @@
 package com.android.wallpaper.picker.preview.ui.fragment
 
-import android.content.ComponentName
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import com.android.wallpaper.picker.data.WallpaperModel.LiveWallpaperModel
+import com.android.wallpaper.picker.preview.ui.view.settingsIntent
 import com.android.wallpaper.picker.preview.ui.viewmodel.FullPreviewConfigViewModel
 import com.android.wallpaper.picker.preview.ui.viewmodel.WallpaperPreviewViewModel.Companion.PreviewScreen
 import com.android.wallpaper.picker.preview.ui.viewmodel.WallpaperPreviewViewModel.PreviewTarget
@@ -22,11 +22,9 @@ class PreviewTouchCallback(
     override fun invoke(target: PreviewTarget) {
         val viewModel = fragment.wallpaperPreviewViewModel
         val wallpaper = viewModel.wallpaper.value as? LiveWallpaperModel
-        val info = wallpaper?.liveWallpaperData?.systemWallpaperInfo
-        if (wallpaper?.creativeWallpaperData != null && info?.settingsActivity != null) {
-            launcher.launch(
-                Intent().setComponent(ComponentName(info.packageName, info.settingsActivity))
-            )
+        val settingsIntent = wallpaper?.takeIf { it.creativeWallpaperData != null }?.settingsIntent()
+        if (settingsIntent != null) {
+            launcher.launch(settingsIntent)
             return
         }
         if (classId == 0) viewModel._hasClickedOnSmallPreview.value = true

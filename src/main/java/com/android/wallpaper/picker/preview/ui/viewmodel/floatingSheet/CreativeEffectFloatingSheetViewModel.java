@@ -1,6 +1,6 @@
 package com.android.wallpaper.picker.preview.ui.viewmodel.floatingSheet;
 
-import com.android.wallpaper.picker.preview.ui.viewmodel.PreviewActionsViewModel$creativeEffectFloatingSheetViewModel$1$1$1;
+import com.android.wallpaper.widget.floatingsheetcontent.WallpaperActionsToggleAdapter;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class CreativeEffectFloatingSheetViewModel {
 
     // Creative effects switches
     public List wallpaperActions;
-    public PreviewActionsViewModel$creativeEffectFloatingSheetViewModel$1$1$1 wallpaperEffectSwitchListener;
+    public WallpaperActionsToggleAdapter.WallpaperEffectSwitchListener wallpaperEffectSwitchListener;
 
     @Override
     public final boolean equals(Object o) {
