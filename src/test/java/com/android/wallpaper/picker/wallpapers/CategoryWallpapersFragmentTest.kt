@@ -1,5 +1,7 @@
 package com.android.wallpaper.picker.wallpapers
 
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
 import android.content.ComponentName
 import android.content.Context
 import android.net.Uri
@@ -11,6 +13,10 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import com.android.wallpaper.asset.ContentUriAsset
 import com.android.wallpaper.picker.customization.ui.CustomizationPickerActivity
@@ -31,6 +37,7 @@ import com.google.android.apps.wallpaper.backdrop.WallpaperIdsShadow
 import com.google.android.apps.wallpaper.backdrop.startBackdropServer
 import com.google.android.apps.wallpaper.category.awaitUntil
 import com.google.android.apps.wallpaper.category.offMain
+import com.google.android.apps.wallpaper.category.register
 import com.google.android.apps.wallpaper.module.DefaultGoogleWallpaperPreferences
 import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl
 import dagger.hilt.EntryPoints
@@ -39,17 +46,24 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Rule
+import org.junit.rules.ExternalResource
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.BackdropServer
+import standin.DataSeedService
 
 /** The screen of an opened category lists its wallpapers and starts its daily rotation. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [WallpaperIdsShadow::class])
 class CategoryWallpapersFragmentTest {
-    @get:Rule val compose = createAndroidComposeRule<CustomizationPickerActivity>()
+    // The launcher's options view model reads the theme packs of the customization bundle.
+    @get:Rule(order = 0) val customizationBundle = object : ExternalResource() {
+        override fun before() = RuntimeEnvironment.getApplication().register(DataSeedService(null, null, "Detail"))
+    }
+    @get:Rule(order = 1) val compose = createAndroidComposeRule<CustomizationPickerActivity>()
 
     private val server: BackdropServer = startBackdropServer()
     private lateinit var component: SingletonCImpl
@@ -102,18 +116,33 @@ class CategoryWallpapersFragmentTest {
         assertEquals(listOf(true, false), items.map { (it as ThumbnailsViewModelCategory).isApplied })
     }
 
-    @Test
-    fun startingTheRotationSetsItsFirstWallpaperAndCloses() {
-        val fragment = showCategory()
-
+    /** Taps the toolbar's rotation button, optionally ticks Wi-Fi only, and confirms. */
+    private fun startRotation(fragment: CategoryWallpapersFragment, wifiOnly: Boolean) {
         // The toolbar's rotation button: the clickable node that is neither back nor a thumbnail.
         compose.onNode(hasClickAction() and !hasContentDescription("Navigate up") and !hasTestTag("wp_thumbnail"))
             .performClick()
         compose.onNodeWithText("Start daily rotation of Earth wallpapers?").assertExists()
+        // The checkbox keeps no semantics of its own: it is tapped left of its message.
+        if (wifiOnly) compose.onNodeWithText("Download new wallpapers on Wi-Fi only").performTouchInput { click(Offset(-24.dp.toPx(), centerY)) }
         compose.onNodeWithText("OK").performClick()
         awaitUntil { !fragment.isAdded }
+    }
+
+    @Test
+    fun startingTheRotationSetsItsFirstWallpaperAndCloses() {
+        startRotation(showCategory(), wifiOnly = false)
 
         assertEquals("earth", BackdropPreferences.getInstance(compose.activity).mSharedPrefs.getString("collection_id", null))
         assertEquals(2, preferences.getWallpaperPresentationMode())
+        assertEquals(JobInfo.NETWORK_TYPE_ANY, jobScheduler.allPendingJobs.single().networkType)
     }
+
+    @Test
+    fun theWifiOnlyOptionSchedulesTheRotationOnAnUnmeteredNetwork() {
+        startRotation(showCategory(), wifiOnly = true)
+
+        assertEquals(JobInfo.NETWORK_TYPE_UNMETERED, jobScheduler.allPendingJobs.single().networkType)
+    }
+
+    private val jobScheduler get() = compose.activity.getSystemService(JobScheduler::class.java)!!
 }
