@@ -46,6 +46,7 @@ import com.android.wallpaper.testing.installEffectsApp
 import com.android.wallpaper.testing.installLiveWallpaper
 import com.google.android.apps.wallpaper.category.awaitUntil
 import com.google.android.apps.wallpaper.category.offMain
+import com.google.android.apps.wallpaper.category.register
 import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl
 import dagger.hilt.EntryPoints
 import java.io.File
@@ -54,19 +55,26 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import org.junit.rules.ExternalResource
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.CreativeWallpaperProvider
+import standin.DataSeedService
 
 /** The preview screen, opened from a category's wallpapers in the launcher. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowLiveWallpaperManager::class])
 class WallpaperPreviewScreenTest {
-    @get:Rule val compose = createAndroidComposeRule<CustomizationPickerActivity>()
+    // The launcher's options view model reads the theme packs of the customization bundle.
+    @get:Rule(order = 0) val customizationBundle = object : ExternalResource() {
+        override fun before() = RuntimeEnvironment.getApplication().register(DataSeedService(null, null, "Detail"))
+    }
+    @get:Rule(order = 1) val compose = createAndroidComposeRule<CustomizationPickerActivity>()
 
     private val app get() = compose.activity.application
     private lateinit var preview: WallpaperPreviewActivity
@@ -259,7 +267,7 @@ class WallpaperPreviewScreenTest {
 
         compose.onNodeWithText("Effects").performClick()
         var snow: Switch? = null
-        awaitUntil { findSwitch(preview.window.decorView, "Snow")?.also { snow = it } != null }
+        compose.waitUntil(20_000) { findSwitch(preview.window.decorView, "Snow")?.also { snow = it } != null }
         (snow!!.parent as View).performClick()
 
         assertEquals("snow", provider.getUpdate(creativeUri("effects"))!!.getAsString("effect_id"))
