@@ -16,9 +16,9 @@ class CuratedPhotosAdapter(
     private val curatedPhotosTimeUtil: CuratedPhotosTimeUtil,
     private val userEventLogger: ThemesUserEventLogger,
     private val onClick: (TileViewModel) -> Unit,
-) : RecyclerView.Adapter<CuratedPhotoHolder>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CuratedPhotoHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.curated_photo_item, parent, false)
         return CuratedPhotoHolder(view).apply {
             curatedPhotoImage = view.requireViewById(R.id.curated_photo_image)
@@ -30,7 +30,8 @@ class CuratedPhotosAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: CuratedPhotoHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as CuratedPhotoHolder
         val tile = items[position]
         holder.isFirst = position == 0
         holder.itemView.contentDescription = tile.contentDescription
@@ -40,7 +41,11 @@ class CuratedPhotosAdapter(
         holder.updateTitleVisibility(tile, true)
     }
 
-    override fun onViewRecycled(holder: CuratedPhotoHolder) = holder.cleanUp()
+    // The loading tiles that this adapter replaced in place are recycled here too; only a photo
+    // holder has something to clean up.
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        (holder as? CuratedPhotoHolder)?.cleanUp()
+    }
 
     override fun getItemCount() = items.size
 }

@@ -36,7 +36,12 @@ class LoadingAnimationAdapter(
 
     override fun getItemCount() = LOADING_TILE_COUNT
 
+    // A kind of view of its own: the photos' adapter, which takes over these views in place, never
+    // binds one of them as a photo.
+    override fun getItemViewType(position: Int) = LOADING_VIEW_TYPE
+
     private companion object {
         const val LOADING_TILE_COUNT = 3
+        const val LOADING_VIEW_TYPE = 1
     }
 }
