@@ -3,7 +3,10 @@ package com.android.wallpaper.customization.ui.binder
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.LifecycleOwner
+import com.android.customization.picker.clock.ui.binder.ClockFloatingSheetBinder
 import com.android.customization.picker.icon.ui.util.IconStyleViewUtil
+import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionUtil.ThemePickerLockCustomizationOption
+import com.android.wallpaper.customization.ui.viewmodel.ThemePickerCustomizationOptionsViewModel
 import com.android.wallpaper.model.Screen
 import com.android.wallpaper.picker.customization.ui.binder.CustomizationOptionsBinder
 import com.android.wallpaper.picker.customization.ui.binder.DefaultCustomizationOptionsBinder
@@ -59,6 +62,10 @@ class ThemePickerCustomizationOptionsBinder(
                 resultLauncher,
             )
         // The floating sheets' contents: one sheet binder call each.
+        val optionsViewModel = viewModel.customizationOptionsViewModel as ThemePickerCustomizationOptionsViewModel
+        floatingSheetViews[ThemePickerLockCustomizationOption.CLOCK]?.let {
+            ClockFloatingSheetBinder.bind(it, optionsViewModel, colorUpdateViewModel, lifecycleOwner)
+        }
         return defaultBinding
     }
 }

@@ -1,15 +1,22 @@
 package com.android.wallpaper.customization.ui.viewmodel
 
 import com.android.customization.packtheme.ui.viewmodel.PackThemeViewModel
+import com.android.customization.picker.clock.ui.viewmodel.ClockPickerViewModel_Factory_Impl
 import com.android.wallpaper.picker.customization.ui.util.CustomizationOptionUtil
 import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationOptionsViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-/** The state of the theme picker's customization options screen. */
-class ThemePickerCustomizationOptionsViewModel(val packThemeViewModel: PackThemeViewModel) :
-    CustomizationOptionsViewModel {
+/** The state of the theme picker's customization options screen and of its sheets. */
+class ThemePickerCustomizationOptionsViewModel(
+    val packThemeViewModel: PackThemeViewModel,
+    clockPickerViewModelFactory: ClockPickerViewModel_Factory_Impl,
+    viewModelScope: CoroutineScope,
+) : CustomizationOptionsViewModel {
+    val clockPickerViewModel = clockPickerViewModelFactory.create(viewModelScope)
+
     private val _selectedOption = MutableStateFlow<CustomizationOptionUtil.CustomizationOption?>(null)
     override val selectedOption: StateFlow<CustomizationOptionUtil.CustomizationOption?> =
         _selectedOption.asStateFlow()

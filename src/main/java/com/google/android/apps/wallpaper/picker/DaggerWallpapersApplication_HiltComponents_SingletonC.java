@@ -10,8 +10,10 @@ import com.android.customization.module.logging.ThemesUserEventLogger;
 import com.android.customization.packtheme.ui.viewmodel.PackThemeViewModel;
 import com.android.customization.packtheme.ui.viewmodel.PackThemeViewModel_Factory;
 import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionViewUtil;
+import com.android.wallpaper.picker.clock.ui.view.GoogleClockViewFactory_Factory;
+import com.android.customization.picker.clock.ui.viewmodel.ClockPickerViewModel_Factory;
+import com.android.customization.picker.clock.ui.viewmodel.ClockPickerViewModel_Factory_Impl;
 import com.android.wallpaper.customization.ui.viewmodel.ThemePickerCustomizationOptionsViewModel;
-import com.android.wallpaper.picker.clock.ui.view.GoogleClockViewFactory;
 import com.android.wallpaper.picker.common.preview.domain.interactor.BasePreviewInteractor;
 import com.android.wallpaper.picker.common.preview.ui.viewmodel.BasePreviewViewModel_Factory;
 import com.android.wallpaper.picker.common.preview.ui.viewmodel.BasePreviewViewModel_Factory_Impl;
@@ -83,7 +85,10 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.sync.MutexKt;
 
 /** The Hilt components of WallpapersApplication. */
@@ -316,7 +321,7 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
             component.activityRetainedCImpl = component;
             component.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(
                     ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.create());
-            component.colorUpdateViewModelProvider = DoubleCheck.provider(ColorUpdateViewModel::new);
+            component.colorUpdateViewModelProvider = DoubleCheck.provider(() -> new ColorUpdateViewModel(singletonCImpl.provideContextProvider.get()));
             LiveWallpaperConnectionUtils_Factory liveFactory = new LiveWallpaperConnectionUtils_Factory();
             liveFactory.contextProvider = singletonCImpl.provideContextProvider;
             liveFactory.effectsControllerProvider = singletonCImpl.cinematicEffectsControllerProvider;
@@ -381,7 +386,12 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
             component.activityRetainedCImpl = activityRetainedCImpl;
             component.activityCImpl = component;
             component.activityProvider = (InstanceFactory) InstanceFactory.create(activity);
-            component.googleClockViewFactoryProvider = DoubleCheck.provider(GoogleClockViewFactory::new);
+            GoogleClockViewFactory_Factory clockViewFactoryFactory = new GoogleClockViewFactory_Factory();
+            clockViewFactoryFactory.activityProvider = component.activityProvider;
+            clockViewFactoryFactory.wallpaperManagerProvider = singletonCImpl.provideWallpaperManagerProvider;
+            clockViewFactoryFactory.registryProvider = singletonCImpl.provideClockRegistryProvider;
+            clockViewFactoryFactory.clockStyleViewUtilProvider = singletonCImpl.googleClockStyleViewUtilProvider;
+            component.googleClockViewFactoryProvider = DoubleCheck.provider(clockViewFactoryFactory);
             component.bindClockViewFactoryProvider = component.googleClockViewFactoryProvider;
             component.defaultCustomizationOptionViewUtilProvider = DoubleCheck.provider(() -> {
                 DefaultCustomizationOptionViewUtil util = new DefaultCustomizationOptionViewUtil();
@@ -555,8 +565,17 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
             component.packThemeViewModelProvider = DoubleCheck.provider(packThemeFactory);
             // The options view model is one per view model component, so the launcher's view model
             // and its sheets share it.
+            // The view model scope lives on the main thread until the view model is cleared.
+            component.provideViewModelCoroutineScopeProvider = DoubleCheck.provider(() -> {
+                CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
+                        SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate()));
+                viewModelLifecycle.addOnClearedListener(() -> CoroutineScopeKt.cancel(scope, null));
+                return scope;
+            });
             component.bindCustomizationOptionsViewModelFactoryProvider = DoubleCheck.provider(() ->
-                    new ThemePickerCustomizationOptionsViewModel((PackThemeViewModel) component.packThemeViewModelProvider.get()));
+                    new ThemePickerCustomizationOptionsViewModel((PackThemeViewModel) component.packThemeViewModelProvider.get(),
+                            (ClockPickerViewModel_Factory_Impl) component.factoryProvider.get(),
+                            (CoroutineScope) component.provideViewModelCoroutineScopeProvider.get()));
             Provider basePreviewInteractorProvider = DoubleCheck.provider(() -> new BasePreviewInteractor(
                     singletonCImpl.provideContextProvider.get(),
                     (WallpaperRepository) singletonCImpl.wallpaperRepositoryProvider.get(),
@@ -597,6 +616,15 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
             component.lockscreenCustomizationViewModelProvider = lockscreenFactory;
             component.lockscreenDiscoveryViewModelProvider =
                     LockscreenDiscoveryViewModel_Factory.create(singletonCImpl.lockscreenDiscoveryInteractorProvider);
+            ClockPickerViewModel_Factory clockPickerViewModelFactory = new ClockPickerViewModel_Factory();
+            clockPickerViewModelFactory.contextProvider = singletonCImpl.provideContextProvider;
+            clockPickerViewModelFactory.resourcesProvider = singletonCImpl.provideResourcesProvider;
+            clockPickerViewModelFactory.clockPickerInteractorProvider = singletonCImpl.clockPickerInteractorProvider;
+            clockPickerViewModelFactory.colorPickerInteractorProvider = singletonCImpl.colorPickerInteractorProvider;
+            clockPickerViewModelFactory.loggerProvider = singletonCImpl.themesUserEventLoggerImplProvider;
+            clockPickerViewModelFactory.clockStyleViewUtilProvider = singletonCImpl.googleClockStyleViewUtilProvider;
+            component.factoryProvider = (InstanceFactory) InstanceFactory.create(
+                    new ClockPickerViewModel_Factory_Impl(clockPickerViewModelFactory));
             // The preview screen's view model, with the preview's repositories and interactors of
             // this view model.
             WallpaperPreviewRepository_Factory previewRepository = new WallpaperPreviewRepository_Factory();
