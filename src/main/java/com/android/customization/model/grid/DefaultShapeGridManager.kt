@@ -11,8 +11,9 @@ import com.google.android.apps.wallpaper.R
  * provider, whose authority the launcher's home activity names in its meta-data.
  */
 class DefaultShapeGridManager(private val context: Context) {
-    private val previewUtils =
-        PreviewUtils(context, context.getString(R.string.grid_control_metadata_name), null)
+    // Resolved at each call: the home app, and so the provider, may change while the app runs.
+    private val previewUtils
+        get() = PreviewUtils(context, context.getString(R.string.grid_control_metadata_name), null)
 
     /** The grids the launcher offers, or null when it offers no grid customization. */
     fun getGridOptions(): List<GridOptionModel>? =

@@ -1,6 +1,16 @@
 package com.android.wallpaper.customization.ui.binder
 
 import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.android.customization.picker.icon.ui.binder.AppIconFloatingSheetBinder
+import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionUtil.ThemePickerHomeCustomizationOption
+import com.android.wallpaper.customization.ui.viewmodel.ThemePickerCustomizationOptionsViewModel
+import com.google.android.apps.wallpaper.R
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.launch
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.LifecycleOwner
 import com.android.customization.picker.icon.ui.util.IconStyleViewUtil
@@ -15,7 +25,8 @@ import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationPick
 /**
  * Binds the theme picker's customization options, on top of the wallpaper picker's ones: the
  * entries and the sheet selection come from [defaultCustomizationOptionsBinder], and the contents
- * of the CLOCK and APP_ICONS floating sheets are bound here by their sheet binders.
+ * of the CLOCK and APP_ICONS floating sheets are bound here by their sheet binders, and the App
+ * icons entry shows its sheet's summary.
  */
 class ThemePickerCustomizationOptionsBinder(
     val defaultCustomizationOptionsBinder: DefaultCustomizationOptionsBinder
@@ -59,6 +70,43 @@ class ThemePickerCustomizationOptionsBinder(
                 resultLauncher,
             )
         // The floating sheets' contents: one sheet binder call each.
-        return defaultBinding
+        val optionsViewModel = viewModel.customizationOptionsViewModel as ThemePickerCustomizationOptionsViewModel
+        val appIconsSheet = floatingSheetViews[ThemePickerHomeCustomizationOption.APP_ICONS]
+        if (appIconsSheet != null && iconStyleViewUtil != null) {
+            AppIconFloatingSheetBinder.bind(appIconsSheet, optionsViewModel, colorUpdateViewModel, lifecycleOwner, iconStyleViewUtil)
+        }
+        // The App icons entry shows the previewed style and shape.
+        val appIconsEntry = homeScreenOptions.firstOrNull { it.first == ThemePickerHomeCustomizationOption.APP_ICONS }?.second
+        val summaryJob =
+            if (appIconsEntry == null || iconStyleViewUtil == null) null
+            else lifecycleOwner.lifecycleScope.launch {
+                lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    var iconHandle: DisposableHandle? = null
+                    try {
+                        optionsViewModel.appIconPickerViewModel.summary.collect { summary ->
+                            appIconsEntry.requireViewById<TextView>(R.id.option_entry_description).text =
+                                summary.description.asString(view.context)
+                            iconHandle?.dispose()
+                            iconHandle =
+                                iconStyleViewUtil.bindShapeIconPreview(
+                                    appIconsEntry,
+                                    summary.iconStyleModel,
+                                    summary.iconShape,
+                                    colorUpdateViewModel,
+                                    { true },
+                                    lifecycleOwner,
+                                )
+                        }
+                    } finally {
+                        iconHandle?.dispose()
+                    }
+                }
+            }
+        return object : CustomizationOptionsBinder.CustomizationOptionsBinding {
+            override fun onDestroy() {
+                defaultBinding.onDestroy()
+                summaryJob?.cancel()
+            }
+        }
     }
 }

@@ -11,6 +11,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.android.customization.module.logging.ThemesUserEventLogger
 import com.android.customization.picker.clock.ui.view.ThemePickerClockViewFactory
+import com.android.customization.picker.icon.ui.util.IconStyleViewUtil
 import com.android.wallpaper.model.Screen
 import com.android.wallpaper.model.wallpaper.DeviceDisplayType
 import com.android.wallpaper.module.LargeScreenMultiPanesChecker
@@ -43,6 +44,7 @@ class CustomizationPickerActivity : Hilt_CustomizationPickerActivity() {
     lateinit var logger: ThemesUserEventLogger
     lateinit var multiPanesChecker: LargeScreenMultiPanesChecker
     lateinit var customizationOptionViewUtil: CustomizationOptionViewUtil
+    lateinit var iconStyleViewUtil: IconStyleViewUtil
     lateinit var customizationOptionsBinder: CustomizationOptionsBinder
     lateinit var toolbarBinder: ToolbarBinder
     lateinit var clockViewFactory: ThemePickerClockViewFactory
@@ -102,7 +104,7 @@ class CustomizationPickerActivity : Hilt_CustomizationPickerActivity() {
                 {},
                 {},
                 {},
-                null,
+                iconStyleViewUtil,
                 null,
             )
         customizationOptionsBinder.bindDiscardChangesDialog(optionsViewModel, this, this)

@@ -6,6 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.android.customization.module.logging.ThemesUserEventLogger;
 import com.android.customization.picker.clock.ui.view.ThemePickerClockViewFactory;
+import com.android.customization.picker.icon.ui.util.IconStyleViewUtil;
 import com.android.wallpaper.module.LargeScreenMultiPanesChecker;
 import com.android.wallpaper.picker.common.preview.data.repository.PersistentWallpaperModelRepository;
 import com.android.wallpaper.picker.common.preview.ui.binder.WorkspaceBinder;
@@ -59,6 +60,7 @@ public final class Hilt_CustomizationPickerActivity$1 implements OnContextAvaila
          activity.composeTracingStartable = (ComposeTracingStartable)singletonComponent.composeTracingStartableProvider.get();
          CustomizationOptionViewUtil optionViewUtil = (CustomizationOptionViewUtil)activityComponent.themePickerCustomizationOptionViewUtilProvider.get();
          activity.customizationOptionViewUtil = optionViewUtil;
+         activity.iconStyleViewUtil = (IconStyleViewUtil)activityComponent.googleIconStyleViewUtilProvider.get();
          activity.displayUtils = (DisplayUtils)singletonComponent.displayUtilsProvider.get();
          activity.logger = (ThemesUserEventLogger)singletonComponent.googleUserEventLoggerImplProvider.get();
          SharedAppModule_Companion_ProvideMainScopeFactory.provideMainScope();

@@ -7,6 +7,10 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import com.android.customization.packtheme.ui.viewmodel.PackThemeViewModel;
+import com.android.customization.picker.icon.domain.interactor.AppIconInteractor;
+import com.android.customization.picker.icon.ui.util.ThemePickerIconStyleViewUtil;
+import com.android.wallpaper.picker.icon.ui.util.GoogleIconStyleViewUtil_Factory;
+import com.android.customization.picker.icon.ui.viewmodel.AppIconPickerViewModel;
 import com.android.customization.packtheme.ui.viewmodel.PackThemeViewModel_Factory;
 import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionViewUtil;
 import com.android.wallpaper.customization.ui.viewmodel.ThemePickerCustomizationOptionsViewModel;
@@ -69,6 +73,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.sync.MutexKt;
 
@@ -379,6 +385,15 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
                 util.context = (Activity) component.activityProvider.get();
                 return util;
             });
+            component.themePickerIconStyleViewUtilProvider = DoubleCheck.provider(() ->
+                    new ThemePickerIconStyleViewUtil(singletonCImpl.provideContextProvider.get()));
+            GoogleIconStyleViewUtil_Factory iconStyleViewUtilFactory = new GoogleIconStyleViewUtil_Factory();
+            iconStyleViewUtilFactory.activityProvider = component.activityProvider;
+            iconStyleViewUtilFactory.contextProvider = singletonCImpl.provideContextProvider;
+            iconStyleViewUtilFactory.iconStyleRepositoryProvider = singletonCImpl.googleIconStyleRepositoryProvider;
+            iconStyleViewUtilFactory.loggerProvider = singletonCImpl.googleUserEventLoggerImplProvider;
+            iconStyleViewUtilFactory.themePickerIconStyleViewUtilProvider = component.themePickerIconStyleViewUtilProvider;
+            component.googleIconStyleViewUtilProvider = DoubleCheck.provider(iconStyleViewUtilFactory);
             component.themePickerCustomizationOptionViewUtilProvider = DoubleCheck.provider(() ->
                     new ThemePickerCustomizationOptionViewUtil(
                             (DefaultCustomizationOptionViewUtil) component.defaultCustomizationOptionViewUtilProvider.get()));
@@ -546,8 +561,17 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
             component.packThemeViewModelProvider = DoubleCheck.provider(packThemeFactory);
             // The options view model is one per view model component, so the launcher's view model
             // and its sheets share it.
+            // The app icon sheet's view model works in a scope that ends when the view model is cleared.
+            CoroutineScope appIconScope = CoroutineScopeKt.MainScope();
+            viewModelLifecycle.addOnClearedListener(() -> CoroutineScopeKt.cancel(appIconScope, null));
+            component.appIconPickerViewModelProvider = DoubleCheck.provider(() -> new AppIconPickerViewModel(
+                    singletonCImpl.provideContextProvider.get(),
+                    (AppIconInteractor) singletonCImpl.appIconInteractorProvider.get(),
+                    appIconScope));
             component.bindCustomizationOptionsViewModelFactoryProvider = DoubleCheck.provider(() ->
-                    new ThemePickerCustomizationOptionsViewModel((PackThemeViewModel) component.packThemeViewModelProvider.get()));
+                    new ThemePickerCustomizationOptionsViewModel(
+                            (PackThemeViewModel) component.packThemeViewModelProvider.get(),
+                            (AppIconPickerViewModel) component.appIconPickerViewModelProvider.get()));
             Provider basePreviewInteractorProvider = DoubleCheck.provider(() -> new BasePreviewInteractor(
                     singletonCImpl.provideContextProvider.get(),
                     (WallpaperRepository) singletonCImpl.wallpaperRepositoryProvider.get(),
@@ -599,6 +623,7 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
      * those objects.
      */
     public static final class ViewModelCImpl implements GeneratedComponent, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+        public Provider appIconPickerViewModelProvider;
         public Provider bindCustomizationOptionsViewModelFactoryProvider;
         public Provider categoriesViewModelProvider;
         public Provider categoryWallpapersViewModelProvider;

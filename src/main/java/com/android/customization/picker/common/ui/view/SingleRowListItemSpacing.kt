@@ -9,13 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Spaces the items of a one-row list: [horizontalPaddingPx] before the first and after the last,
  * [horizontalSpacingPx] between two. With a [divider], the gap after the item at [dividerIndex]
- * widens to hold it, drawn in the gap's middle.
+ * widens to hold it, drawn in the gap's middle, [dividerHeight] high when given.
  */
 class SingleRowListItemSpacing(
     private val horizontalPaddingPx: Int,
     private val horizontalSpacingPx: Int,
     private val dividerIndex: Int = -1,
     private val divider: Drawable? = null,
+    private val dividerHeight: Int? = null,
 ) : RecyclerView.ItemDecoration() {
 
     private fun dividerGap(position: Int) =
@@ -40,7 +41,7 @@ class SingleRowListItemSpacing(
             val centerX = child.left - (horizontalSpacingPx + dividerGap(dividerIndex + 1)) / 2
             val centerY = (child.top + child.bottom) / 2
             val w = divider.intrinsicWidth
-            val h = divider.intrinsicHeight
+            val h = dividerHeight ?: divider.intrinsicHeight
             divider.setBounds(centerX - w / 2, centerY - h / 2, centerX - w / 2 + w, centerY - h / 2 + h)
             divider.draw(canvas)
         }

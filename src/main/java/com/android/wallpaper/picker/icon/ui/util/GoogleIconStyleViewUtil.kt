@@ -177,10 +177,10 @@ class GoogleIconStyleViewUtil(
                 }
                 colorOnSurfaceDisposableHandle =
                     ColorUpdateBinder.bind(
-                        onSystemFgColorChanged,
+                        lifecycleOwner,
                         colorUpdateViewModel.themedIconColor,
                         colorOnSurfaceUpdateCallback,
-                        lifecycleOwner,
+                        onSystemFgColorChanged,
                     )
                 val onSystemBgColorChanged: (Int) -> Unit = {
                     runtimeShader.setFloatUniform("in_system_bg_color", Color.valueOf(it).components)
@@ -188,10 +188,10 @@ class GoogleIconStyleViewUtil(
                 }
                 colorOutlineDisposableHandle =
                     ColorUpdateBinder.bind(
-                        onSystemBgColorChanged,
+                        lifecycleOwner,
                         colorUpdateViewModel.themedIconBackgroundColor,
                         colorOnSurfaceUpdateCallback,
-                        lifecycleOwner,
+                        onSystemBgColorChanged,
                     )
                 // Only exactly 1f counts as dark. Any value in between, such as 0.5f, sets the
                 // uniform to 0.
@@ -201,9 +201,10 @@ class GoogleIconStyleViewUtil(
                 }
                 darkThemeDisposableHandle =
                     DarkModeUpdateBinder.bind(
-                        onDarkThemeChanged,
+                        lifecycleOwner,
                         colorUpdateViewModel,
-                        lifecycleOwner = lifecycleOwner,
+                        colorOnSurfaceUpdateCallback,
+                        onDarkThemeChanged,
                     )
                 runtimeShader.setLocalMatrix(scaleMatrix)
                 val shaderX = Shader.TileMode.CLAMP
@@ -305,10 +306,10 @@ class GoogleIconStyleViewUtil(
             }
             colorUpdateDisposableHandle =
                 ColorUpdateBinder.bind(
-                    onDownloadingIconColorOnSurfaceUpdated,
+                    lifecycleOwner,
                     colorUpdateViewModel.colorOnSurfaceVariant,
                     onColorOnSurfaceUpdated,
-                    lifecycleOwner,
+                    onDownloadingIconColorOnSurfaceUpdated,
                 )
         } else {
             imageView.animate().alpha(1f).start()
