@@ -13,7 +13,9 @@ import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.launch
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.LifecycleOwner
+import com.android.customization.picker.clock.ui.binder.ClockFloatingSheetBinder
 import com.android.customization.picker.icon.ui.util.IconStyleViewUtil
+import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionUtil.ThemePickerLockCustomizationOption
 import com.android.wallpaper.model.Screen
 import com.android.wallpaper.picker.customization.ui.binder.CustomizationOptionsBinder
 import com.android.wallpaper.picker.customization.ui.binder.DefaultCustomizationOptionsBinder
@@ -71,6 +73,9 @@ class ThemePickerCustomizationOptionsBinder(
             )
         // The floating sheets' contents: one sheet binder call each.
         val optionsViewModel = viewModel.customizationOptionsViewModel as ThemePickerCustomizationOptionsViewModel
+        floatingSheetViews[ThemePickerLockCustomizationOption.CLOCK]?.let {
+            ClockFloatingSheetBinder.bind(it, optionsViewModel, colorUpdateViewModel, lifecycleOwner)
+        }
         val appIconsSheet = floatingSheetViews[ThemePickerHomeCustomizationOption.APP_ICONS]
         if (appIconsSheet != null && iconStyleViewUtil != null) {
             AppIconFloatingSheetBinder.bind(appIconsSheet, optionsViewModel, colorUpdateViewModel, lifecycleOwner, iconStyleViewUtil)

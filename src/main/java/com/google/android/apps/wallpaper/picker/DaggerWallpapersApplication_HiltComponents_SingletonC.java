@@ -13,6 +13,9 @@ import com.android.wallpaper.picker.icon.ui.util.GoogleIconStyleViewUtil_Factory
 import com.android.customization.picker.icon.ui.viewmodel.AppIconPickerViewModel;
 import com.android.customization.packtheme.ui.viewmodel.PackThemeViewModel_Factory;
 import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionViewUtil;
+import com.android.wallpaper.picker.clock.ui.view.GoogleClockViewFactory_Factory;
+import com.android.customization.picker.clock.ui.viewmodel.ClockPickerViewModel_Factory;
+import com.android.customization.picker.clock.ui.viewmodel.ClockPickerViewModel_Factory_Impl;
 import com.android.wallpaper.customization.ui.viewmodel.ThemePickerCustomizationOptionsViewModel;
 import com.android.wallpaper.picker.common.preview.domain.interactor.BasePreviewInteractor;
 import com.android.wallpaper.picker.common.preview.ui.viewmodel.BasePreviewViewModel_Factory;
@@ -21,9 +24,6 @@ import com.android.wallpaper.picker.common.preview.ui.viewmodel.StaticPreviewVie
 import com.android.wallpaper.picker.common.preview.ui.viewmodel.StaticPreviewViewModel_Factory_Impl;
 import com.android.wallpaper.picker.customization.data.content.WallpaperClientImpl;
 import com.android.wallpaper.picker.customization.data.repository.WallpaperRepository;
-import com.android.wallpaper.picker.clock.ui.view.GoogleClockViewFactory_Factory;
-import com.android.customization.picker.clock.ui.viewmodel.ClockPickerViewModel_Factory;
-import com.android.customization.picker.clock.ui.viewmodel.ClockPickerViewModel_Factory_Impl;
 import com.android.wallpaper.picker.customization.ui.util.DefaultCustomizationOptionViewUtil;
 import com.android.wallpaper.picker.category.ui.viewmodel.CategoriesViewModel_Factory;
 import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewModel;
@@ -76,6 +76,7 @@ import java.util.Map;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.sync.MutexKt;
 
 /** The Hilt components of WallpapersApplication. */
@@ -561,16 +562,21 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
             component.packThemeViewModelProvider = DoubleCheck.provider(packThemeFactory);
             // The options view model is one per view model component, so the launcher's view model
             // and its sheets share it.
-            // The app icon sheet's view model works in a scope that ends when the view model is cleared.
-            CoroutineScope appIconScope = CoroutineScopeKt.MainScope();
-            viewModelLifecycle.addOnClearedListener(() -> CoroutineScopeKt.cancel(appIconScope, null));
+            // The view model scope lives on the main thread until the view model is cleared.
+            component.provideViewModelCoroutineScopeProvider = DoubleCheck.provider(() -> {
+                CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
+                        SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate()));
+                viewModelLifecycle.addOnClearedListener(() -> CoroutineScopeKt.cancel(scope, null));
+                return scope;
+            });
             component.appIconPickerViewModelProvider = DoubleCheck.provider(() -> new AppIconPickerViewModel(
                     singletonCImpl.provideContextProvider.get(),
                     (AppIconInteractor) singletonCImpl.appIconInteractorProvider.get(),
-                    appIconScope));
+                    (CoroutineScope) component.provideViewModelCoroutineScopeProvider.get()));
             component.bindCustomizationOptionsViewModelFactoryProvider = DoubleCheck.provider(() ->
-                    new ThemePickerCustomizationOptionsViewModel(
-                            (PackThemeViewModel) component.packThemeViewModelProvider.get(),
+                    new ThemePickerCustomizationOptionsViewModel((PackThemeViewModel) component.packThemeViewModelProvider.get(),
+                            (ClockPickerViewModel_Factory_Impl) component.factoryProvider.get(),
+                            (CoroutineScope) component.provideViewModelCoroutineScopeProvider.get(),
                             (AppIconPickerViewModel) component.appIconPickerViewModelProvider.get()));
             Provider basePreviewInteractorProvider = DoubleCheck.provider(() -> new BasePreviewInteractor(
                     singletonCImpl.provideContextProvider.get(),
