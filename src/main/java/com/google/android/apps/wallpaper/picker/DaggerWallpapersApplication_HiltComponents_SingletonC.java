@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import com.android.customization.module.logging.ThemesUserEventLogger;
 import com.android.customization.packtheme.ui.viewmodel.PackThemeViewModel;
 import com.android.customization.picker.icon.domain.interactor.AppIconInteractor;
 import com.android.customization.picker.icon.ui.util.ThemePickerIconStyleViewUtil;
@@ -29,12 +30,27 @@ import com.android.wallpaper.picker.category.ui.viewmodel.CategoriesViewModel_Fa
 import com.android.wallpaper.picker.customization.ui.viewmodel.ColorUpdateViewModel;
 import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationOptionsViewModel;
 import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationPickerViewModel2;
+import com.android.wallpaper.picker.customization.ui.viewmodel.WallpaperCarouselViewModel;
 import com.android.wallpaper.picker.lockscreen.ui.provider.WallpaperCustomizationOptionProvider_Factory;
 import com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenCustomizationViewModel_Factory;
 import com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenDiscoveryViewModel_Factory;
+import com.android.wallpaper.picker.wallpapers.domain.interactor.DefaultCategoryWallpapersInteractor;
 import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpapersViewModel_Factory;
+import com.android.wallpaper.util.CuratedPhotosTimeUtil;
+import com.android.wallpaper.picker.di.modules.SharedActivityRetainedModule_Companion_ProvideHomeScreenPreviewUtilsFactory;
+import com.android.wallpaper.picker.di.modules.SharedActivityRetainedModule_Companion_ProvideLockScreenPreviewUtilsFactory;
+import com.android.wallpaper.picker.preview.data.repository.DownloadableWallpaperRepository_Factory;
+import com.android.wallpaper.picker.preview.data.repository.WallpaperPreviewRepository_Factory;
+import com.android.wallpaper.picker.preview.data.util.GoogleLiveWallpaperDownloader_Factory;
+import com.android.wallpaper.picker.preview.domain.interactor.PreviewActionsInteractor;
+import com.android.wallpaper.picker.preview.domain.interactor.PreviewActionsInteractor_Factory;
+import com.android.wallpaper.picker.preview.domain.interactor.WallpaperPreviewInteractor_Factory;
+import com.android.wallpaper.picker.preview.ui.viewmodel.PreviewActionsViewModel;
+import com.android.wallpaper.picker.preview.ui.viewmodel.StaticWallpaperPreviewViewModel_Factory_Factory;
+import com.android.wallpaper.picker.preview.ui.viewmodel.WallpaperPreviewViewModel_Factory;
 import com.android.wallpaper.util.wallpaperconnection.LiveWallpaperConnectionUtils_Factory;
 import com.android.wallpaper.util.wallpaperconnection.WallpaperConnectionUtils;
+import com.google.android.apps.wallpaper.category.interactor.GoogleCuratedPhotosInteractorImpl;
 import com.google.android.apps.wallpaper.effects.CinematicEffectsController;
 import com.google.android.apps.wallpaper.module.DefaultGoogleWallpaperPreferences;
 import com.google.android.apps.wallpaper.util.converter.GoogleWallpaperModelFactory;
@@ -596,7 +612,15 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
             basePreviewFactoryImpl.delegateFactory = basePreviewFactory;
             component.customizationPickerViewModel2Provider = () -> new CustomizationPickerViewModel2(
                     (CustomizationOptionsViewModel) component.bindCustomizationOptionsViewModelFactoryProvider.get(),
-                    basePreviewFactoryImpl);
+                    basePreviewFactoryImpl,
+                    viewModelScope -> new WallpaperCarouselViewModel(
+                            singletonCImpl.provideContextProvider.get(),
+                            (ThemesUserEventLogger) singletonCImpl.googleUserEventLoggerImplProvider.get(),
+                            (GoogleCuratedPhotosInteractorImpl) singletonCImpl.googleCuratedPhotosInteractorImplProvider.get(),
+                            singletonCImpl.googlePromotionUtilProvider,
+                            (DefaultCategoryWallpapersInteractor) singletonCImpl.defaultCategoryWallpapersInteractorProvider.get(),
+                            (CuratedPhotosTimeUtil) singletonCImpl.curatedPhotosTimeUtilProvider.get(),
+                            viewModelScope));
             WallpaperCustomizationOptionProvider_Factory wallpaperOptionFactory = new WallpaperCustomizationOptionProvider_Factory();
             wallpaperOptionFactory.wallpaperModelFactoryProvider = singletonCImpl.googleWallpaperModelFactoryProvider;
             wallpaperOptionFactory.persistentWallpaperModelRepositoryProvider = singletonCImpl.persistentWallpaperModelRepositoryProvider;
@@ -619,6 +643,52 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
             clockPickerViewModelFactory.clockStyleViewUtilProvider = singletonCImpl.googleClockStyleViewUtilProvider;
             component.factoryProvider = (InstanceFactory) InstanceFactory.create(
                     new ClockPickerViewModel_Factory_Impl(clockPickerViewModelFactory));
+            // The preview screen's view model, with the preview's repositories and interactors of
+            // this view model.
+            WallpaperPreviewRepository_Factory previewRepository = new WallpaperPreviewRepository_Factory();
+            previewRepository.preferencesProvider = singletonCImpl.defaultGoogleWallpaperPreferencesProvider;
+            WallpaperPreviewInteractor_Factory previewInteractorFactory = new WallpaperPreviewInteractor_Factory();
+            previewInteractorFactory.wallpaperPreviewRepositoryProvider = DoubleCheck.provider(previewRepository);
+            previewInteractorFactory.wallpaperInteractorProvider = singletonCImpl.wallpaperInteractorProvider;
+            previewInteractorFactory.clockPickerInteractorProvider = singletonCImpl.clockPickerInteractorProvider;
+            Provider previewInteractor = DoubleCheck.provider(previewInteractorFactory);
+            GoogleLiveWallpaperDownloader_Factory downloader = new GoogleLiveWallpaperDownloader_Factory();
+            downloader.contextProvider = singletonCImpl.provideContextProvider;
+            downloader.packageManagerProvider = singletonCImpl.providePackageManagerProvider;
+            DownloadableWallpaperRepository_Factory downloadable = new DownloadableWallpaperRepository_Factory();
+            downloadable.contextProvider = singletonCImpl.provideContextProvider;
+            downloadable.categoryWallpapersRepositoryProvider = singletonCImpl.defaultCategoryWallpapersRepositoryProvider;
+            downloadable.liveWallpaperDownloaderProvider = DoubleCheck.provider(downloader);
+            PreviewActionsInteractor_Factory actionsInteractorFactory = new PreviewActionsInteractor_Factory();
+            actionsInteractorFactory.downloadableWallpaperRepositoryProvider = DoubleCheck.provider(downloadable);
+            Provider actionsInteractor = DoubleCheck.provider(actionsInteractorFactory);
+            component.previewActionsViewModelProvider = DoubleCheck.provider(() ->
+                    new PreviewActionsViewModel((PreviewActionsInteractor) actionsInteractor.get()));
+            StaticWallpaperPreviewViewModel_Factory_Factory staticFactory = new StaticWallpaperPreviewViewModel_Factory_Factory();
+            staticFactory.contextProvider = singletonCImpl.provideContextProvider;
+            staticFactory.displaysProvider = singletonCImpl.displaysProviderImplProvider;
+            staticFactory.interactorProvider = previewInteractor;
+            staticFactory.wallpaperPreferencesProvider = singletonCImpl.defaultGoogleWallpaperPreferencesProvider;
+            SharedActivityRetainedModule_Companion_ProvideHomeScreenPreviewUtilsFactory homePreviewUtils =
+                    new SharedActivityRetainedModule_Companion_ProvideHomeScreenPreviewUtilsFactory();
+            homePreviewUtils.appContextProvider = singletonCImpl.provideContextProvider;
+            SharedActivityRetainedModule_Companion_ProvideLockScreenPreviewUtilsFactory lockPreviewUtils =
+                    new SharedActivityRetainedModule_Companion_ProvideLockScreenPreviewUtilsFactory();
+            lockPreviewUtils.appContextProvider = singletonCImpl.provideContextProvider;
+            WallpaperPreviewViewModel_Factory previewFactory = new WallpaperPreviewViewModel_Factory();
+            previewFactory.setActionsInteractorProvider(actionsInteractor);
+            previewFactory.setApplyWallpaperOptionsProvider(singletonCImpl.applyWallpaperOptionsProviderGoogleProvider);
+            previewFactory.setContextProvider(singletonCImpl.provideContextProvider);
+            previewFactory.setDisplayUtilsProvider(singletonCImpl.displayUtilsProvider);
+            previewFactory.setHomePreviewUtilsProvider(homePreviewUtils);
+            previewFactory.setLockPreviewUtilsProvider(lockPreviewUtils);
+            previewFactory.setInteractorProvider(previewInteractor);
+            previewFactory.setLiveWallpaperConnectionUtilsProvider(activityRetainedCImpl.liveWallpaperConnectionUtilsProvider);
+            previewFactory.setSavedStateHandleProvider(component.savedStateHandleProvider);
+            previewFactory.setWallpaperAppliedStatusCheckerProvider(singletonCImpl.wallpaperAppliedStatusCheckerProvider);
+            previewFactory.setStaticWallpaperPreviewViewModelFactoryProvider(staticFactory);
+            previewFactory.setPreviewActionsViewModelProvider(component.previewActionsViewModelProvider);
+            component.wallpaperPreviewViewModelProvider = previewFactory;
             return component;
         }
     }
@@ -677,6 +747,7 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
             map.put("com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationPickerViewModel2", customizationPickerViewModel2Provider);
             map.put("com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenCustomizationViewModel", lockscreenCustomizationViewModelProvider);
             map.put("com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenDiscoveryViewModel", lockscreenDiscoveryViewModelProvider);
+            map.put("com.android.wallpaper.picker.preview.ui.viewmodel.WallpaperPreviewViewModel", wallpaperPreviewViewModelProvider);
             return LazyClassKeyMap.of(map);
         }
 

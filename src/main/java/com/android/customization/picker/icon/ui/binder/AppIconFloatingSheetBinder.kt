@@ -87,9 +87,9 @@ object AppIconFloatingSheetBinder {
         val styleContent = view.requireViewById<View>(R.id.app_icon_style_container)
         val shapeContent = view.requireViewById<View>(R.id.app_shape_container)
         val labelContent = view.requireViewById<View>(R.id.app_icon_label_container)
-        styleContentObserver?.removeOnGlobalLayoutListener(styleContentOnGlobalLayoutListener)
-        shapeContentObserver?.removeOnGlobalLayoutListener(shapeContentOnGlobalLayoutListener)
-        labelContentObserver?.removeOnGlobalLayoutListener(labelContentOnGlobalLayoutListener)
+        styleContentObserver?.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(styleContentOnGlobalLayoutListener)
+        shapeContentObserver?.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(shapeContentOnGlobalLayoutListener)
+        labelContentObserver?.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(labelContentOnGlobalLayoutListener)
         styleContentOnGlobalLayoutListener =
             StyleContentHeightListener().also {
                 it.styleContent = styleContent

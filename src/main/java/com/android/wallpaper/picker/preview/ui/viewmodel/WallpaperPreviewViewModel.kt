@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.android.customization.picker.clock.shared.ClockSize
 import com.android.wallpaper.model.Screen
+import com.android.wallpaper.model.wallpaper.DeviceDisplayType
 import com.android.wallpaper.picker.customization.shared.model.WallpaperColorsModel
 import com.android.wallpaper.picker.customization.shared.model.WallpaperDestination
 import com.android.wallpaper.picker.data.WallpaperModel
@@ -138,14 +139,8 @@ class WallpaperPreviewViewModel : ViewModel() {
     ) {
         viewModelScope.launch {
             if (wallpaper is StaticWallpaperModel && fullResWallpaper != null) {
-                val destination =
-                    when {
-                        selectedScreens.size > 1 -> WallpaperDestination.BOTH
-                        Screen.HOME_SCREEN in selectedScreens -> WallpaperDestination.HOME
-                        else -> WallpaperDestination.LOCK
-                    }
                 interactor.setStaticWallpaper(
-                    destination,
+                    selectedScreens.toDestination(),
                     wallpaper,
                     fullResWallpaper.rawWallpaperBitmap,
                 )
@@ -154,12 +149,36 @@ class WallpaperPreviewViewModel : ViewModel() {
         }
     }
 
+    /**
+     * Sets the live [wallpaper] on the screens checked in the set wallpaper dialog, with the
+     * progress shown meanwhile, and clears the apply event.
+     */
+    suspend fun applyLiveWallpaper(wallpaper: LiveWallpaperModel) {
+        _onApplyLiveWallpaper.value = null
+        _isSetWallpaperProgressBarVisible.value = true
+        try {
+            interactor.setLiveWallpaper(_setWallpaperDialogSelectedScreens.value.toDestination(), wallpaper)
+        } finally {
+            _isSetWallpaperProgressBarVisible.value = false
+        }
+    }
+
+    private fun Set<Screen>.toDestination() =
+        when {
+            size > 1 -> WallpaperDestination.BOTH
+            Screen.HOME_SCREEN in this -> WallpaperDestination.HOME
+            else -> WallpaperDestination.LOCK
+        }
+
     /** The size of the display the wallpaper is previewed for, and the device's displays. */
     data class DisplaySizes(
         val wallpaperDisplaySize: Point,
         val smallerDisplaySize: Point,
         val largestFoldableUnfoldedDisplaySize: Point,
     )
+
+    /** A preview of the wallpaper: the screen it shows and the display it stands for. */
+    data class PreviewTarget(val screen: Screen, val deviceDisplayType: DeviceDisplayType)
 
     /** The alpha of a preview's shade: dimmed while a wallpaper downloads. */
     object ShadeAlphaStates {

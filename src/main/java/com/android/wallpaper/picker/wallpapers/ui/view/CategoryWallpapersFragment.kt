@@ -9,9 +9,13 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.android.wallpaper.module.LargeScreenMultiPanesChecker
+import com.android.wallpaper.picker.preview.ui.WallpaperPreviewActivity
+import com.android.wallpaper.picker.preview.ui.view.ApplyWallpaperProgressDialog
 import com.android.wallpaper.picker.wallpapers.ui.view.compose.StartRotationThenPopBack
 import com.android.wallpaper.picker.wallpapers.ui.view.compose.WallpapersScreenContent
 import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpapersViewModel
@@ -41,6 +45,8 @@ class CategoryWallpapersFragment : Hilt_CategoryWallpapersFragment() {
                         categoryWallpapersViewModel.showRotationDialog.collectAsStateWithLifecycle()
                     val isRotationLoading by
                         categoryWallpapersViewModel.isRotationLoading.collectAsStateWithLifecycle()
+                    val isWallpaperApplying by
+                        categoryWallpapersViewModel.isWallpaperApplying.collectAsStateWithLifecycle()
                     val networkPreference by
                         categoryWallpapersViewModel.networkPreference.collectAsStateWithLifecycle()
                     content?.let {
@@ -61,7 +67,24 @@ class CategoryWallpapersFragment : Hilt_CategoryWallpapersFragment() {
                                 if (networkPreference == JobInfo.NETWORK_TYPE_UNMETERED) 1 else 0,
                         )
                     }
+                    if (isWallpaperApplying) ApplyWallpaperProgressDialog()
                 }
             }
         }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A tapped wallpaper opens the preview, which the wallpaper model repository hands it to.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                categoryWallpapersViewModel.navigateToPreview.collect {
+                    WallpaperPreviewActivity.startForWallpaper(
+                        requireActivity(),
+                        categoryWallpapersViewModel.persistentWallpaperModelRepository,
+                        it,
+                    )
+                }
+            }
+        }
+    }
 }
