@@ -16,9 +16,13 @@ class CuratedPhotosAdapter(
     private val curatedPhotosTimeUtil: CuratedPhotosTimeUtil,
     private val userEventLogger: ThemesUserEventLogger,
     private val onClick: (TileViewModel) -> Unit,
-) : RecyclerView.Adapter<CuratedPhotoHolder>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    // A view type of its own: the loading adapter this one is swapped in for leaves its holders to
+    // be recycled here, and they must not be bound as tiles.
+    override fun getItemViewType(position: Int) = R.layout.curated_photo_item
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CuratedPhotoHolder {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.curated_photo_item, parent, false)
         return CuratedPhotoHolder(view).apply {
             curatedPhotoImage = view.requireViewById(R.id.curated_photo_image)
@@ -30,7 +34,8 @@ class CuratedPhotosAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: CuratedPhotoHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val holder = viewHolder as CuratedPhotoHolder
         val tile = items[position]
         holder.isFirst = position == 0
         holder.itemView.contentDescription = tile.contentDescription
@@ -40,7 +45,9 @@ class CuratedPhotosAdapter(
         holder.updateTitleVisibility(tile, true)
     }
 
-    override fun onViewRecycled(holder: CuratedPhotoHolder) = holder.cleanUp()
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        (holder as? CuratedPhotoHolder)?.cleanUp()
+    }
 
     override fun getItemCount() = items.size
 }
