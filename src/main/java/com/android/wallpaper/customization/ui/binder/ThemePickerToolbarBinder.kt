@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.android.wallpaper.config.Flags
+import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionUtil.ThemePickerHomeCustomizationOption
 import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionUtil.ThemePickerLockCustomizationOption
 import com.android.wallpaper.customization.ui.viewmodel.ThemePickerCustomizationOptionsViewModel
 import com.android.wallpaper.picker.customization.ui.binder.DefaultToolbarBinder
@@ -43,6 +44,7 @@ class ThemePickerToolbarBinder(
                     .flatMapLatest {
                         when (it) {
                             ThemePickerLockCustomizationOption.CLOCK -> optionsViewModel.clockPickerViewModel.onApply
+                            ThemePickerHomeCustomizationOption.APP_ICONS -> optionsViewModel.appIconPickerViewModel.onApply
                             else -> flowOf(null)
                         }
                     }

@@ -1,5 +1,6 @@
 package com.android.wallpaper.customization.ui.viewmodel
 
+import com.android.customization.picker.icon.ui.viewmodel.AppIconPickerViewModel
 import com.android.customization.packtheme.ui.viewmodel.PackThemeViewModel
 import com.android.customization.picker.clock.ui.viewmodel.ClockPickerViewModel_Factory_Impl
 import com.android.wallpaper.picker.customization.ui.util.CustomizationOptionUtil
@@ -14,6 +15,7 @@ class ThemePickerCustomizationOptionsViewModel(
     val packThemeViewModel: PackThemeViewModel,
     clockPickerViewModelFactory: ClockPickerViewModel_Factory_Impl,
     viewModelScope: CoroutineScope,
+    val appIconPickerViewModel: AppIconPickerViewModel,
 ) : CustomizationOptionsViewModel {
     val clockPickerViewModel = clockPickerViewModelFactory.create(viewModelScope)
 

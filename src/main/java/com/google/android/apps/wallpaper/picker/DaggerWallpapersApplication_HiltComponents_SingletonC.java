@@ -8,6 +8,10 @@ import androidx.lifecycle.ViewModel;
 
 import com.android.customization.module.logging.ThemesUserEventLogger;
 import com.android.customization.packtheme.ui.viewmodel.PackThemeViewModel;
+import com.android.customization.picker.icon.domain.interactor.AppIconInteractor;
+import com.android.customization.picker.icon.ui.util.ThemePickerIconStyleViewUtil;
+import com.android.wallpaper.picker.icon.ui.util.GoogleIconStyleViewUtil_Factory;
+import com.android.customization.picker.icon.ui.viewmodel.AppIconPickerViewModel;
 import com.android.customization.packtheme.ui.viewmodel.PackThemeViewModel_Factory;
 import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionViewUtil;
 import com.android.wallpaper.picker.clock.ui.view.GoogleClockViewFactory_Factory;
@@ -398,6 +402,15 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
                 util.context = (Activity) component.activityProvider.get();
                 return util;
             });
+            component.themePickerIconStyleViewUtilProvider = DoubleCheck.provider(() ->
+                    new ThemePickerIconStyleViewUtil(singletonCImpl.provideContextProvider.get()));
+            GoogleIconStyleViewUtil_Factory iconStyleViewUtilFactory = new GoogleIconStyleViewUtil_Factory();
+            iconStyleViewUtilFactory.activityProvider = component.activityProvider;
+            iconStyleViewUtilFactory.contextProvider = singletonCImpl.provideContextProvider;
+            iconStyleViewUtilFactory.iconStyleRepositoryProvider = singletonCImpl.googleIconStyleRepositoryProvider;
+            iconStyleViewUtilFactory.loggerProvider = singletonCImpl.googleUserEventLoggerImplProvider;
+            iconStyleViewUtilFactory.themePickerIconStyleViewUtilProvider = component.themePickerIconStyleViewUtilProvider;
+            component.googleIconStyleViewUtilProvider = DoubleCheck.provider(iconStyleViewUtilFactory);
             component.themePickerCustomizationOptionViewUtilProvider = DoubleCheck.provider(() ->
                     new ThemePickerCustomizationOptionViewUtil(
                             (DefaultCustomizationOptionViewUtil) component.defaultCustomizationOptionViewUtilProvider.get()));
@@ -572,10 +585,15 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
                 viewModelLifecycle.addOnClearedListener(() -> CoroutineScopeKt.cancel(scope, null));
                 return scope;
             });
+            component.appIconPickerViewModelProvider = DoubleCheck.provider(() -> new AppIconPickerViewModel(
+                    singletonCImpl.provideContextProvider.get(),
+                    (AppIconInteractor) singletonCImpl.appIconInteractorProvider.get(),
+                    (CoroutineScope) component.provideViewModelCoroutineScopeProvider.get()));
             component.bindCustomizationOptionsViewModelFactoryProvider = DoubleCheck.provider(() ->
                     new ThemePickerCustomizationOptionsViewModel((PackThemeViewModel) component.packThemeViewModelProvider.get(),
                             (ClockPickerViewModel_Factory_Impl) component.factoryProvider.get(),
-                            (CoroutineScope) component.provideViewModelCoroutineScopeProvider.get()));
+                            (CoroutineScope) component.provideViewModelCoroutineScopeProvider.get(),
+                            (AppIconPickerViewModel) component.appIconPickerViewModelProvider.get()));
             Provider basePreviewInteractorProvider = DoubleCheck.provider(() -> new BasePreviewInteractor(
                     singletonCImpl.provideContextProvider.get(),
                     (WallpaperRepository) singletonCImpl.wallpaperRepositoryProvider.get(),
@@ -681,6 +699,7 @@ public final class DaggerWallpapersApplication_HiltComponents_SingletonC {
      * those objects.
      */
     public static final class ViewModelCImpl implements GeneratedComponent, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+        public Provider appIconPickerViewModelProvider;
         public Provider bindCustomizationOptionsViewModelFactoryProvider;
         public Provider categoriesViewModelProvider;
         public Provider categoryWallpapersViewModelProvider;
