@@ -1,6 +1,7 @@
 package com.android.wallpaper.picker.customization.ui
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -231,6 +232,25 @@ class CustomizationPickerActivityTest {
         awaitUntil { activity.supportFragmentManager.fragments.any { it is CategoryWallpapersFragment } }
         val selected = (component.defaultCategoryWallpapersRepositoryProvider.get() as DefaultCategoryWallpapersRepository).selectedCategoryModel.value
         assertEquals(myPhotos, selected!!.commonCategoryData.title)
+    }
+
+    @Test
+    fun theIconStylePromotionTileOpensTheAppIconsSheet() = withPhotos(1) {
+        shadowOf(app.packageManager).addActivityIfNotPresent(
+            ComponentName(app.getString(R.string.ai_icon_package), app.getString(R.string.ai_icon_activity)))
+        val activity = launch().get() as CustomizationPickerActivity
+        val carousel = activity.requireViewById<LinearLayout>(R.id.home_customization_option_container)
+            .getChildAt(1).requireViewById<RecyclerView>(R.id.wallpaper_carousel)
+        val iconStyle = app.getString(R.string.custom_icons_title)
+        awaitUntil(60_000) { (carousel.adapter as? CuratedPhotosAdapter)?.items.orEmpty().any { it.title == iconStyle } }
+        val position = (carousel.adapter as CuratedPhotosAdapter).items.indexOfFirst { it.title == iconStyle }
+        carousel.scrollToPosition(position)
+        awaitUntil { carousel.findViewHolderForAdapterPosition(position) != null }
+
+        carousel.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val optionsViewModel = activity.viewModels<CustomizationPickerViewModel2>().value.customizationOptionsViewModel
+        awaitUntil { optionsViewModel.selectedOption.value == ThemePickerHomeCustomizationOption.APP_ICONS }
+        assertTrue(activity.requireViewById<FrameLayout>(R.id.floating_sheet_container).getChildAt(1).isShown)
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.android.customization.picker.clock.ui.view.ThemePickerClockViewFactory
 import com.android.customization.picker.icon.ui.util.IconStyleViewUtil
+import com.android.wallpaper.customization.ui.util.ThemePickerCustomizationOptionUtil.ThemePickerHomeCustomizationOption
 import com.android.wallpaper.model.Screen
 import com.android.wallpaper.picker.common.preview.data.repository.PersistentWallpaperModelRepository
 import com.android.wallpaper.picker.customization.ui.util.CustomizationOptionUtil.CustomizationOption
@@ -79,6 +80,9 @@ class DefaultCustomizationOptionsBinder : CustomizationOptionsBinder {
                                 colorUpdateViewModel,
                                 lifecycleOwner,
                                 navigateToWallpaperCollectionScreen = secondAction,
+                                navigateToIconStyle = {
+                                    optionsViewModel.selectOption(ThemePickerHomeCustomizationOption.APP_ICONS)
+                                },
                             )
                         }
                     else -> {
@@ -110,7 +114,10 @@ class DefaultCustomizationOptionsBinder : CustomizationOptionsBinder {
 
     /**
      * The carousel of a wallpapers entry: a tapped photo opens its preview, the title the
-     * collection that the carousel selected, through [navigateToWallpaperCollectionScreen].
+     * collection that the carousel selected, through [navigateToWallpaperCollectionScreen], the
+     * icon style tile the App icons sheet, through [navigateToIconStyle]. The effects tiles do
+     * nothing: the code names no way to open the effects app. The entry's buttons take the
+     * primary colour.
      */
     private suspend fun bindWallpaperCarousel(
         entry: WallpaperPickerEntry,
@@ -118,6 +125,7 @@ class DefaultCustomizationOptionsBinder : CustomizationOptionsBinder {
         colorUpdateViewModel: ColorUpdateViewModel,
         lifecycleOwner: LifecycleOwner,
         navigateToWallpaperCollectionScreen: () -> Unit,
+        navigateToIconStyle: () -> Unit,
     ) = coroutineScope {
         launch {
             collectWallpaperPickerEntryLabels(
@@ -131,35 +139,46 @@ class DefaultCustomizationOptionsBinder : CustomizationOptionsBinder {
             EntryPoints.get(entry.context.applicationContext, SingletonCImpl::class.java)
                 .persistentWallpaperModelRepositoryProvider
                 .get() as PersistentWallpaperModelRepository
-        WallpaperPickerEntryBinder.bind(
-            WallpaperPickerEntryBinder.Views(
-                wxlContainerView = entry.requireViewById(R.id.wxl_container),
-                wallpaperPickerView = entry,
-                wallpaperCarouselContainer = entry.requireViewById(R.id.wallpaper_carousel_container),
-                wallpaperCarousel = entry.requireViewById(R.id.wallpaper_carousel),
-                wallpaperTitle = entry.requireViewById(R.id.wallpaper_title),
-            ),
-            carouselViewModel,
-            colorUpdateViewModel,
-            shouldAnimateColor = { false },
-            navigateToWallpaperCollectionScreen = { navigateToWallpaperCollectionScreen() },
-            navigateToPreviewScreen = { wallpaper ->
-                WallpaperPreviewActivity.startForWallpaper(entry.context, wallpaperModelRepository, wallpaper)
-            },
-            navigateToExtendedWallpaperEffects = {},
-            navigateToPackThemeActivity = {},
-            navigateToIntent = {},
-            navigateToIconStyle = {},
-            navigateToClockEditor = {},
-            onWallpaperTitleVisible = {},
-            onWallpaperTitleGone = {},
-            onWallpaperPickerEntryVisible = {},
-            onWallpaperPickerEntryGone = {},
-            userEventLogger = carouselViewModel.logger,
-            curatedPhotosTimeUtil = carouselViewModel.curatedPhotosTimeUtil,
-            uriAccessor = { null },
-            lifecycleOwner = lifecycleOwner,
-        )
+        val buttonsTint =
+            ColorUpdateBinder.bind(
+                lifecycleOwner,
+                colorUpdateViewModel.colorPrimary,
+                { false },
+                WallpaperPickerEntryTintLambda(entry, 1),
+            )
+        try {
+            WallpaperPickerEntryBinder.bind(
+                WallpaperPickerEntryBinder.Views(
+                    wxlContainerView = entry.requireViewById(R.id.wxl_container),
+                    wallpaperPickerView = entry,
+                    wallpaperCarouselContainer = entry.requireViewById(R.id.wallpaper_carousel_container),
+                    wallpaperCarousel = entry.requireViewById(R.id.wallpaper_carousel),
+                    wallpaperTitle = entry.requireViewById(R.id.wallpaper_title),
+                ),
+                carouselViewModel,
+                colorUpdateViewModel,
+                shouldAnimateColor = { false },
+                navigateToWallpaperCollectionScreen = { navigateToWallpaperCollectionScreen() },
+                navigateToPreviewScreen = { wallpaper ->
+                    WallpaperPreviewActivity.startForWallpaper(entry.context, wallpaperModelRepository, wallpaper)
+                },
+                navigateToExtendedWallpaperEffects = {},
+                navigateToPackThemeActivity = {},
+                navigateToIntent = {},
+                navigateToIconStyle = navigateToIconStyle,
+                navigateToClockEditor = {},
+                onWallpaperTitleVisible = {},
+                onWallpaperTitleGone = {},
+                onWallpaperPickerEntryVisible = {},
+                onWallpaperPickerEntryGone = {},
+                userEventLogger = carouselViewModel.logger,
+                curatedPhotosTimeUtil = carouselViewModel.curatedPhotosTimeUtil,
+                uriAccessor = { null },
+                lifecycleOwner = lifecycleOwner,
+            )
+        } finally {
+            buttonsTint.dispose()
+        }
     }
 
     /** The wallpaper picker has no clock preview; the theme picker's binder binds one. */
