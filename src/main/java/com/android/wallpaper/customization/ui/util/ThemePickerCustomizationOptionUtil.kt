@@ -8,10 +8,12 @@ class ThemePickerCustomizationOptionUtil(
     val defaultCustomizationOptionUtil: DefaultCustomizationOptionUtil
 ) : CustomizationOptionUtil {
     enum class ThemePickerLockCustomizationOption : CustomizationOptionUtil.CustomizationOption {
-        CLOCK
+        CLOCK,
+        THEME_PACKS,
     }
 
     enum class ThemePickerHomeCustomizationOption : CustomizationOptionUtil.CustomizationOption {
-        APP_ICONS
+        APP_ICONS,
+        THEME_PACKS,
     }
 }

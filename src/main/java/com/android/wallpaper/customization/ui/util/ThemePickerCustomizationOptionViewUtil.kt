@@ -15,7 +15,7 @@ import com.google.android.apps.wallpaper.R
 
 /**
  * The views of the theme picker's options, after the wallpaper picker's own ones: the clock on the
- * lock screen, the app icons on the home screen, and their floating sheets.
+ * lock screen, the app icons on the home screen, the theme packs on both, and the floating sheets.
  */
 class ThemePickerCustomizationOptionViewUtil(
     defaultCustomizationOptionViewUtil: DefaultCustomizationOptionViewUtil
@@ -39,7 +39,12 @@ class ThemePickerCustomizationOptionViewUtil(
                     ThemePickerHomeCustomizationOption.APP_ICONS to
                         layoutInflater.inflate(R.layout.customization_option_entry_app_icons, optionContainer, false)
             }
-        return defaultEntries + entry
+        val themePacks =
+            when (screen) {
+                Screen.LOCK_SCREEN -> ThemePickerLockCustomizationOption.THEME_PACKS
+                Screen.HOME_SCREEN -> ThemePickerHomeCustomizationOption.THEME_PACKS
+            } to layoutInflater.inflate(R.layout.customization_option_entry_theme_packs, optionContainer, false)
+        return defaultEntries + entry + themePacks
     }
 
     override fun initFloatingSheet(

@@ -26,4 +26,19 @@ class ThemePickerCustomizationOptionsViewModel(
     override fun selectOption(option: CustomizationOptionUtil.CustomizationOption?) {
         _selectedOption.value = option
     }
+
+    private var hasVisitedPackTheme = false
+
+    /** The pack app was opened: its pack data is fetched again when the picker shows next. */
+    fun setHasVisitedPackTheme() {
+        hasVisitedPackTheme = true
+    }
+
+    /** Fetches the pack data again once after a visit to the pack app. */
+    fun refetchPackThemeIfVisited() {
+        if (hasVisitedPackTheme) {
+            hasVisitedPackTheme = false
+            packThemeViewModel.interactor.packThemeRepository.refetchPackTheme()
+        }
+    }
 }

@@ -2,7 +2,7 @@ package com.android.wallpaper.customization.ui.binder
 
 import android.content.Intent
 import android.view.View
-import androidx.fragment.app.FragmentViewLifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import com.android.wallpaper.customization.ui.viewmodel.ThemePickerCustomizationOptionsViewModel
 
 /** Same check as [packThemeIntentCheck], used by the lock screen option */
@@ -11,7 +11,7 @@ internal suspend fun packThemeIntentRecheck(
   intent: Intent,
   optionsViewModel: ThemePickerCustomizationOptionsViewModel,
   navigateToPackThemeActivity: (Intent) -> Unit,
-  lifecycleOwner: FragmentViewLifecycleOwner,
+  lifecycleOwner: LifecycleOwner,
 ) {
   // When nothing resolves the intent, the lock option shows the same error message as the home
   // option and never navigates.

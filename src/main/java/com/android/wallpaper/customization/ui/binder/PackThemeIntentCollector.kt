@@ -2,14 +2,14 @@ package com.android.wallpaper.customization.ui.binder
 
 import android.content.Intent
 import android.view.View
-import androidx.fragment.app.FragmentViewLifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import com.android.wallpaper.customization.ui.viewmodel.ThemePickerCustomizationOptionsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 
 internal class PackThemeIntentCollector : FlowCollector<Intent?> {
-  public lateinit var lifecycleOwner: FragmentViewLifecycleOwner
+  public lateinit var lifecycleOwner: LifecycleOwner
 
 
   public lateinit var view: View

@@ -2,7 +2,7 @@ package com.android.wallpaper.customization.ui.binder
 
 import android.content.Intent
 import android.view.View
-import androidx.fragment.app.FragmentViewLifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import com.android.wallpaper.customization.ui.viewmodel.ThemePickerCustomizationOptionsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ internal class PackThemeClickListener(
   public lateinit var navigateToPackThemeActivity: (Intent) -> Unit
 
 
-  public lateinit var lifecycleOwner: FragmentViewLifecycleOwner
+  public lateinit var lifecycleOwner: LifecycleOwner
 
 
   public lateinit var view: View

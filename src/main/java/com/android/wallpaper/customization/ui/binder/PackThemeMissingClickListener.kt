@@ -1,7 +1,7 @@
 package com.android.wallpaper.customization.ui.binder
 
 import android.view.View
-import androidx.fragment.app.FragmentViewLifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import com.android.wallpaper.customization.ui.viewmodel.ThemePickerCustomizationOptionsViewModel
 
 /**
@@ -11,7 +11,7 @@ import com.android.wallpaper.customization.ui.viewmodel.ThemePickerCustomization
 internal class PackThemeMissingClickListener(
   val classId: Byte
 ) : View.OnClickListener {
-  public lateinit var lifecycleOwner: FragmentViewLifecycleOwner
+  public lateinit var lifecycleOwner: LifecycleOwner
 
 
   public lateinit var view: View

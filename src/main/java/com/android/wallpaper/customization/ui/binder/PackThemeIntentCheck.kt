@@ -2,7 +2,7 @@ package com.android.wallpaper.customization.ui.binder
 
 import android.content.Intent
 import android.view.View
-import androidx.fragment.app.FragmentViewLifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import com.android.wallpaper.customization.ui.viewmodel.ThemePickerCustomizationOptionsViewModel
 
 /** Opens the pack theme activity if the intent resolves, otherwise shows an error message */
@@ -11,7 +11,7 @@ internal suspend fun packThemeIntentCheck(
   intent: Intent,
   optionsViewModel: ThemePickerCustomizationOptionsViewModel,
   navigateToPackThemeActivity: (Intent) -> Unit,
-  lifecycleOwner: FragmentViewLifecycleOwner,
+  lifecycleOwner: LifecycleOwner,
 ) {
   // An empty result means no activity matches this intent under the given flags, so the error
   // message is shown and no navigation happens.
