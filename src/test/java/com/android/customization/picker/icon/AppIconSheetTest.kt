@@ -2,6 +2,8 @@ package com.android.customization.picker.icon
 
 import android.app.Activity
 import android.content.ContentValues
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
 import java.time.Duration
@@ -115,5 +117,33 @@ class AppIconSheetTest {
         val current = shapes.use { c -> generateSequence { if (c.moveToNext()) c.getString(0) to c.getInt(3) else null }.first { it.second == 1 }.first }
         assertEquals("square", current)
         assertEquals("Themed, Square", summary())
+    }
+
+    @Test
+    fun createStartsTheAiIconAppAndTheAiThemeIsApplied() {
+        launcher.update(
+            Uri.parse("content://com.android.launcher3.grid_control/icon_themed"),
+            ContentValues().apply { put("boolean_value", true) }, null, null,
+        )
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = AiIconService.PACKAGE
+            activities = arrayOf(ActivityInfo().apply { packageName = AiIconService.PACKAGE; name = app.getString(R.string.ai_icon_activity) })
+        })
+        aiIcons.theme = arrayOf("theme-7", "Sketch", "half4 main(float2 p) { return half4(1); }")
+        openSheet()
+        waitFor { options(R.id.icon_style_options).size == 4 }
+        assertEquals(listOf("Create", "Sketch", "Default", "Themed"), options(R.id.icon_style_options).map { it.contentDescription })
+        tap(R.id.icon_style_options, "Create")
+        var started: android.content.Intent? = null
+        waitFor { started = shadowOf(activity).nextStartedActivityForResult?.intent; started != null }
+        assertEquals(app.getString(R.string.ai_icon_activity), started!!.component!!.className)
+
+        tap(R.id.icon_style_options, "Sketch")
+        val apply = activity.requireViewById<View>(R.id.apply_button)
+        waitFor { apply.isEnabled }
+        apply.performClick()
+        waitFor { launcherValue("icon_theme_id") == "theme-7" }
+        assertEquals("theme-7", launcherValue("icon_theme_id"))
+        assertEquals("0", launcherValue("icon_themed"))
     }
 }
