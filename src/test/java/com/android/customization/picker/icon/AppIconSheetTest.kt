@@ -102,6 +102,8 @@ class AppIconSheetTest {
         tab(R.string.app_icon_label_tab)
         val labels = sheet.requireViewById<MaterialSwitch>(R.id.show_app_labels_switch)
         waitFor { labels.isChecked }
+        // The switch's toggle collects the labels value apart from its checked state: let it catch up.
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
         labels.performClick()
         // The entry previews the choice before it is applied.
         waitFor { summary() == "Themed, Square" }
