@@ -12,7 +12,9 @@ import com.google.android.apps.wallpaper.category.client.PackApiClient
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import org.junit.Assert.assertEquals
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -20,6 +22,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.DataSeedService
 
+// The bundle test runs first: the unbindable bundle of the other leaves a binding whose late
+// callback (no binder) would reach the next test of this JVM.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CategoryTestApp::class)
 class PackThemeTest {
