@@ -85,7 +85,11 @@ class AppIconSheetTest {
     }
 
     @Test
-    fun themedIconsAndAShapeAreAppliedFromTheToolbar() {
+    fun themedIconsAShapeAndNoLabelsAreAppliedFromTheToolbar() {
+        launcher.update(
+            Uri.parse("content://com.android.launcher3.grid_control/app_labels"),
+            ContentValues().apply { put("boolean_value", true) }, null, null,
+        )
         openSheet()
         waitFor { summary() == "Default, Circle" }
         waitFor { options(R.id.icon_style_options).size == 2 }
@@ -95,13 +99,20 @@ class AppIconSheetTest {
         waitFor { options(R.id.shape_options).size == 3 }
         assertEquals(listOf("Circle", "Square", "Cookie"), options(R.id.shape_options).map { it.contentDescription })
         tap(R.id.shape_options, "Square")
+        tab(R.string.app_icon_label_tab)
+        val labels = sheet.requireViewById<MaterialSwitch>(R.id.show_app_labels_switch)
+        waitFor { labels.isChecked }
+        labels.performClick()
+        // The entry previews the choice before it is applied.
         waitFor { summary() == "Themed, Square" }
+        assertEquals("1", launcherValue("app_labels"))
 
         val apply = activity.requireViewById<View>(R.id.apply_button)
         waitFor { apply.isEnabled }
         apply.performClick()
-        waitFor { launcherValue("icon_themed") == "1" && !apply.isEnabled }
+        waitFor { launcherValue("app_labels") == "0" && !apply.isEnabled }
         assertEquals("1", launcherValue("icon_themed"))
+        assertEquals("0", launcherValue("app_labels"))
         val shapes = app.contentResolver.query(Uri.parse("content://com.android.launcher3.grid_control/shape_options"), null, null, null, null)!!
         val current = shapes.use { c -> generateSequence { if (c.moveToNext()) c.getString(0) to c.getInt(3) else null }.first { it.second == 1 }.first }
         assertEquals("square", current)

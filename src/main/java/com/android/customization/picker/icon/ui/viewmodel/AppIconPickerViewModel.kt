@@ -133,9 +133,12 @@ class AppIconPickerViewModel(
             }
         }
 
+    // Shared, so that the switch takes each value before the toggle that reads it: a toggle that
+    // saw a value first would fire on the switch's catching up and flip the labels.
     val previewingShouldShowAppLabels: Flow<Boolean> =
         combine(overridingShouldShowAppLabels, interactor.shouldShowAppLabels.map { it ?: false },
             com.android.customization.picker.icon.ui.viewmodel.previewingShouldShowAppLabels)
+            .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), replay = 1)
 
     val toggleShouldShowAppLabels: Flow<() -> Unit> =
         previewingShouldShowAppLabels.map { current -> { overridingShouldShowAppLabels.value = !current } }
