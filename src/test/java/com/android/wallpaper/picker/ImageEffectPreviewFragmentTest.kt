@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMessenger
 
@@ -42,6 +43,7 @@ class ImageEffectPreviewFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var fragment: ImageEffectPreviewFragment
     private lateinit var provider: EffectsProvider
+    private lateinit var screen: ActivityController<FragmentActivity>
 
     @Before
     fun setUp() {
@@ -49,11 +51,11 @@ class ImageEffectPreviewFragmentTest {
         provider = installEffectsApp(app)
     }
 
-    private fun openPreview() {
+    private fun openPreview(name: String = "photo.png") {
         val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
         bitmap.eraseColor(Color.BLUE)
         bitmap.setPixel(30, 30, Color.WHITE)
-        val file = File(app.cacheDir, "photo.png")
+        val file = File(app.cacheDir, name)
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         fragment =
             ImageEffectPreviewFragment().apply {
@@ -65,8 +67,8 @@ class ImageEffectPreviewFragmentTest {
                         )
                     }
             }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager
+        screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        screen.get().supportFragmentManager
             .beginTransaction()
             .add(android.R.id.content, fragment)
             .commitNow()
@@ -113,7 +115,7 @@ class ImageEffectPreviewFragmentTest {
     }
 
     @Test
-    fun generatedEffect_previewsLive_andIsSetAsTheWallpaper() {
+    fun generatedEffect_previewsLive_isSetAsTheWallpaper_andANextPhotoGetsItsEffect() {
         // The effects app's live wallpaper is installed; services connect as soon as bound.
         installLiveWallpaper(app, CinematicEffectsService.LIVE_WALLPAPER)
         openPreview()
@@ -144,5 +146,13 @@ class ImageEffectPreviewFragmentTest {
             "[${fragment.mLiveWallpaperInfo.mAssetsId}]",
             provider.mRecentIds,
         )
+
+        // The screen closes; another photo's effect screen in the same process gets its effect too.
+        screen.pause().stop().destroy()
+        openPreview("second.png")
+        shadowOf(Looper.getMainLooper()).idle()
+        turnEffectOn()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Status.SUCCESS, fragment.mCinematicViewModel.mWallpaperEffectsStatus)
     }
 }

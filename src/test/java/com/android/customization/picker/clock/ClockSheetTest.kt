@@ -147,11 +147,15 @@ class ClockSheetTest {
 
     @Test
     fun anAiClocksPresetIsListedAppliedOnTapAndEditedThroughItsBadge() {
-        installAiClocks("preset-1")
+        installAiClocks("preset-1", "preset-2")
         openSheet()
 
         option(R.id.clock_style_list, "Preset preset-1").performClick()
         awaitUntil { ClockSettings.fromJson(Settings.Secure.getString(app.contentResolver, ClockRegistry.CLOCK_SETTING) ?: "{}").clockId == "DIGITAL_CLOCK_ATLAS" }
+        // The applied preset is the one option marked, not Default too.
+        val marked = { optionViews(R.id.clock_style_list).filter { it.isSelected }.map { it.contentDescription } }
+        awaitUntil { marked() == listOf("Preset preset-1") }
+        assertEquals(listOf("Preset preset-1"), marked())
         val badge = option(R.id.clock_style_list, "Preset preset-1").requireViewById<View>(R.id.clock_preset_edit_badge)
         awaitUntil { badge.visibility == View.VISIBLE }
         badge.performClick()

@@ -59,7 +59,7 @@ public class CinematicEffectsController extends EffectsController {
     private static final String PREFS_NAME = "cinematic_effects";
     private static final String KEY_RECENT_IDS = "recent_cinematic_ids";
 
-    /** Whether an effect was triggered in this process, so the service already answered. */
+    /** Whether an effect was triggered whose service connections are not finished yet. */
     public static boolean sIsEffectTriggered;
     /** Images sent for generation whose result has not come back yet. */
     public static final ConcurrentLinkedQueue<Uri> sUriLinkedQueue = new ConcurrentLinkedQueue<>();
@@ -140,6 +140,7 @@ public class CinematicEffectsController extends EffectsController {
 
     /** Ends every request of this client, which the service then reports with resultCode. */
     public void finishOngoingServiceConnections(int resultCode) {
+        sIsEffectTriggered = false;
         sUriLinkedQueue.clear();
         sendMessage(MSG_FINISH_CONNECTIONS, resultCode, null);
     }

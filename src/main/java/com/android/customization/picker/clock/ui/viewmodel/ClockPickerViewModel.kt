@@ -106,19 +106,23 @@ class ClockPickerViewModel {
             )
         }
 
-    /** The AI clocks presets while that app is there, then the clocks on offer. */
+    /**
+     * The AI clocks presets while that app is there, then the clocks on offer; while a preset is
+     * the lock screen's clock, no clock on offer is marked.
+     */
     fun clockStyleOptionsTransform(
         resources: Resources,
         allClocks: List<ClockMetadataModel>,
         presets: List<AiClocksPresetClockViewModel>,
         isAiClocksAvailable: Boolean,
     ): List<OptionItemViewModel2<ClockStyleModel>> {
+        val isPresetSelected = isAiClocksAvailable && presets.any { it.isSelected.value }
         val clockOptions =
             allClocks.map { clock ->
                 val isSelected =
                     previewingClock
-                        .map { it.clockId == clock.clockId }
-                        .stateIn(viewModelScope, SharingStarted.Eagerly, clock.isSelected)
+                        .map { it.clockId == clock.clockId && !isPresetSelected }
+                        .stateIn(viewModelScope, SharingStarted.Eagerly, clock.isSelected && !isPresetSelected)
                 OptionItemViewModel2(
                     key = MutableStateFlow(clock.clockId),
                     payload =
