@@ -12,6 +12,7 @@ import android.net.Uri
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -80,7 +81,7 @@ class LockscreenCustomizationActivityTest {
     private val service =
         Intent("com.android.systemui.keyguard.LOCKSCREEN_CUSTOMIZATION").setPackage("com.android.systemui")
 
-    private fun start() {
+    private fun start(lock: String = "hills", title: String = "Current Lock Screen") {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             service,
             ComponentName("com.android.systemui", "FreeformLayoutService"),
@@ -93,12 +94,12 @@ class LockscreenCustomizationActivityTest {
         }
         app.addReceiver(PARTNER, "$PARTNER.Customization", GooglePartnerProvider.ACTION_PARTNER_CUSTOMIZATION)
         (component.defaultGoogleWallpaperPreferencesProvider.get() as DefaultGoogleWallpaperPreferences)
-            .setLockWallpaperRemoteId("hills")
+            .setLockWallpaperRemoteId(lock)
         val categories = component.defaultWallpaperCategoryRepositoryProvider.get() as DefaultWallpaperCategoryRepository
         awaitUntil { categories.isDefaultCategoriesFetched.value }
         val intent = Intent().setComponent(ComponentName(app, LockscreenCustomizationActivity::class.java))
         controller = Robolectric.buildActivity(LockscreenCustomizationActivity::class.java, intent).setup()
-        awaitShown("Current Lock Screen")
+        awaitShown(title)
     }
 
     private fun awaitShown(text: String, count: Int = 1) =
@@ -142,6 +143,16 @@ class LockscreenCustomizationActivityTest {
         // The lock screen's page and its neighbour are bound; the shown one hosts its wallpaper.
         assertEquals(2, surfaces().size)
         assertNotNull(ReflectionHelpers.getField(shownSurface(), "mSurfacePackage"))
+    }
+
+    @Test
+    fun lockScreenOnNoLayout_showsTheGalleryOnTheCreateNewCard() {
+        start(lock = "photo", title = "Create New")
+
+        compose.onNodeWithText("Create New").assertExists()
+        // That card has Create and Edit off.
+        compose.onNodeWithText("Create").assertIsNotEnabled()
+        compose.onNodeWithText("Edit").assertIsNotEnabled()
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.android.compose.animation.scene.transitions
 import com.android.wallpaper.picker.di.modules.MainScope
 import com.android.wallpaper.picker.lockscreen.ui.binder.FreeformLayoutServiceBinder
 import com.android.wallpaper.picker.lockscreen.ui.binder.LockscreenPreviewBinding
+import com.android.wallpaper.picker.lockscreen.ui.model.CreateNewCarouselModel
 import com.android.wallpaper.picker.lockscreen.ui.model.LockscreenCarouselModel
 import com.android.wallpaper.picker.lockscreen.ui.util.PreviewScreenUtil
 import com.android.wallpaper.picker.lockscreen.ui.viewmodel.LockscreenCustomizationViewModel
@@ -128,12 +129,13 @@ class LockscreenCustomizationFragment : Hilt_LockscreenCustomizationFragment() {
                 carouselModels,
             )
         }
-        val initBinding =
-            (carouselModels.value.getOrNull(currentPageIndex) as? LockscreenCarouselModel)?.let {
-                previewBindings[it.id]
-            }
-        LaunchedEffect(initBinding) {
-            awaitPreviewThenShowGallery(sceneState, initBinding, hasTransitionedFromFull)
+        val initModel = carouselModels.value.getOrNull(currentPageIndex)
+        val initBinding = (initModel as? LockscreenCarouselModel)?.let { previewBindings[it.id] }
+        LaunchedEffect(initModel, initBinding) {
+            // The Create New card, current when no layout set is active, has no preview to await.
+            if (initModel !is CreateNewCarouselModel)
+                awaitPreviewThenShowGallery(sceneState, initBinding, hasTransitionedFromFull)
+            else if (sceneState.currentScene == Scenes.Full) SetGalleryScene(sceneState)
         }
         DisposableEffect(
             Unit,
