@@ -5,8 +5,10 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ProviderInfo
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -33,6 +35,7 @@ import com.google.android.apps.wallpaper.category.installPackage
 import com.google.android.apps.wallpaper.category.register
 import com.google.android.apps.wallpaper.effects.CinematicEffectsController
 import com.google.android.apps.wallpaper.module.DefaultGoogleWallpaperPreferences
+import com.google.android.apps.wallpaper.R
 import com.google.android.apps.wallpaper.module.GooglePartnerProvider
 import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl
 import com.google.android.wallpaper.effects.CinematicEffectsService
@@ -49,6 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowSystemProperties
+import org.robolectric.util.ReflectionHelpers
 import standin.AiClocksProvider
 import standin.AiIconService
 import standin.BackdropServer
@@ -91,6 +95,18 @@ class StartApp {
         val activity = Robolectric.buildActivity(launcher, launch).setup().get()
         println("It shows:")
         printShown(activity.window.decorView, "  ")
+        // Each card's surface shows the preview that its app's provider renders for it.
+        val cards =
+            listOf("Lock screen" to R.id.lock_preview, "Home screen" to R.id.home_preview).map { (name, id) ->
+                name to activity.requireViewById<View>(id).requireViewById<SurfaceView>(R.id.workspace_surface)
+            }
+        fun previewOf(surface: SurfaceView) = ReflectionHelpers.getField<Any?>(surface, "mSurfacePackage")
+        awaitUntil { cards.all { previewOf(it.second) != null } }
+        println("Preview cards:")
+        cards.forEach { (name, surface) ->
+            val preview = if (previewOf(surface) != null) "its preview surface" else "no preview"
+            println("  $name: ${surface.width}x${surface.height}, $preview")
+        }
         // The lock screen shows the partner's "hills", which the picker set there before; another
         // app starts the lock-screen customizer with its explicit intent.
         (component.defaultGoogleWallpaperPreferencesProvider.get() as DefaultGoogleWallpaperPreferences)
@@ -124,10 +140,15 @@ class StartApp {
 
     private fun registerStandIns(app: Application): List<String> {
         installLauncher(app)
-        Robolectric.setupContentProvider(
-            CustomizationProvider::class.java,
-            CustomizationProviderClient.AUTHORITY,
-        )
+        // Installed as SystemUI's provider, so the package manager resolves its authority.
+        val systemUi =
+            ProviderInfo().apply {
+                authority = CustomizationProviderClient.AUTHORITY
+                packageName = "com.android.systemui"
+                name = CustomizationProvider::class.java.name
+            }
+        shadowOf(app.packageManager).addOrUpdateProvider(systemUi)
+        Robolectric.buildContentProvider(CustomizationProvider::class.java).create(systemUi)
         Robolectric.setupContentProvider(
             AiClocksProvider::class.java,
             "com.google.android.apps.aiclocks.provider",
