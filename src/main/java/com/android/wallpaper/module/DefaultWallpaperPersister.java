@@ -116,9 +116,11 @@ public class DefaultWallpaperPersister implements WallpaperPersister {
                 actionUrl, collectionId, /* hashCode= */ 0L, /* imageUri= */ null, wallpaperId,
                 remoteId);
         if (destination != 1) {
+            mWallpaperPreferences.clearHomeWallpaperMetadata();
             mWallpaperPreferences.setHomeStaticImageWallpaperMetadata(metadata);
         }
         if (destination != 0) {
+            mWallpaperPreferences.clearLockWallpaperMetadata();
             mWallpaperPreferences.setLockStaticImageWallpaperMetadata(metadata);
         }
     }

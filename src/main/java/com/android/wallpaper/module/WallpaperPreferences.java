@@ -17,4 +17,8 @@ public interface WallpaperPreferences {
     void setHomeStaticImageWallpaperMetadata(StaticWallpaperPrefMetadata metadata);
 
     void setLockStaticImageWallpaperMetadata(StaticWallpaperPrefMetadata metadata);
+
+    void clearHomeWallpaperMetadata();
+
+    void clearLockWallpaperMetadata();
 }

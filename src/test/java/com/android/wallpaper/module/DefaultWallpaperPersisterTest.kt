@@ -59,6 +59,8 @@ class DefaultWallpaperPersisterTest {
                     override fun setLockStaticImageWallpaperMetadata(m: StaticWallpaperPrefMetadata) {
                         saved += "lock ${m.managerId} ${m.remoteId}"
                     }
+                    override fun clearHomeWallpaperMetadata() {}
+                    override fun clearLockWallpaperMetadata() {}
                 }
         }
 

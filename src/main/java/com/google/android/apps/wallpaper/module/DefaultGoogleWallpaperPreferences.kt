@@ -107,7 +107,7 @@ class DefaultGoogleWallpaperPreferences : WallpaperPreferences {
     )
   }
 
-  fun clearHomeWallpaperMetadata() {
+  override fun clearHomeWallpaperMetadata() {
     sharedPrefs
       .edit()
       .remove("home_wallpaper_attribution_line_1")
@@ -130,7 +130,7 @@ class DefaultGoogleWallpaperPreferences : WallpaperPreferences {
       .apply()
   }
 
-  fun clearLockWallpaperMetadata() {
+  override fun clearLockWallpaperMetadata() {
     sharedPrefs
       .edit()
       .remove("lock_wallpaper_attribution_line_1")

@@ -3,6 +3,7 @@ package com.google.android.apps.wallpaper.backdrop
 import android.app.WallpaperManager
 import android.app.job.JobInfo
 import android.content.Intent
+import android.graphics.Color
 import androidx.test.core.app.ApplicationProvider
 import com.android.wallpaper.model.RotationInitializationListener
 import com.google.android.apps.wallpaper.category.awaitUntil
@@ -120,15 +121,20 @@ class DailyRotationTest {
 
     @Test
     fun rotationJobSetsTheNextImage() {
-        startRotation()
+        // The first image has three attribution lines, the next one two.
+        server.addCollection("moon", "Moon")
+        server.addImage("moon", 21, png(Color.GRAY), "https://example.com/21", "Photo 21", "By Ann", "CC BY")
+        server.addImage("moon", 22, png(Color.BLACK), "https://example.com/22", "Photo 22", "By Bo")
+        startRotation("moon")
         val firstId = wallpaperManager.getWallpaperId(WallpaperManager.FLAG_SYSTEM)
 
         val service = runRotationJob()
 
         assertEquals(false, shadowOf(service).isRescheduleNeeded)
         assertTrue(wallpaperManager.getWallpaperId(WallpaperManager.FLAG_SYSTEM) != firstId)
-        assertEquals("12", app.preferences.getHomeWallpaperRemoteId())
-        assertEquals("12", backdropPreferences.getString("resume_token", null))
+        assertEquals("22", app.preferences.getHomeWallpaperRemoteId())
+        assertEquals(listOf("Photo 22", "By Bo", null), app.preferences.getHomeWallpaperAttributions())
+        assertEquals("22", backdropPreferences.getString("resume_token", null))
         assertEquals(4, app.preferences.noBackupPrefs.getInt("last_rotation_status", 0))
         assertEquals(0, app.preferences.noBackupPrefs.getInt("pending_daily_wallpaper_update_status", -1))
     }

@@ -123,7 +123,7 @@ fun startBackdropServer(): BackdropServer =
         ShadowSystemProperties.override("persist.wallpaper.debug.backdrop_base_endpoint", baseUrl())
     }
 
-private fun png(color: Int): ByteArray =
+fun png(color: Int): ByteArray =
     ByteArrayOutputStream().also {
         Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
             .compress(Bitmap.CompressFormat.PNG, 100, it)
