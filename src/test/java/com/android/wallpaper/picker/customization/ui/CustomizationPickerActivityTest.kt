@@ -232,6 +232,8 @@ class CustomizationPickerActivityTest {
         awaitUntil { activity.supportFragmentManager.fragments.any { it is CategoryWallpapersFragment } }
         val selected = (component.defaultCategoryWallpapersRepositoryProvider.get() as DefaultCategoryWallpapersRepository).selectedCategoryModel.value
         assertEquals(myPhotos, selected!!.commonCategoryData.title)
+        // The collection screen shows the curated photos.
+        compose.waitUntil(20_000) { compose.onAllNodesWithTag("wp_thumbnail").fetchSemanticsNodes().size == 4 }
     }
 
     @Test

@@ -40,15 +40,21 @@ class DefaultCategoryWallpapersRepository {
         cache.remove(collectionId)
     }
 
-    /** Publishes the wallpapers of the selected category, fetching them if not cached. */
+    /**
+     * Publishes the wallpapers of the selected category: those it holds when it has no fetch, else
+     * those fetched, if not cached.
+     */
     suspend fun refreshWallpapers() {
         val category = _selectedCategoryModel.value ?: return
         val collectionId = category.commonCategoryData.collectionId
+        val fetchWallpapers = category.commonCategoryData.fetchWallpapers
         _isWallpapersFetching.value = true
         try {
             _selectedCategoryWallpapers.value =
-                cache.getOrPut(collectionId) {
-                    category.commonCategoryData.fetchWallpapers?.invoke(collectionId).orEmpty()
+                if (fetchWallpapers == null) {
+                    category.collectionCategoryData?.wallpaperModels.orEmpty()
+                } else {
+                    cache.getOrPut(collectionId) { fetchWallpapers(collectionId) }
                 }
         } finally {
             _isWallpapersFetching.value = false
