@@ -28,13 +28,14 @@ import standin.PackageResources
 
 /**
  * Installs a live wallpaper app whose wallpaper service is the stand-in (with the settings screen
- * [settingsActivity] when given), as the platform would, and returns the wallpaper's model with
- * the service.
+ * [settingsActivity] when given, and the meta-data [serviceMetaData]), as the platform would, and
+ * returns the wallpaper's model with the service.
  */
 fun installLiveWallpaper(
     app: Application,
     component: ComponentName,
     settingsActivity: String? = null,
+    serviceMetaData: Bundle = Bundle(),
 ): Pair<LiveWallpaperModel, LiveWallpaperService> {
     val resources = PackageResources(app.resources, component.packageName)
     ShadowPackageManager.resources[component.packageName] = resources
@@ -44,7 +45,7 @@ fun installLiveWallpaper(
             name = component.className
             applicationInfo = ApplicationInfo().apply { packageName = component.packageName }
             metaData =
-                Bundle().apply {
+                serviceMetaData.apply {
                     putInt(
                         WallpaperService.SERVICE_META_DATA,
                         resources.add(

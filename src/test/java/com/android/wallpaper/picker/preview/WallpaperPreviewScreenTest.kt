@@ -4,16 +4,18 @@ import android.app.Activity
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.app.wallpaper.WallpaperDescription
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Switch
 import androidx.core.view.children
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -44,7 +46,9 @@ import com.android.wallpaper.testing.ShadowLiveWallpaperManager
 import com.android.wallpaper.testing.installDownloadableLiveWallpaper
 import com.android.wallpaper.testing.installEffectsApp
 import com.android.wallpaper.testing.installLiveWallpaper
+import com.google.android.apps.wallpaper.category.addActivity
 import com.google.android.apps.wallpaper.category.awaitUntil
+import com.google.android.apps.wallpaper.category.data.repository.GoogleWallpaperCategoryRepository
 import com.google.android.apps.wallpaper.category.offMain
 import com.google.android.apps.wallpaper.category.register
 import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl
@@ -99,18 +103,23 @@ class WallpaperPreviewScreenTest {
         )
     }
 
+    private val component get() = EntryPoints.get(app, SingletonCImpl::class.java)
+    private val categoryWallpapers
+        get() = component.defaultCategoryWallpapersRepositoryProvider.get() as DefaultCategoryWallpapersRepository
+
     /** Opens a category of [wallpaper] from the launcher, taps its thumbnail and shows the preview. */
-    private fun openPreview(wallpaper: WallpaperModel): WallpaperPreviewViewModel {
-        val component = EntryPoints.get(app, SingletonCImpl::class.java)
-        val categoryWallpapers =
-            component.defaultCategoryWallpapersRepositoryProvider.get() as DefaultCategoryWallpapersRepository
-        val category = CommonCategoryData("Photos", "photos", 0, fetchWallpapers = { listOf(wallpaper) })
-        offMain { categoryWallpapers.setSelectedCategory(CategoryModel(category, null, null, null)) }
+    private fun openPreview(wallpaper: WallpaperModel): WallpaperPreviewViewModel =
+        openPreview(CategoryModel(CommonCategoryData("Photos", "photos", 0, fetchWallpapers = { listOf(wallpaper) }), null, null, null))
+
+    /** Opens [category] from the launcher, taps its first thumbnail and shows the preview. */
+    private fun openPreview(category: CategoryModel): WallpaperPreviewViewModel {
+        val categoryWallpapers = categoryWallpapers
+        offMain { categoryWallpapers.setSelectedCategory(category) }
         compose.runOnUiThread {
             compose.activity.supportFragmentManager.beginTransaction()
                 .add(android.R.id.content, CategoryWallpapersFragment()).addToBackStack(null).commit()
         }
-        compose.onNodeWithTag("wp_thumbnail").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onAllNodesWithTag("wp_thumbnail")[0].performSemanticsAction(SemanticsActions.OnClick)
         var intent: Intent? = null
         awaitUntil { shadowOf(compose.activity).nextStartedActivity?.also { intent = it } != null }
         assertEquals(WallpaperPreviewActivity::class.java.name, intent!!.component!!.className)
@@ -249,15 +258,52 @@ class WallpaperPreviewScreenTest {
         awaitUntil { (viewModel.wallpaper.value as LiveWallpaperModel).liveWallpaperData.description?.id == "night" }
     }
 
+    private val categories
+        get() = component.googleWallpaperCategoryRepositoryProvider.get() as GoogleWallpaperCategoryRepository
+
+    /**
+     * The collection of a creative wallpaper app, Sky and Cloud, as the categories fetch it: the
+     * app's service names its provider's tables, and an activity of it creates wallpapers.
+     */
+    private fun creativeCollection(): CategoryModel {
+        val creation = "com.google.android.apps.wallpaper.action.WALLPAPER_CREATION"
+        val metaData = Bundle().apply {
+            putString("android.service.wallpaper.category", "${creativeUri("categories")}")
+            putString("android.service.wallpaper.categorizedwallpapers", "${creativeUri("wallpapers")}")
+        }
+        installLiveWallpaper(app, creative, serviceMetaData = metaData)
+        shadowOf(app.packageManager).addIntentFilterForService(creative, IntentFilter(creation))
+        app.addActivity(creative.packageName, "${creative.packageName}.Create", "Create", creation)
+        Robolectric.setupContentProvider(CreativeWallpaperProvider::class.java, creative.packageName).apply {
+            val category = mapOf("category_id" to "doodles", "category_title" to "Doodles")
+            addRow("categories", category + mapOf("category_thumbnail" to "${creativeUri("thumb")}", "category_priority" to "7"))
+            for (title in listOf("Sky", "Cloud")) {
+                val uris = listOf("thumbnail", "config_preview_uri", "clean_preview_uri", "delete_uri", "share_uri")
+                    .associate { "wallpaper_$it" to "${creativeUri("$it/$title")}" }
+                addRow("wallpapers", category + uris + ("wallpaper_title" to title))
+            }
+        }
+        val categories = categories
+        offMain { categories.fetchCreativeWallpaperCategories() }
+        return categories.creativeWallpaperCategories.value.single()
+    }
+
     @Test
     fun deletingACreativeWallpaper_removesItInItsAppAndCloses() {
-        openPreview(creativeWallpaper().first)
+        val collection = creativeCollection()
+        openPreview(collection)
 
         compose.onNodeWithText("Delete wallpaper").performClick()
         compose.onNodeWithText("OK").performClick()
         awaitUntil { preview.isFinishing }
 
-        app.contentResolver.query(creativeUri("wallpapers"), null, null, null, null)!!.use { assertEquals(0, it.count) }
+        app.contentResolver.query(creativeUri("wallpapers"), null, null, null, null)!!.use { assertEquals(1, it.count) }
+        // Opened again, the collection lists the remaining wallpaper.
+        val categories = categories.creativeWallpaperCategories
+        awaitUntil { categories.value.single() != collection }
+        val categoryWallpapers = categoryWallpapers
+        offMain { categoryWallpapers.setSelectedCategory(categories.value.single()) }
+        assertEquals(listOf("Cloud"), categoryWallpapers.selectedCategoryWallpapers.value.map { it.commonWallpaperData.title })
     }
 
     @Test

@@ -38,9 +38,11 @@ import com.android.wallpaper.picker.data.WallpaperModel.StaticWallpaperModel
 import com.android.wallpaper.picker.preview.ui.util.LiveWallpaperDeleteUtil
 import com.android.wallpaper.picker.preview.ui.viewmodel.WallpaperPreviewViewModel
 import com.android.wallpaper.picker.preview.ui.viewmodel.floatingSheet.CreativeEffectFloatingSheetViewModel
+import com.android.wallpaper.picker.wallpapers.data.repository.DefaultCategoryWallpapersRepository
 import com.android.wallpaper.widget.floatingsheetcontent.WallpaperAction
 import com.android.wallpaper.widget.floatingsheetcontent.WallpaperActionsToggleAdapter
 import com.google.android.apps.wallpaper.R
+import com.google.android.apps.wallpaper.category.domain.interactor.GoogleCreativeCategoryInteractorImpl
 import com.google.android.apps.wallpaper.effects.CinematicEffectsController
 import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl
 import dagger.hilt.EntryPoints
@@ -166,7 +168,19 @@ fun PreviewActions(
                 TextButton(
                     onClick = {
                         isDeleteDialogShown = false
-                        if (deleteUtil.deleteLiveWallpaper(context, creative)) onWallpaperApplied()
+                        if (deleteUtil.deleteLiveWallpaper(context, creative)) {
+                            // The app's categories are read again from its provider, and the
+                            // collection's cached list is dropped, so it is fetched again.
+                            val component =
+                                EntryPoints.get(context.applicationContext, SingletonCImpl::class.java)
+                            (component.defaultCategoryWallpapersRepositoryProvider.get()
+                                    as DefaultCategoryWallpapersRepository)
+                                .invalidateCache(creative.commonWallpaperData.id.collectionId)
+                            (component.googleCreativeCategoryInteractorImplProvider.get()
+                                    as GoogleCreativeCategoryInteractorImpl)
+                                .updateCreativeCategories()
+                            onWallpaperApplied()
+                        }
                     }
                 ) {
                     Text(stringResource(android.R.string.ok))
