@@ -121,8 +121,9 @@ constructor(
      */
     suspend fun initTrackingAnimation(config: SharedContainerTransitionConfig.Tracking): Boolean {
         // The entry is registered before the controllers are created, so update and end calls
-        // arriving meanwhile find it; an existing entry with the same token is replaced.
+        // arriving meanwhile find it; an existing entry with the same token refuses the transition.
         trackingAnimationsLock.withLock {
+            if (ongoingTrackingAnimations.containsKey(config.token)) return false
             ongoingTrackingAnimations[config.token] = OngoingTrackingAnimation()
         }
         return initAnimation(config)
