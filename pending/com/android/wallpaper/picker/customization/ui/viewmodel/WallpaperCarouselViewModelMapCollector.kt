@@ -76,7 +76,7 @@ class WallpaperCarouselViewModelMapCollector(val classId: Byte) : FlowCollector<
                                             )
                                         ),
                                     label = category.commonCategoryData.title,
-                                    isEnabled = false,
+                                    isEnabled = true,
                                     cardinality = SectionCardinality.Triple,
                                     onClick =
                                         viewModel.creativePromotionClick(
