@@ -47,7 +47,7 @@ public final class ComposableSingletons$PreviewBottomSheetKt$$ExternalSyntheticL
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-54623326, changed, -1, "com.android.wallpaper.picker.preview.ui.view.ComposableSingletons$PreviewBottomSheetKt.lambda$-54623326.<anonymous> (PreviewBottomSheet.kt:98)");
                     }
-                    BottomSheetDefaults.INSTANCE.DragHandle_lgZ2HuY(null, 0.0f, 0.0f, null, 0L, composer, 196608);
+                    BottomSheetDefaults.INSTANCE.DragHandle_lgZ2HuY(null, 0.0f, 0.0f, null, 0L, composer, 196608, 31);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
