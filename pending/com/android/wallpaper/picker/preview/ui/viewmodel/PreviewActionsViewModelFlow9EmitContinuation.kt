@@ -21,7 +21,7 @@ internal class PreviewActionsViewModelFlow9EmitContinuation(private val `$owner`
     @kotlin.jvm.JvmField
     var L4: Any? = null
 
-    public override fun invokeSuspend(`$result`: Any?): Any? {
+    public override fun invokeSuspend(`$result`: Result<Any?>): Any? {
         this.result = `$result`
         // Setting the sign bit leaves the low bits of label unchanged.
         this.label = this.label or Int.MIN_VALUE
