@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 
 import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpapersContentViewModel
 import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpapersItemViewModel
-import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.ThumbnailsViewModelCategory
+import com.android.wallpaper.picker.wallpapers.ui.view.viewmodel.CategoryWallpapersItemViewModel.ThumbnailsViewModelCategory
 
 /**
  * Grid item content for thumbnail items. classId only selects which card flag and group key are
