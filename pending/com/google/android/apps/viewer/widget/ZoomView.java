@@ -237,10 +237,12 @@ public class ZoomView extends GestureTrackingView {
                 // The viewport is first set.
                 viewport.set(0, 0, right - getPaddingRight() - getPaddingLeft() - left, bottom - getPaddingBottom()
                         - getPaddingTop() - top);
-                // The first viewport keeps the current scroll; the clamp at the end of this method
-                // still applies.
-                positionChanged = true;
-                tag = String.format("Viewport init = %s Scale = %s Scroll = %s %s", this.viewport, this.contentView.getScaleX(), getScrollX(), getScrollY());
+                // The first viewport keeps the current scroll; when a child is present, the clamp
+                // at the end of this method still applies.
+                if (this.contentView != null) {
+                    positionChanged = true;
+                    tag = String.format("Viewport init = %s Scale = %s Scroll = %s %s", this.viewport, this.contentView.getScaleX(), getScrollX(), getScrollY());
+                }
             } else {
                 // Viewport already initialized, center the same point.
                 float cx = toContentX(this.viewport.width() / 2);
