@@ -2,6 +2,7 @@ package com.google.android.apps.wallpaper.module
 
 import android.graphics.Bitmap
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import com.android.wallpaper.asset.Asset
 import com.android.wallpaper.model.LiveWallpaperInfo
 import com.android.wallpaper.picker.customization.shared.model.WallpaperDestination
@@ -58,6 +59,7 @@ internal class StoreLastWallpaperBlock(
             // Any Exception lands here, so a failure in either save restores oldRecents for the
             // same screen.
             preferences.saveRecents(oldRecents, screen)
+            if (e is CancellationException) throw e
         }
     }
 }
