@@ -15,7 +15,7 @@ public final class ConnectionThrottlingConfig extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         int header = SafeParcelWriter.zza(parcel, 20293);
         // Size, keys and values all come from this copy, so the loop never reads zza directly.
-        SparseArray clone = this.zza.clone();
+        SparseArray clone = this.zza == null ? null : this.zza.clone();
         if (clone != null) {
             int arrayStart = SafeParcelWriter.zza(parcel, 1);
             int size = clone.size();
