@@ -244,13 +244,19 @@ object ClockFloatingSheetBinder {
                 }
 
                 launch {
-                    // The switch shows the previewing size before its listener is set, since the
-                    // listener flips the size whatever the switch's state.
-                    sizeSwitch.setOnCheckedChangeListener(null)
-                    sizeSwitch.isChecked = viewModel.previewingClockSize.first() == ClockSize.DYNAMIC
-                    viewModel.onClockSizeSwitchCheckedChange.collect(
+                    // The switch shows each previewing size before its listener is set again, since
+                    // the listener flips the size whatever the switch's state.
+                    val sizeSwitchCollector =
                         ClockStyleFlowCollector(2).apply { this.viewModel = sizeSwitch }
-                    )
+                    combine(
+                            viewModel.previewingClockSize,
+                            viewModel.onClockSizeSwitchCheckedChange,
+                        ) { size, onChange -> size to onChange }
+                        .collect { (size, onChange) ->
+                            sizeSwitch.setOnCheckedChangeListener(null)
+                            sizeSwitch.isChecked = size == ClockSize.DYNAMIC
+                            sizeSwitchCollector.emit(onChange)
+                        }
                 }
 
                 launch {
