@@ -150,7 +150,7 @@ class ClockPickerViewModel {
                         ),
                     text = Text.Loaded(preset.name),
                     isSelected = preset.isSelected,
-                    onClicked = flowOf(if (preset.isSelected.value) null else preset.onClick),
+                    onClicked = preset.isSelected.map { if (it) null else preset.onClick },
                 )
             } + clockOptions
     }
