@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.ImageView
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -113,6 +114,31 @@ object AppIconFloatingSheetBinder {
             shapeContent.viewTreeObserver.also { it.addOnGlobalLayoutListener(shapeContentOnGlobalLayoutListener) }
         labelContentObserver =
             labelContent.viewTreeObserver.also { it.addOnGlobalLayoutListener(labelContentOnGlobalLayoutListener) }
+        val styleListener = styleContentOnGlobalLayoutListener
+        val shapeListener = shapeContentOnGlobalLayoutListener
+        val labelListener = labelContentOnGlobalLayoutListener
+        lifecycleOwner.lifecycle.addObserver(
+            object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    styleContent.viewTreeObserver.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(styleListener)
+                    shapeContent.viewTreeObserver.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(shapeListener)
+                    labelContent.viewTreeObserver.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(labelListener)
+                    if (styleContentOnGlobalLayoutListener === styleListener) {
+                        styleContentOnGlobalLayoutListener = null
+                        styleContentObserver = null
+                    }
+                    if (shapeContentOnGlobalLayoutListener === shapeListener) {
+                        shapeContentOnGlobalLayoutListener = null
+                        shapeContentObserver = null
+                    }
+                    if (labelContentOnGlobalLayoutListener === labelListener) {
+                        labelContentOnGlobalLayoutListener = null
+                        labelContentObserver = null
+                    }
+                    owner.lifecycle.removeObserver(this)
+                }
+            }
+        )
 
         lifecycleOwner.lifecycleScope.launch {
             BindRepeatOnLifecycle(
