@@ -70,8 +70,10 @@ public class LiveWallpaperThumbAsset extends Asset {
             Bitmap bitmap = null;
             if (thumbnail != null) {
                 bitmap = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
-                thumbnail.setBounds(0, 0, targetWidth, targetHeight);
-                thumbnail.draw(new Canvas(bitmap));
+                Drawable.ConstantState state = thumbnail.getConstantState();
+                Drawable drawable = state != null ? state.newDrawable() : thumbnail;
+                drawable.setBounds(0, 0, targetWidth, targetHeight);
+                drawable.draw(new Canvas(bitmap));
             }
             decodeBitmapCompleted(receiver, bitmap);
         });
