@@ -1,8 +1,10 @@
 package com.android.wallpaper.model;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.android.wallpaper.asset.Asset;
 import com.android.wallpaper.asset.ResourceAsset;
@@ -20,9 +22,24 @@ public class SystemStaticWallpaperInfo extends WallpaperInfo {
     private final Resources mResources;
     private final int mDrawableResId;
     private final int mThumbnailResId;
+    private final String mPackageName;
+
+    public static final Parcelable.Creator<SystemStaticWallpaperInfo> CREATOR =
+            new Parcelable.Creator<SystemStaticWallpaperInfo>() {
+                @Override
+                public SystemStaticWallpaperInfo createFromParcel(Parcel in) {
+                    return new SystemStaticWallpaperInfo(in);
+                }
+
+                @Override
+                public SystemStaticWallpaperInfo[] newArray(int size) {
+                    return new SystemStaticWallpaperInfo[size];
+                }
+            };
 
     public SystemStaticWallpaperInfo(Resources resources, String packageName, String wallpaperId,
             String collectionId) {
+        mPackageName = packageName;
         mWallpaperId = wallpaperId;
         mCollectionId = collectionId;
         mResources = resources;
@@ -30,6 +47,26 @@ public class SystemStaticWallpaperInfo extends WallpaperInfo {
         int thumbnailResId = resources.getIdentifier(wallpaperId + "_thumb", "drawable",
                 packageName);
         mThumbnailResId = thumbnailResId != 0 ? thumbnailResId : mDrawableResId;
+    }
+
+    private SystemStaticWallpaperInfo(Parcel in) {
+        mWallpaperId = in.readString();
+        mCollectionId = in.readString();
+        mPackageName = in.readString();
+        mDrawableResId = in.readInt();
+        mThumbnailResId = in.readInt();
+        mResources = null;
+    }
+
+    private Resources getResources(Context context) {
+        if (mResources != null) {
+            return mResources;
+        }
+        try {
+            return context.getPackageManager().getResourcesForApplication(mPackageName);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The wallpapers the package lists in its string array "<category>_wallpapers". */
@@ -49,12 +86,12 @@ public class SystemStaticWallpaperInfo extends WallpaperInfo {
 
     @Override
     public ResourceAsset getAsset(Context context) {
-        return new ResourceAsset(mResources, mDrawableResId);
+        return new ResourceAsset(getResources(context), mDrawableResId);
     }
 
     @Override
     public Asset getThumbAsset(Context context) {
-        return new ResourceAsset(mResources, mThumbnailResId);
+        return new ResourceAsset(getResources(context), mThumbnailResId);
     }
 
     @Override
@@ -71,5 +108,8 @@ public class SystemStaticWallpaperInfo extends WallpaperInfo {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(mWallpaperId);
         dest.writeString(mCollectionId);
+        dest.writeString(mPackageName);
+        dest.writeInt(mDrawableResId);
+        dest.writeInt(mThumbnailResId);
     }
 }
