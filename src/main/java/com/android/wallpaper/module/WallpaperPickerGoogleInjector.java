@@ -97,7 +97,7 @@ public final class WallpaperPickerGoogleInjector implements Injector {
      * The creative-component set is computed once, so services that resolve for this action after
      * the first call are not included.
      */
-    public final GoogleLiveWallpaperInfoFactory getLiveWallpaperInfoFactory(Context sContext) {
+    public final synchronized GoogleLiveWallpaperInfoFactory getLiveWallpaperInfoFactory(Context sContext) {
         if (this.liveWallpaperInfoFactory == null) {
             GoogleLiveWallpaperInfoFactory sLiveWallpaperInfoFactory =
                     new GoogleLiveWallpaperInfoFactory();
@@ -140,7 +140,7 @@ public final class WallpaperPickerGoogleInjector implements Injector {
      * The requester comes from the lazy provider; a fresh label provider is created only when the
      * fetcher is first built.
      */
-    public final BackdropFetcher2 getServerFetcher() {
+    public final synchronized BackdropFetcher2 getServerFetcher() {
         if (this.serverFetcher == null) {
             WallpaperRequester sRequester = getRequester();
             DeviceConfigFilteringLabelProvider sLabelProvider = new DeviceConfigFilteringLabelProvider();
