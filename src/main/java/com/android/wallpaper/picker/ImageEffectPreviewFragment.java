@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -152,7 +153,9 @@ public class ImageEffectPreviewFragment extends ImagePreviewFragment {
         // executor instead of the main thread.
         if (CinematicEffectsController.isCinematicAvailable(getContext())) {
             // Loads the effect title off the main thread.
-            Executors.newSingleThreadExecutor().execute(new FragmentRunnable(this, 2));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new FragmentRunnable(this, 2));
+            executor.shutdown();
         }
         if (!CinematicEffectsController.sIsEffectTriggered) {
             mCinematicViewModel.mEffectsController.triggerEffect(context);
@@ -348,7 +351,7 @@ public class ImageEffectPreviewFragment extends ImagePreviewFragment {
             mLiveWallpaperSurface.post(new PayloadRunnable(this, mLiveWallpaperInfo, 1));
         }
         final ConcurrentLinkedQueue<?> sUriLinkedQueue = CinematicEffectsController.sUriLinkedQueue;
-        if (bundle.containsKey("ASSET_ID")) {
+        if (bundle.containsKey("ASSET_ID") && mLiveWallpaperInfo != null) {
             // The asset id is stored as a decimal string, so 42 becomes "42".
             mLiveWallpaperInfo.mAssetsId = String.valueOf(bundle.getInt("ASSET_ID"));
         }
