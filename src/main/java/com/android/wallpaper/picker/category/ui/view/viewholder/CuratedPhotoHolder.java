@@ -118,6 +118,7 @@ public final class CuratedPhotoHolder extends RecyclerView.ViewHolder {
    public final void setAsset(Asset asset) {
       CuratedPhotoHolder$setAsset$1 listener = new CuratedPhotoHolder$setAsset$1();
       listener.this$0 = this;
+      this.hasActiveGlideRequest = true;
       asset.loadDrawable(this.itemView.getContext(), this.curatedPhotoImage, 0, listener);
    }
 
