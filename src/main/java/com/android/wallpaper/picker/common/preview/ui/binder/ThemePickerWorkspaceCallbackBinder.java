@@ -5,6 +5,7 @@ import android.os.Message;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import com.android.customization.picker.color.data.util.MaterialColorsGenerator;
 import com.android.wallpaper.config.Flags;
 import com.android.wallpaper.model.Screen;
 import com.android.wallpaper.picker.clock.ui.view.GoogleClockViewFactory;
@@ -15,6 +16,7 @@ import com.android.wallpaper.picker.customization.ui.viewmodel.CustomizationOpti
 public final class ThemePickerWorkspaceCallbackBinder implements WorkspaceCallbackBinder {
     public Context context;
     public DefaultWorkspaceCallbackBinder defaultWorkspaceCallbackBinder;
+    public MaterialColorsGenerator materialColorsGenerator;
     public Flags baseFlags;
 
     @Override

@@ -33,9 +33,10 @@ public final class ThemePickerWorkspaceCallbackBinder_Factory implements Provide
         ThemePickerWorkspaceCallbackBinder binder = new ThemePickerWorkspaceCallbackBinder();
         binder.context = context;
         binder.defaultWorkspaceCallbackBinder = defaultWorkspaceCallbackBinder;
+        binder.materialColorsGenerator = materialColorsGenerator;
         binder.baseFlags = baseFlags;
-        // Makes the context, callback binder and flag stores visible before the binder is handed
-        // out.
+        // Makes the context, callback binder, colors generator and flag stores visible before the
+        // binder is handed out.
         VarHandle.storeStoreFence();
         return binder;
     }
