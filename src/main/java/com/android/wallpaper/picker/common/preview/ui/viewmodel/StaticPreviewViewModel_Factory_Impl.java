@@ -75,7 +75,7 @@ public final class StaticPreviewViewModel_Factory_Impl implements StaticPreviewV
                         FlowKt.flowOn(subsamplingScaleImageViewModelMappedFlow, ioScheduler),
                         closeableCoroutineScope,
                         SharingStarted.Companion.getLazily(),
-                        0);
+                        1);
         // Emits once both assetDetail and cropHintsInfo have a value, and again when either
         // changes.
         staticPreviewViewModel.subsamplingScaleImageViewModel =
