@@ -210,7 +210,8 @@ class CustomizationPickerActivityTest {
 
     @Test
     fun theCarouselListsTheCuratedPhotosAndPromotionsAndRoutesAPhotoAndTheTitle() = withPhotos(4) {
-        val activity = launch().get() as CustomizationPickerActivity
+        val controller = launch()
+        val activity = controller.get() as CustomizationPickerActivity
         val entry = activity.requireViewById<LinearLayout>(R.id.home_customization_option_container).getChildAt(1)
         val carousel = entry.requireViewById<RecyclerView>(R.id.wallpaper_carousel)
         awaitUntil(60_000) { (carousel.adapter as? CuratedPhotosAdapter)?.items.orEmpty().size > 4 }
@@ -220,10 +221,14 @@ class CustomizationPickerActivityTest {
         assertTrue(tiles.drop(4).map { it.title }.contains(app.getString(R.string.shape_effects_title)))
         assertTrue(entry.requireViewById<View>(R.id.suggested_photos_label).isShown)
 
+        // Back from another screen, a tapped photo opens its preview once.
+        controller.pause().stop().start().resume()
         awaitUntil { carousel.findViewHolderForAdapterPosition(0) != null }
         carousel.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(WallpaperPreviewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        awaitUntil(1_000) { shadowOf(activity).peekNextStartedActivity() != null }
+        assertNull(shadowOf(activity).nextStartedActivity)
         val component = EntryPoints.get(app, SingletonCImpl::class.java)
         val previewed = (component.persistentWallpaperModelRepositoryProvider.get() as PersistentWallpaperModelRepository).wallpaperModel.value
         assertEquals(Uri.parse("content://photos/1"), (previewed as StaticWallpaperModel).imageWallpaperData!!.uri)

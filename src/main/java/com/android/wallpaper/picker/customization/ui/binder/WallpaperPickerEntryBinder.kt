@@ -56,6 +56,10 @@ object WallpaperPickerEntryBinder {
         val shouldShowWallpaperCarousel =
             viewModel.shouldShowWallpaperEntryView.stateIn(lifecycleOwner.lifecycleScope).value
 
+        // The helpers below restart their own collection on each return to STARTED, so they are
+        // bound only once.
+        var collectorsBound = false
+
         // Collection stops when the view lifecycle drops below STARTED and restarts on each
         // return. Each restart re-reads isEnabled and re-applies visibility.
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -108,27 +112,30 @@ object WallpaperPickerEntryBinder {
                             }
                         }
 
-                        bindNavigationEvents(
-                            lifecycleOwner,
-                            viewModel,
-                            navigateToWallpaperCollectionScreen,
-                            navigateToPreviewScreen,
-                            navigateToExtendedWallpaperEffects,
-                            navigateToPackThemeActivity,
-                            navigateToIntent,
-                            navigateToIconStyle,
-                            navigateToClockEditor,
-                        )
-                        bindWallpaperCarousel(
-                            views.wallpaperPickerView,
-                            views.wallpaperCarousel,
-                            viewModel,
-                            colorUpdateViewModel,
-                            shouldAnimateColor,
-                            userEventLogger,
-                            curatedPhotosTimeUtil,
-                            lifecycleOwner,
-                        )
+                        if (!collectorsBound) {
+                            collectorsBound = true
+                            bindNavigationEvents(
+                                lifecycleOwner,
+                                viewModel,
+                                navigateToWallpaperCollectionScreen,
+                                navigateToPreviewScreen,
+                                navigateToExtendedWallpaperEffects,
+                                navigateToPackThemeActivity,
+                                navigateToIntent,
+                                navigateToIconStyle,
+                                navigateToClockEditor,
+                            )
+                            bindWallpaperCarousel(
+                                views.wallpaperPickerView,
+                                views.wallpaperCarousel,
+                                viewModel,
+                                colorUpdateViewModel,
+                                shouldAnimateColor,
+                                userEventLogger,
+                                curatedPhotosTimeUtil,
+                                lifecycleOwner,
+                            )
+                        }
                     } else {
                         // Disabled, or the carousel is not to be shown: all three containers are
                         // hidden.
