@@ -88,6 +88,8 @@ class GoogleIconStyleViewUtil(
         return when (iconStyleModel.iconStyle) {
             GoogleIconStyle.EXTENDIBLE_THEME -> {
                 var bindIconColorsDisposableHandle: DisposableHandle? = null
+                appIconView.setImageDrawable(null)
+                appIconView.contentDescription = null
                 if (icon != null) {
                     appIconView.setImageDrawable(icon.getDrawable(appIconView.context))
                     appIconView.contentDescription =
