@@ -24,8 +24,10 @@ internal class ObserveTemplatesCollector(
      */
     override suspend fun emit(value: List<WallpaperModel>) {
         // Sorting gives the same layout-to-wallpaper pairing whatever the input order; null ids
-        // sort first and duplicates are kept.
-        val uniqueWallpapers = value.sortedBy { it.commonWallpaperData?.id?.uniqueId }
+        // sort first and only the first wallpaper with each id is kept.
+        val uniqueWallpapers = value
+            .distinctBy { it.commonWallpaperData?.id?.uniqueId ?: it }
+            .sortedBy { it.commonWallpaperData?.id?.uniqueId }
 
         // Generate 5 mock layouts using the stub
         val mockTemplates = listOf(
