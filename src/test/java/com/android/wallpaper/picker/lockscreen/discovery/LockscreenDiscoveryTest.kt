@@ -110,5 +110,11 @@ class LockscreenDiscoveryTest {
             screenshots[0],
             interactor.renderAndCacheScreenshot(templates[0], display, stagingSurface, true).getOrThrow(),
         )
+        // Once the cache is cleared, a screenshot is taken again.
+        interactor.previewCache.clearAll()
+        assertNotSame(
+            screenshots[1],
+            interactor.renderAndCacheScreenshot(templates[1], display, stagingSurface, false).getOrThrow(),
+        )
     }
 }

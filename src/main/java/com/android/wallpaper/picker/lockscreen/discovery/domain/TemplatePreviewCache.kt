@@ -135,10 +135,10 @@ class TemplatePreviewCache(
         }
     }
 
-    /** Removes all cached screenshot files from the disk directory. */
+    /** Removes all cached screenshot files from the disk directory and the memory cache. */
     suspend fun clearAll() {
-        // Only disk files are removed. Bitmaps still in the memory cache can be returned by get
-        // afterwards.
+        // Disk files are removed first, then the memory cache is emptied so get cannot return
+        // bitmaps from before the clear.
         withContext(bgDispatcher) {
             // listFiles returns null if the directory cannot be listed, and then nothing is
             // deleted.
@@ -151,5 +151,6 @@ class TemplatePreviewCache(
                 }
             }
         }
+        memoryCache.evictAll()
     }
 }
