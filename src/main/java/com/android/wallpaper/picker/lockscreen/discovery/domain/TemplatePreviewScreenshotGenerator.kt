@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Message
 import android.os.RemoteException
 import android.util.Log
+import android.view.SurfaceControl
 import android.view.SurfaceControlViewHost
 import android.view.SurfaceView
 import com.android.systemui.shared.freeformlayout.model.FreeformLayoutInfo
@@ -290,6 +291,17 @@ class TemplatePreviewScreenshotGenerator {
                 }
             } catch (e: Exception) {
                 Log.w(TAG, "Error cleaning up remote preview callback", e)
+            }
+            if (targetSurfaceView != null) {
+                try {
+                    withContext(mainDispatcher) {
+                        SurfaceControl.Transaction()
+                            .reparent(lockscreenSurface.surfacePackage.surfaceControl, null)
+                            .apply()
+                    }
+                } catch (e: Exception) {
+                    Log.w(TAG, "Error clearing child SurfacePackage", e)
+                }
             }
             try {
                 lockscreenSurface.surfacePackage.release()
