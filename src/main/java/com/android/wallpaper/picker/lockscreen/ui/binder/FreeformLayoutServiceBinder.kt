@@ -71,6 +71,8 @@ object FreeformLayoutServiceBinder {
 
                 override fun onServiceDisconnected(componentName: ComponentName?) {
                     Log.e(TAG, "FreeformLayoutService disconnected")
+                    // Only a binding still held is released; the activity may have released it.
+                    if (freeformLayoutServiceConnection === this) context.unbindService(this)
                     freeformLayoutService = null
                     freeformLayoutServiceConnection = null
                     _isBound.value = false
@@ -78,6 +80,7 @@ object FreeformLayoutServiceBinder {
 
                 override fun onBindingDied(componentName: ComponentName?) {
                     Log.e(TAG, "FreeformLayoutService binding died")
+                    context.unbindService(this)
                     freeformLayoutService = null
                     freeformLayoutServiceConnection = null
                     _isBound.value = false
@@ -85,6 +88,7 @@ object FreeformLayoutServiceBinder {
 
                 override fun onNullBinding(componentName: ComponentName?) {
                     Log.e(TAG, "Failed to bind FreeformLayoutService: null binding returned")
+                    context.unbindService(this)
                     freeformLayoutService = null
                     freeformLayoutServiceConnection = null
                     _isBound.value = false
@@ -134,7 +138,17 @@ object FreeformLayoutServiceBinder {
                                 // the wait. Nobody will read the descriptor then, so it is closed
                                 // here to avoid leaking it.
                                 if (continuation.isActive) {
-                                    continuation.resume(snapshotFd)
+                                    continuation.resume(snapshotFd) {
+                                        try {
+                                            snapshotFd?.close()
+                                        } catch (e: IOException) {
+                                            Log.w(
+                                                TAG,
+                                                "Error closing cancelled snapshot fd",
+                                                e,
+                                            )
+                                        }
+                                    }
                                 } else {
                                     try {
                                         snapshotFd?.close()
