@@ -99,7 +99,11 @@ class LockscreenCustomizationActivityTest {
         awaitUntil { categories.isDefaultCategoriesFetched.value }
         val intent = Intent().setComponent(ComponentName(app, LockscreenCustomizationActivity::class.java))
         controller = Robolectric.buildActivity(LockscreenCustomizationActivity::class.java, intent).setup()
-        awaitShown(title)
+        // The gallery follows the first page's preview after a pause.
+        awaitUntil {
+            compose.mainClock.advanceTimeBy(100)
+            compose.onAllNodesWithText(title).fetchSemanticsNodes().size == 1
+        }
     }
 
     private fun awaitShown(text: String, count: Int = 1) =

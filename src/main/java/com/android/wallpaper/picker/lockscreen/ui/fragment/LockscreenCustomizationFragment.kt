@@ -165,6 +165,6 @@ class LockscreenCustomizationFragment : Hilt_LockscreenCustomizationFragment() {
     }
 
     internal companion object {
-        val LOCKSCREEN_PREVIEW_DELAY = 500.toDuration(DurationUnit.NANOSECONDS)
+        val LOCKSCREEN_PREVIEW_DELAY = 500.toDuration(DurationUnit.MILLISECONDS)
     }
 }
