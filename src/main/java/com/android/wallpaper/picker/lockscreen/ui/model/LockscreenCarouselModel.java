@@ -35,7 +35,7 @@ public final class LockscreenCarouselModel extends GalleryCarouselModel {
             return false;
         }
         LockscreenCarouselModel lockscreenCarouselModel = (LockscreenCarouselModel) other;
-        return this.id.equals(lockscreenCarouselModel.id) && this.moveableElementKey.equals(lockscreenCarouselModel.moveableElementKey) && this.isActive == lockscreenCarouselModel.isActive && this.freeformLayoutInfo == lockscreenCarouselModel.freeformLayoutInfo && this.wallpaperModel.equals(lockscreenCarouselModel.wallpaperModel);
+        return this.id.equals(lockscreenCarouselModel.id) && this.moveableElementKey.equals(lockscreenCarouselModel.moveableElementKey) && this.isActive == lockscreenCarouselModel.isActive && this.freeformLayoutInfo.equals(lockscreenCarouselModel.freeformLayoutInfo) && this.wallpaperModel.equals(lockscreenCarouselModel.wallpaperModel);
     }
 
     public final int hashCode() {
