@@ -224,6 +224,7 @@ private fun rememberWallpaperThumbnail(
                 is WallpaperModel.StaticWallpaperModel -> wallpaper.staticWallpaperData.asset
                 is WallpaperModel.LiveWallpaperModel -> wallpaper.commonWallpaperData.thumbAsset
             }
+        var isStale = false
         asset.decodeBitmap(
             widthPx,
             heightPx,
@@ -232,8 +233,9 @@ private fun rememberWallpaperThumbnail(
                 override fun onBitmapDecoded(bitmap: Bitmap?) {
                     // Qualified because plain `this` here is the receiver object. A null bitmap
                     // leaves the tile showing only its background and badge.
-                    this@produceState.value = bitmap
+                    if (!isStale) this@produceState.value = bitmap
                 }
             },
         )
+        awaitDispose { isStale = true }
     }
