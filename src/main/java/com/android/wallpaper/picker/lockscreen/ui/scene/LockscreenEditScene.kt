@@ -202,7 +202,7 @@ fun ContentScope.Preview(
 
 @Composable
 fun TopToolbar(onExit: () -> Unit, onSave: () -> Unit, modifier: Modifier = Modifier) {
-    BackHandler(onBack = onExit, enabled = false)
+    BackHandler(onBack = onExit)
     Row(
         modifier = modifier
             .fillMaxWidth()
