@@ -150,13 +150,17 @@ class LockscreenCustomizationActivityTest {
     }
 
     @Test
-    fun lockScreenOnNoLayout_showsTheGalleryOnTheCreateNewCard() {
+    fun lockScreenOnNoLayout_showsTheGalleryOnTheCreateNewCard_aTapOpensTheTemplates() {
         start(lock = "photo", title = "Create New")
 
         compose.onNodeWithText("Create New").assertExists()
         // That card has Create and Edit off.
         compose.onNodeWithText("Create").assertIsNotEnabled()
         compose.onNodeWithText("Edit").assertIsNotEnabled()
+
+        compose.onNodeWithContentDescription("Create New").performClick()
+        awaitUntil { activity.supportFragmentManager.fragments.singleOrNull() is LockscreenDiscoveryFragment }
+        assertTrue(activity.supportFragmentManager.fragments.single() is LockscreenDiscoveryFragment)
     }
 
     @Test

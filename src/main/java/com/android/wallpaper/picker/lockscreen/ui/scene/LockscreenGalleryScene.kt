@@ -141,7 +141,7 @@ fun ContentScope.LockscreenGalleryScene(
                     when (val optionModel = carouselViewModels[page]) {
                         is CreateNewCarouselModel ->
                             CreateLayoutCard(
-                                onClick = onCustomizeClick,
+                                onClick = onCreateNewClick,
                                 modifier = Modifier.aspectRatio(screenAspectRatio).fillMaxSize(),
                                 shape = shape,
                             )
