@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
@@ -90,7 +90,7 @@ class LockscreenCustomizationViewModel : ViewModel() {
                 movableElementKeys = ConcurrentHashMap()
                 providers =
                     optionProviders
-                        .flatMapMerge { providers ->
+                        .flatMapLatest { providers ->
                             combine(
                                 providers
                                     .sortedBy { it.order }
