@@ -24,9 +24,8 @@ public final class OptionItemViewModel {
 
     @Override
     public final int hashCode() {
-        // Mixes key, payload, text, the isSelected flow object and onClicked. 961 is 31*31, and
-        // 1231 is Boolean.hashCode(true).
-        return (this.onClicked.hashCode() + ((((this.isSelected.hashCode() + ((((this.text.getText().hashCode() + ((this.payload.hashCode() + (this.key.hashCode() * 31)) * 31)) * 961) + 1231) * 31)) * 31) + 1231) * 31)) * 31;
+        // Mixes payload, text and the current isSelected value, the same fields equals compares.
+        return (((this.payload.hashCode() * 31) + this.text.hashCode()) * 31) + ((Boolean) this.isSelected.getValue()).hashCode();
     }
 
     @Override
