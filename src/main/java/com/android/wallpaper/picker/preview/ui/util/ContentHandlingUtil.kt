@@ -22,10 +22,13 @@ object ContentHandlingUtil {
         description ?: return
         val liveWallpaperData = (wallpaper as? LiveWallpaperModel)?.liveWallpaperData
         val updated =
-            if (liveWallpaperData?.systemWallpaperInfo?.component == description.component) {
+            if (
+                liveWallpaperData != null &&
+                    liveWallpaperData.systemWallpaperInfo?.component == description.component
+            ) {
                 (wallpaper as LiveWallpaperModel).copy(
                     liveWallpaperData =
-                        liveWallpaperData!!.copy(
+                        liveWallpaperData.copy(
                             contextDescription = description.contextDescription,
                             description = description,
                         )
