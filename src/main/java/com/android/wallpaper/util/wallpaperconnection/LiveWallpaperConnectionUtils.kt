@@ -61,12 +61,17 @@ open class LiveWallpaperConnectionUtils {
                 LiveWallpaperServiceBinder.bindWallpaperService(context, info.component)
                     ?: return null
             val engine =
-                withContext(bgDispatcher) {
-                    LiveWallpaperServiceBinder.attachEngine(
-                        service, windowToken, size, displayId, which, info
-                    ) {
-                        _colors.value = WallpaperColorsModel.Loaded(it)
+                try {
+                    withContext(bgDispatcher) {
+                        LiveWallpaperServiceBinder.attachEngine(
+                            service, windowToken, size, displayId, which, info
+                        ) {
+                            _colors.value = WallpaperColorsModel.Loaded(it)
+                        }
                     }
+                } catch (e: Throwable) {
+                    context.unbindService(serviceConnection)
+                    throw e
                 }
             connectionMap[key] = Connection(serviceConnection, service, engine, windowToken)
             engine
