@@ -233,7 +233,7 @@ public class BackdropWallpaperRotationInitializer implements WallpaperRotationIn
                                    .getWallpaperPersister(nextImageCallback.mAppContext)
                                    .cropAndSetWallpaperBitmapInRotationStatic(imageBitmap, attributions, nextWallpaper.getActionUrl(), backdropWallpaperRotationInitializer.mCollectionId, 3);
                            if (cropAndSetWallpaperBitmapInRotationStatic == 0) {
-                               nextImageCallback.mListener.onError();
+                               new Handler(Looper.getMainLooper()).post(() -> nextImageCallback.mListener.onError());
                                return;
                            }
                            // The main-thread step, startRotation, reads these back from this
