@@ -126,6 +126,7 @@ public abstract class BackdropWallpaperRotator {
             final WallpaperPickerGoogleInjector injector =
                     (WallpaperPickerGoogleInjector) InjectorProvider.getInjector();
             injector.getPreferences().setPendingDailyWallpaperUpdateStatus(0);
+            listeningExecutorService.shutdown();
             listener.onError();
         }
 
@@ -169,6 +170,7 @@ public abstract class BackdropWallpaperRotator {
         public void onLoadFailed(Drawable errorDrawable) {
             ((WallpaperPickerGoogleInjector) InjectorProvider.getInjector()).getPreferences()
                     .setPendingDailyWallpaperUpdateStatus(0);
+            callback.listeningExecutorService.shutdown();
             callback.listener.onError();
         }
 
@@ -267,6 +269,9 @@ public abstract class BackdropWallpaperRotator {
                 Thread.currentThread().interrupt();
                 Log.w("NextImageCallback", "Interrupted while setting wallpaper in rotation", e);
             }
+
+            // The set-wallpaper task is done, so the executor's thread is no longer needed.
+            callback.listeningExecutorService.shutdown();
 
             // Check for failure condition and update state.
             if (!isSuccessful) {
