@@ -89,6 +89,12 @@ class CreativeCategoryClientImpl {
                         "Exception when reading CreativeWallpaperInfo.",
                         e,
                     )
+                } else {
+                    Log.e(
+                        TAG,
+                        "Error reading creative wallpaper categories.",
+                        e,
+                    )
                 }
             }
         }
