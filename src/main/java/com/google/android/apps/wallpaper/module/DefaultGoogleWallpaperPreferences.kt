@@ -494,7 +494,7 @@ class DefaultGoogleWallpaperPreferences : WallpaperPreferences {
     screens.forEach { w ->
       if ((destination and if (w == "home_screen") 1 else if (w == "lock_screen") 2 else 0) != 0) {
         val dest = GoogleWallpaperPreferencesKt.fromScreen(w)
-        // Captured before the append so the catch below can restore this screen's list exactly.
+        // Read just before the append.
         val recents = loadRecents(w)
         saveRecents(
           RecentWallpaperManagerGoogle.cleanUpRecents(
@@ -507,7 +507,7 @@ class DefaultGoogleWallpaperPreferences : WallpaperPreferences {
         )
         // The list is already saved when this coroutine runs, so readers can see the new entry
         // before its thumbnail exists. Observers are notified only after the thumbnail is saved. A
-        // failure restores the list as it was before the append.
+        // failure removes this entry from the screen's current list and keeps any later entries.
         bgScope.launch {
           try {
             recentWallpapers.saveThumbnail(
@@ -520,7 +520,7 @@ class DefaultGoogleWallpaperPreferences : WallpaperPreferences {
             notifyRecentsChange()
           } catch (e: Exception) {
             Log.w("DefaultGoogleWallpaperPreferences", "Exception saving latest wallpaper, reverting list", e)
-            saveRecents(recents, w)
+            saveRecents(loadRecents(w).filter { it.id != recentKey }, w)
           }
         }
       }
