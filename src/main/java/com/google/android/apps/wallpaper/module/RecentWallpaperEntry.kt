@@ -102,9 +102,8 @@ class RecentWallpaperEntry(
             .setComponent(description?.component ?: componentName)
             .setTitle(description?.title ?: attributions?.getOrElse(0) { null })
             .setDescription(
-                description?.description?.takeIf { it.isNotEmpty() } ?: attributions?.subList(
-                    1, attributions.size
-                ).orEmpty()
+                description?.description?.takeIf { it.isNotEmpty() } ?: attributions?.drop(1)
+                    .orEmpty()
             )
             .setContextUri(
                 description?.contextUri ?: actionUrl?.let(Uri::parse)

@@ -67,6 +67,8 @@ class RecentWallpaperEntryTest {
         }
         // The entry's own fields fill a description that it lacks.
         assertEquals(Uri.parse("https://example.com/a"), read[0].copy(description = null).toDescription().contextUri)
+        // An entry stored with no attribution lines describes none.
+        assertEquals(emptyList<CharSequence>(), RecentWallpaperEntry("43", collectionId = null, attributions = emptyList(), placeHolderColor = null).toDescription().description)
     }
 
     @Test
