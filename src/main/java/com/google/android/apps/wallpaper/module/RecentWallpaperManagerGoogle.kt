@@ -434,9 +434,10 @@ class RecentWallpaperManagerGoogle(val bgDispatcher: CoroutineDispatcher) {
 
             for (entry in recent) {
                 context.deleteFile(getWallpaperFullBitmapFileName(entry.id))
-                // Only the thumbnail with an empty appendix is deleted. Files written with other
-                // appendixes stay.
+                // The thumbnail with an empty appendix and the per-screen thumbnails are deleted.
                 context.deleteFile(getWallpaperThumbnailFileName(entry.id, ""))
+                context.deleteFile(getWallpaperThumbnailFileName(entry.id, "home_screen"))
+                context.deleteFile(getWallpaperThumbnailFileName(entry.id, "lock_screen"))
             }
 
             return older

@@ -99,10 +99,12 @@ class RecentWallpaperEntryTest {
         fun static(id: String) = RecentWallpaperEntry(id, collectionId = null, attributions = null, placeHolderColor = null)
         val uninstalled = RecentWallpaperEntry("gone", collectionId = null, attributions = null, componentName = component, placeHolderColor = null)
         context.openFileOutput(RecentWallpaperManagerGoogle.getWallpaperFullBitmapFileName("0"), 0).close()
+        context.openFileOutput(RecentWallpaperManagerGoogle.getWallpaperThumbnailFileName("0", "home_screen"), 0).close()
 
         val kept = RecentWallpaperManagerGoogle.cleanUpRecents(context, (0..11).map { static("$it") } + uninstalled)
         assertEquals((2..11).map { "$it" }, kept.map { it.id })
         assertEquals(false, context.getFileStreamPath("wp-full-0.png").exists())
+        assertEquals(false, context.getFileStreamPath("wp-thumb-0home_screen.png").exists())
 
         val description = WallpaperDescription.Builder().setComponent(component).build()
         val first = RecentWallpaperEntry("a", collectionId = null, attributions = null, componentName = component, placeHolderColor = null, description = description)
