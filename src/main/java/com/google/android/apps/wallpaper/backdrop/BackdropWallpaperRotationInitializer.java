@@ -1,5 +1,6 @@
 package com.google.android.apps.wallpaper.backdrop;
 
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -246,9 +247,8 @@ public class BackdropWallpaperRotationInitializer implements WallpaperRotationIn
                            // The asset id is stored as its decimal string.
                            backdropWallpaperRotationInitializer.mStagedRemoteId = String.valueOf(nextWallpaper.getAssetId());
                            DefaultGoogleWallpaperPreferences preferences = ((WallpaperPickerGoogleInjector) InjectorProvider.getInjector()).getPreferences();
-                           // 2 is WallpaperManager.FLAG_LOCK
                            int destination = ((DefaultWallpaperStatusChecker) ((WallpaperPickerGoogleInjector) InjectorProvider.getInjector()).wallpaperStatusChecker.get())
-                                   .wallpaperManager.getWallpaperId(2) >= 0 ? 0 : 2;
+                                   .wallpaperManager.getWallpaperId(WallpaperManager.FLAG_LOCK) >= 0 ? 0 : 2;
                            // The destination is 0 when the lock screen already has a wallpaper id (>=
                            // 0), otherwise 2.
                            preferences.updateDailyWallpaperSet(destination, backdropWallpaperRotationInitializer.mCollectionId, backdropWallpaperRotationInitializer.mStagedRemoteId);

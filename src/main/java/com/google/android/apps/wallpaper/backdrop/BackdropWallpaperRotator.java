@@ -291,11 +291,10 @@ public abstract class BackdropWallpaperRotator {
 
             ((WallpaperPickerGoogleInjector) InjectorProvider.getInjector()).getPreferences()
                     .setPendingDailyWallpaperUpdateStatus(0);
-            // 2 is WallpaperManager.FLAG_LOCK. A negative id means the lock screen has no wallpaper of
-            // its own.
+            // A negative id means the lock screen has no wallpaper of its own.
             boolean lockWallpaperSet = ((DefaultWallpaperStatusChecker) ((WallpaperPickerGoogleInjector)
                     InjectorProvider.getInjector()).wallpaperStatusChecker.get())
-                    .wallpaperManager.getWallpaperId(2) >= 0;
+                    .wallpaperManager.getWallpaperId(WallpaperManager.FLAG_LOCK) >= 0;
             callback.preferences.updateDailyWallpaperSet(lockWallpaperSet ? 0 : 2,
                     callback.collectionId, String.valueOf(wallpaperImage.getAssetId()));
 
