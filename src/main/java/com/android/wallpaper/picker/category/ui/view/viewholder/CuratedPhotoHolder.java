@@ -86,11 +86,11 @@ public final class CuratedPhotoHolder extends RecyclerView.ViewHolder {
             View view = (View)iterator.next();
             // Cancels any running fade so it cannot override the new target alpha.
             view.animate().cancel();
-            // 0 is View.VISIBLE. Hidden views start from alpha 0; views already visible fade from
-            // their current alpha without flicker.
-            if (view.getVisibility() != 0) {
+            // Hidden views start from alpha 0; views already visible fade from their current alpha
+            // without flicker.
+            if (view.getVisibility() != View.VISIBLE) {
                view.setAlpha(0.0F);
-               view.setVisibility(0);
+               view.setVisibility(View.VISIBLE);
             }
 
             // Clearing the listener drops any callback left by an earlier animation.
@@ -102,10 +102,10 @@ public final class CuratedPhotoHolder extends RecyclerView.ViewHolder {
          while(iterator.hasNext()) {
             View view = (View)iterator.next();
             view.animate().cancel();
-            // 8 is View.GONE. Hiding is immediate, and the reset alpha makes the next show fade in
-            // from transparent.
+            // Hiding is immediate, and the reset alpha makes the next show fade in from
+            // transparent.
             view.setAlpha(0.0F);
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
       }
 
@@ -116,18 +116,17 @@ public final class CuratedPhotoHolder extends RecyclerView.ViewHolder {
     * logged.
     */
    public final void setAsset(Asset asset) {
-      CuratedPhotoHolder$setAsset$1 listener = new CuratedPhotoHolder$setAsset$1();
-      listener.this$0 = this;
+      PhotoLoadedListener listener = new PhotoLoadedListener();
+      listener.holder = this;
       this.hasActiveGlideRequest = true;
       asset.loadDrawable(this.itemView.getContext(), this.curatedPhotoImage, 0, listener);
    }
 
-   public static final class CuratedPhotoHolder$setAsset$1 implements Asset.DrawableLoadedListener {
-      public Object this$0;
+   public static final class PhotoLoadedListener implements Asset.DrawableLoadedListener {
+      public CuratedPhotoHolder holder;
 
       @Override
       public final void onDrawableLoaded() {
-         CuratedPhotoHolder holder = (CuratedPhotoHolder)this.this$0;
          long startTime = holder.curatedPhotosTimeUtil.getStartTime();
          holder.userEventLogger.logCuratedPhotosRendered(System.currentTimeMillis() - startTime, true);
       }
