@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentTransaction;
@@ -75,18 +76,18 @@ public final class LockscreenCustomizationActivity extends AppCompatActivity imp
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, android.app.Activity
     public final void onCreate(Bundle bundle) {
         onCreate$com$android$wallpaper$picker$lockscreen$ui$Hilt_LockscreenCustomizationActivity(bundle);
-        FreeformLayoutServiceBinder freeformLayoutServiceBinder = FreeformLayoutServiceBinder.INSTANCE;
         // Binds with the application context. onDestroy must unbind with that same context.
         FreeformLayoutServiceBinder.bind(getApplicationContext());
         getWindow().setDecorFitsSystemWindows(false);
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
-        insetsController.setSystemBarsBehavior(2);
-        insetsController.hide(1);
+        insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        insetsController.hide(WindowInsetsCompat.Type.statusBars());
         // The container is built in code with a fixed id, so the fragment manager can find it
-        // again when it restores state. -1, -1 is MATCH_PARENT in both dimensions.
+        // again when it restores state.
         FragmentContainerView fragmentContainerView = new FragmentContainerView(this);
         fragmentContainerView.setId(R.id.fragment_container);
-        fragmentContainerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        fragmentContainerView.setLayoutParams(new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(fragmentContainerView);
         // Adds the fragment only on a fresh start. After recreation the fragment manager restores
         // the existing one, and adding another would stack a duplicate.
@@ -107,7 +108,6 @@ public final class LockscreenCustomizationActivity extends AppCompatActivity imp
 
     @Override // androidx.activity.ComponentActivity, android.app.Activity
     public final void onDestroy() {
-        FreeformLayoutServiceBinder freeformLayoutServiceBinder = FreeformLayoutServiceBinder.INSTANCE;
         Context applicationContext = getApplicationContext();
         ServiceConnection freeformLayoutServiceConnection = FreeformLayoutServiceBinder.freeformLayoutServiceConnection;
         if (freeformLayoutServiceConnection != null) {
