@@ -54,17 +54,17 @@ public final class WallpaperPickerGoogleInjector implements Injector {
     public Lazy wallpaperRefresher;
     public Lazy wallpaperStatusChecker;
 
-    public final synchronized DefaultAlarmManagerWrapper getAlarmManagerWrapper(Context sContext) {
-        DefaultAlarmManagerWrapper sAlarmManagerWrapper;
+    public final synchronized DefaultAlarmManagerWrapper getAlarmManagerWrapper(Context context) {
+        DefaultAlarmManagerWrapper alarmManagerWrapper;
 
         if (this.alarmManagerWrapper == null) {
             // The cached wrapper outlives the caller, so the alarm service is taken from the
             // application context instead of the passed one.
-            Context sApplicationContext = sContext.getApplicationContext();
-            sAlarmManagerWrapper = new DefaultAlarmManagerWrapper();
-            sAlarmManagerWrapper.mAlarmManager =
-                    (AlarmManager) sApplicationContext.getSystemService(Context.ALARM_SERVICE);
-            this.alarmManagerWrapper = sAlarmManagerWrapper;
+            Context applicationContext = context.getApplicationContext();
+            alarmManagerWrapper = new DefaultAlarmManagerWrapper();
+            alarmManagerWrapper.mAlarmManager =
+                    (AlarmManager) applicationContext.getSystemService(Context.ALARM_SERVICE);
+            this.alarmManagerWrapper = alarmManagerWrapper;
         }
         return this.alarmManagerWrapper;
     }
@@ -72,22 +72,22 @@ public final class WallpaperPickerGoogleInjector implements Injector {
     /**
      * Only the first caller's Context is used; the result is cached for every later caller.
      */
-    public final DefaultCurrentWallpaperInfoFactory getCurrentWallpaperInfoFactory(Context sContext) {
+    public final DefaultCurrentWallpaperInfoFactory getCurrentWallpaperInfoFactory(Context context) {
         synchronized (this) {
             if (this.currentWallpaperFactory == null) {
-                DefaultWallpaperRefresher sWallpaperRefresher;
+                DefaultWallpaperRefresher wallpaperRefresher;
                 // Java monitors are reentrant, so taking this lock again inside the outer block
                 // does not block the thread.
                 synchronized (this) {
-                    sWallpaperRefresher = (DefaultWallpaperRefresher) this.wallpaperRefresher.get();
+                    wallpaperRefresher = (DefaultWallpaperRefresher) this.wallpaperRefresher.get();
                 }
-                GoogleLiveWallpaperInfoFactory sLiveWallpaperInfoFactory =
-                        getLiveWallpaperInfoFactory(sContext.getApplicationContext());
-                DefaultCurrentWallpaperInfoFactory sCurrentWallpaperFactory =
+                GoogleLiveWallpaperInfoFactory liveWallpaperInfoFactory =
+                        getLiveWallpaperInfoFactory(context.getApplicationContext());
+                DefaultCurrentWallpaperInfoFactory currentWallpaperFactory =
                         new DefaultCurrentWallpaperInfoFactory();
-                sCurrentWallpaperFactory.mWallpaperRefresher = sWallpaperRefresher;
-                sCurrentWallpaperFactory.mLiveWallpaperInfoFactory = sLiveWallpaperInfoFactory;
-                this.currentWallpaperFactory = sCurrentWallpaperFactory;
+                currentWallpaperFactory.mWallpaperRefresher = wallpaperRefresher;
+                currentWallpaperFactory.mLiveWallpaperInfoFactory = liveWallpaperInfoFactory;
+                this.currentWallpaperFactory = currentWallpaperFactory;
             }
             return this.currentWallpaperFactory;
         }
@@ -97,15 +97,15 @@ public final class WallpaperPickerGoogleInjector implements Injector {
      * The creative-component set is computed once, so services that resolve for this action after
      * the first call are not included.
      */
-    public final synchronized GoogleLiveWallpaperInfoFactory getLiveWallpaperInfoFactory(Context sContext) {
+    public final synchronized GoogleLiveWallpaperInfoFactory getLiveWallpaperInfoFactory(Context context) {
         if (this.liveWallpaperInfoFactory == null) {
-            GoogleLiveWallpaperInfoFactory sLiveWallpaperInfoFactory =
+            GoogleLiveWallpaperInfoFactory liveWallpaperInfoFactory =
                     new GoogleLiveWallpaperInfoFactory();
             // Services that handle wallpaper creation are treated as creative components
             Intent intent = new Intent("com.google.android.apps.wallpaper.action.WALLPAPER_CREATION");
             // GET_META_DATA also loads each matching service's manifest meta-data.
             List<ResolveInfo> resolveInfos =
-                    sContext.getPackageManager()
+                    context.getPackageManager()
                             .queryIntentServices(
                                     intent, PackageManager.GET_META_DATA);
             // Sized to the number of matches so the list never grows; zero matches leave an empty
@@ -116,8 +116,8 @@ public final class WallpaperPickerGoogleInjector implements Injector {
                         new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name));
             }
             // Converting to a set drops a component that resolves more than once.
-            sLiveWallpaperInfoFactory.creativeComponents = CollectionsKt.toSet(creativeComponents);
-            this.liveWallpaperInfoFactory = sLiveWallpaperInfoFactory;
+            liveWallpaperInfoFactory.creativeComponents = CollectionsKt.toSet(creativeComponents);
+            this.liveWallpaperInfoFactory = liveWallpaperInfoFactory;
         }
 
         return this.liveWallpaperInfoFactory;
@@ -142,14 +142,14 @@ public final class WallpaperPickerGoogleInjector implements Injector {
      */
     public final synchronized BackdropFetcher2 getServerFetcher() {
         if (this.serverFetcher == null) {
-            WallpaperRequester sRequester = getRequester();
-            DeviceConfigFilteringLabelProvider sLabelProvider = new DeviceConfigFilteringLabelProvider();
-            BackdropFetcher2 sServerFetcher = new BackdropFetcher2();
-            sServerFetcher.requester = sRequester;
-            sServerFetcher.labelProvider = sLabelProvider;
-            sServerFetcher.context = sRequester.mAppContext;
-            sServerFetcher.bgDispatcher = Dispatchers.getIO();
-            this.serverFetcher = sServerFetcher;
+            WallpaperRequester requester = getRequester();
+            DeviceConfigFilteringLabelProvider labelProvider = new DeviceConfigFilteringLabelProvider();
+            BackdropFetcher2 serverFetcher = new BackdropFetcher2();
+            serverFetcher.requester = requester;
+            serverFetcher.labelProvider = labelProvider;
+            serverFetcher.context = requester.mAppContext;
+            serverFetcher.bgDispatcher = Dispatchers.getIO();
+            this.serverFetcher = serverFetcher;
         }
         return this.serverFetcher;
     }
@@ -162,21 +162,21 @@ public final class WallpaperPickerGoogleInjector implements Injector {
      * Other getters that take this same lock are called while it is held; reentrancy keeps this
      * from deadlocking.
      */
-    public final synchronized DefaultWallpaperPersister getWallpaperPersister(Context sContext) {
+    public final synchronized DefaultWallpaperPersister getWallpaperPersister(Context context) {
         if (this.wallpaperPersister == null) {
-            Context sApplicationContext = sContext.getApplicationContext();
-            WallpaperManager sWallpaperManager = WallpaperManager.getInstance(sContext.getApplicationContext());
-            DefaultGoogleWallpaperPreferences sWallpaperPreferences = getPreferences();
-            DisplayUtils sDisplayUtils = (DisplayUtils)this.displayUtils.get();
+            Context applicationContext = context.getApplicationContext();
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
+            DefaultGoogleWallpaperPreferences wallpaperPreferences = getPreferences();
+            DisplayUtils displayUtils = (DisplayUtils)this.displayUtils.get();
             // Also builds the live wallpaper info factory if neither factory exists yet.
-            DefaultCurrentWallpaperInfoFactory currentWallpaperInfoFactory = getCurrentWallpaperInfoFactory(sContext);
-            DefaultWallpaperPersister sWallpaperPersister = new DefaultWallpaperPersister();
-            sWallpaperPersister.mAppContext = sApplicationContext.getApplicationContext();
-            sWallpaperPersister.mWallpaperManager = sWallpaperManager;
-            sWallpaperPersister.mWallpaperPreferences = sWallpaperPreferences;
-            sWallpaperPersister.mDisplayUtils = sDisplayUtils;
-            sWallpaperPersister.mCurrentWallpaperInfoFactory = currentWallpaperInfoFactory;
-            this.wallpaperPersister = sWallpaperPersister;
+            DefaultCurrentWallpaperInfoFactory currentWallpaperInfoFactory = getCurrentWallpaperInfoFactory(context);
+            DefaultWallpaperPersister wallpaperPersister = new DefaultWallpaperPersister();
+            wallpaperPersister.mAppContext = applicationContext.getApplicationContext();
+            wallpaperPersister.mWallpaperManager = wallpaperManager;
+            wallpaperPersister.mWallpaperPreferences = wallpaperPreferences;
+            wallpaperPersister.mDisplayUtils = displayUtils;
+            wallpaperPersister.mCurrentWallpaperInfoFactory = currentWallpaperInfoFactory;
+            this.wallpaperPersister = wallpaperPersister;
         }
         return this.wallpaperPersister;
     }
