@@ -57,7 +57,7 @@ public final class IpcDownloadableService {
         this.intentSenderLauncher = intentSenderLauncher;
         this.listener = listener;
         IpcReceiver receiver = new IpcReceiver();
-        receiver.this$0 = this;
+        receiver.service = this;
         ipcReceiver = new Messenger(new Handler(Looper.getMainLooper(), receiver));
         serviceConnection = new ServiceConnection() {
             @Override
@@ -107,14 +107,13 @@ public final class IpcDownloadableService {
      * return false so the Handler's own handleMessage runs.
      */
     public static final class IpcReceiver implements Handler.Callback {
-      public IpcDownloadableService this$0;
+      public IpcDownloadableService service;
 
       @Override
       public final boolean handleMessage(Message msg) {
         switch (msg.what) {
           case 7: {
             // Launch the intent sender supplied by the remote service.
-            IpcDownloadableService service = this$0;
             // msg.obj must be an Intent here, or the cast throws. Missing flag extras default to 0,
             // and a mask of 0 changes no intent flags.
             Intent intent = (Intent) msg.obj;
@@ -128,7 +127,6 @@ public final class IpcDownloadableService {
           }
 
           case 5: {
-            IpcDownloadableService service = this$0;
             AlertDialog.Builder builder = new AlertDialog.Builder(service.context, R.style.LightDialogTheme)
                 .setTitle(R.string.leave_download_title).setMessage(R.string.leave_download_confirmation);
             builder.setPositiveButton(R.string.cancel_download_wallpaper,
@@ -138,7 +136,7 @@ public final class IpcDownloadableService {
           }
 
           case 1: {
-            DownloadableService listener = this$0.listener;
+            DownloadableService listener = service.listener;
             listener.downloader.onLiveWallpaperDownloadSuccess(listener.wallpaperData.getCommonWallpaperData(),
                 listener.downloadableWallpaperData);
             return true;
@@ -151,7 +149,7 @@ public final class IpcDownloadableService {
           case 4:
           case 3: {
             // Reset the download state so the wallpaper can be downloaded again.
-            DownloadWallpaperListener downloadListener = this$0.listener.downloader.getLiveWallpaperDownloadListener();
+            DownloadWallpaperListener downloadListener = service.listener.downloader.getLiveWallpaperDownloadListener();
             // Codes 3 and 4 share this path. With no download listener registered, the message is
             // still consumed without any state change.
             if (downloadListener != null) {
@@ -163,7 +161,7 @@ public final class IpcDownloadableService {
           }
 
           case 6: {
-            Activity activity = this$0.listener.downloader.activity;
+            Activity activity = service.listener.downloader.activity;
             // With no activity attached, the message is consumed with no effect.
             if (activity != null) {
               activity.finish();

@@ -44,19 +44,19 @@ public final class WallpaperPickerGoogleInterceptor implements ClientInterceptor
 
         private static final String TAG = "WallpaperPickerGoogleInterceptor";
 
-        public final WallpaperPickerGoogleInterceptor this$0;
+        public final WallpaperPickerGoogleInterceptor interceptor;
 
         public TrailersListener(
                 ClientCall.Listener<RespT> delegate,
                 WallpaperPickerGoogleInterceptor interceptor) {
             super(delegate);
-            this$0 = interceptor;
+            this.interceptor = interceptor;
         }
 
         @Override
         public final void onClose(Status status, Metadata trailers) {
             Log.d(TAG, "Client call closed with status");
-            PendingIntentProvider pendingIntentProvider = this$0.pendingIntentProvider;
+            PendingIntentProvider pendingIntentProvider = interceptor.pendingIntentProvider;
 
             Parcelable.Creator<PendingIntent> creator = PendingIntent.CREATOR;
             // gRPC treats names ending in "-bin" as binary metadata, so the value goes through the
