@@ -100,12 +100,12 @@ object AppIconFloatingSheetBinder {
             }
         shapeContentOnGlobalLayoutListener =
             ContentHeightListener(0).also {
-                it.shapeContent = shapeContent
+                it.content = shapeContent
                 it.floatingSheetHeights = floatingSheetHeights
             }
         labelContentOnGlobalLayoutListener =
             ContentHeightListener(1).also {
-                it.shapeContent = labelContent
+                it.content = labelContent
                 it.floatingSheetHeights = floatingSheetHeights
             }
         styleContentObserver =
