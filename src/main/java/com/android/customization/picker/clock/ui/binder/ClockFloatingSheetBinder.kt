@@ -192,13 +192,13 @@ object ClockFloatingSheetBinder {
 
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.tabs.collect(ClockStyleFlowCollector(3).apply { this.viewModel = tabAdapter }) }
+                launch { viewModel.tabs.collect(ClockStyleFlowCollector(3).apply { this.target = tabAdapter }) }
 
                 launch {
                     selectedOption
                         .filterNotNull()
                         .combine(viewModel.selectedTab, ClockOptionTabPairFunction)
-                        .collect(ClockStyleFlowCollector(0).apply { this.viewModel = viewModel })
+                        .collect(ClockStyleFlowCollector(0).apply { this.target = viewModel })
                 }
 
                 launch {
@@ -232,7 +232,7 @@ object ClockFloatingSheetBinder {
                 launch { viewModel.clockColorOptions.collect { colorAdapter.setItems(it) } }
                 launch {
                     viewModel.previewingClockColorOptionIndex.collect(
-                        ClockStyleFlowCollector(1).apply { this.viewModel = colorList }
+                        ClockStyleFlowCollector(1).apply { this.target = colorList }
                     )
                 }
                 launch { viewModel.previewingColorSliderProgress.collect { slider.value = it.toFloat() } }
@@ -247,7 +247,7 @@ object ClockFloatingSheetBinder {
                     // The switch shows each previewing size before its listener is set again, since
                     // the listener flips the size whatever the switch's state.
                     val sizeSwitchCollector =
-                        ClockStyleFlowCollector(2).apply { this.viewModel = sizeSwitch }
+                        ClockStyleFlowCollector(2).apply { this.target = sizeSwitch }
                     combine(
                             viewModel.previewingClockSize,
                             viewModel.onClockSizeSwitchCheckedChange,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * A single collector for several flows, where classId decides how each value is read and what
- * viewModel must hold. Id 0 takes a Pair with a ClockPickerViewModel and id 1 an index with a
+ * target must hold. Id 0 takes a Pair with a ClockPickerViewModel and id 1 an index with a
  * RecyclerView. Id 2 takes a callback with a MaterialSwitch, and any other id a list with a
  * FloatingToolbarTabAdapter. A mismatch throws ClassCastException.
  */
@@ -17,7 +17,7 @@ class ClockStyleFlowCollector(private val classId: Byte) : FlowCollector<Any?> {
     /**
      * Must be set before the first emit, because it is cast according to classId.
      */
-    var viewModel: Any? = null
+    var target: Any? = null
 
     override suspend fun emit(value: Any?) {
         when (classId) {
@@ -29,7 +29,7 @@ class ClockStyleFlowCollector(private val classId: Byte) : FlowCollector<Any?> {
                         ThemePickerCustomizationOptionUtil.ThemePickerLockCustomizationOption
                             .CLOCK && tab == ClockPickerViewModel.Tab.STYLE
                 ) {
-                    val clockStyleViewUtil = (viewModel as ClockPickerViewModel).clockStyleViewUtil
+                    val clockStyleViewUtil = (target as ClockPickerViewModel).clockStyleViewUtil
                     // The cache is cleared before the refresh so the refresh does not reuse old
                     // preset assets.
                     clockStyleViewUtil.presetAssetsCache.clear()
@@ -38,18 +38,18 @@ class ClockStyleFlowCollector(private val classId: Byte) : FlowCollector<Any?> {
             }
             1.toByte() -> {
                 val selectedIndex = (value as Number).toInt()
-                val recyclerView = viewModel as RecyclerView
+                val recyclerView = target as RecyclerView
                 // The scroll is posted so it runs after any pending layout.
                 recyclerView.post { recyclerView.scrollToPosition(selectedIndex) }
             }
             2.toByte() -> {
                 val checkedChangedListener = value as () -> Unit
-                val materialSwitch = viewModel as MaterialSwitch
+                val materialSwitch = target as MaterialSwitch
                 // Replaces any earlier listener, and the checked state itself is ignored.
                 materialSwitch.setOnCheckedChangeListener { _, _ -> checkedChangedListener() }
             }
             else -> {
-                (viewModel as FloatingToolbarTabAdapter).submitList(value as List<*>)
+                (target as FloatingToolbarTabAdapter).submitList(value as List<*>)
             }
         }
     }
