@@ -9,19 +9,19 @@ import kotlinx.coroutines.launch
 
 class BindReleaseAction(
     val scope: CoroutineScope,
-    val state: MutableState<LockscreenPreviewBinding?>,
-    val state1: MutableState<LockscreenCarouselModel?>,
-    val state2: MutableState<LockscreenCarouselModel?>,
+    val editingBinding: MutableState<LockscreenPreviewBinding?>,
+    val pageModel: MutableState<LockscreenCarouselModel?>,
+    val editedModel: MutableState<LockscreenCarouselModel?>,
     val impl: MutableSceneTransitionLayoutState,
 ) : () -> Unit {
     override fun invoke() {
         // The held binder is released before its reference is cleared, so it is not left running
         // without an owner.
-        state.value?.release()
-        state.value = null
-        // For example, if state1 holds model A, state2 becomes A. Both state writes happen before
-        // the job is launched.
-        state2.value = state1.value
+        editingBinding.value?.release()
+        editingBinding.value = null
+        // For example, if pageModel holds model A, editedModel becomes A. Both state writes happen
+        // before the job is launched.
+        editedModel.value = pageModel.value
         scope.launch(block = BindReleaseJob(impl))
     }
 }

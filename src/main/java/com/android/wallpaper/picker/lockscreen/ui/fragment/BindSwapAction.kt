@@ -11,20 +11,20 @@ import kotlinx.coroutines.launch
 class BindSwapAction(
     val map: SnapshotStateMap<String, LockscreenPreviewBinding>,
     val scope: CoroutineScope,
-    val state: MutableState<LockscreenCarouselModel?>,
-    val state1: MutableState<LockscreenPreviewBinding?>,
-    val state2: MutableState<LockscreenCarouselModel?>,
+    val editedModel: MutableState<LockscreenCarouselModel?>,
+    val editingBinding: MutableState<LockscreenPreviewBinding?>,
+    val pageModel: MutableState<LockscreenCarouselModel?>,
     val impl: MutableSceneTransitionLayoutState,
 ) : () -> Unit {
     override fun invoke() {
-        val oldModel = state.value
-        val manualBind = state1.value
+        val oldModel = editedModel.value
+        val manualBind = editingBinding.value
 
         // The swap runs only when both an edited model and a held binder exist. Otherwise only the
         // clearing and the copy below run.
         if (oldModel != null && manualBind != null) {
 
-            val underModel = state2.value
+            val underModel = pageModel.value
 
             val removed = map.remove(underModel?.id)
             // Any binder removed from the map is released, so none stays live once it has no
@@ -35,13 +35,13 @@ class BindSwapAction(
             overwritten?.release()
 
             // For example, editing A over B stores A's held binder under A, releases B's binder,
-            // and leaves both state and state2 as A.
-            state2.value = oldModel
+            // and leaves both editedModel and pageModel as A.
+            pageModel.value = oldModel
         }
 
         // The held binder reference is cleared on both paths.
-        state1.value = null
-        state.value = state2.value
+        editingBinding.value = null
+        editedModel.value = pageModel.value
 
         scope.launch(block = BindSwapJob(impl))
     }

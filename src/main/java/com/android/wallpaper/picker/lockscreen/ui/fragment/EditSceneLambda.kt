@@ -18,10 +18,10 @@ import kotlinx.coroutines.CoroutineScope
 
 class EditSceneLambda {
 
-    lateinit var state: MutableState<LockscreenCarouselModel?>
-    lateinit var state1: MutableState<LockscreenCarouselModel?>
-    lateinit var state2: MutableState<LockscreenPreviewBinding?>
-    lateinit var state3: State<List<CustomizationOptionProvider>>
+    lateinit var editedModel: MutableState<LockscreenCarouselModel?>
+    lateinit var pageModel: MutableState<LockscreenCarouselModel?>
+    lateinit var editingBinding: MutableState<LockscreenPreviewBinding?>
+    lateinit var providers: State<List<CustomizationOptionProvider>>
     lateinit var fragment: LockscreenCustomizationFragment
     lateinit var scope: CoroutineScope
     lateinit var impl: MutableSceneTransitionLayoutState
@@ -34,44 +34,41 @@ class EditSceneLambda {
     fun Content(contentScope: ContentScope) {
         with(fragment) {
             // Returns before composing anything when there is no model being edited.
-            val editModel = state.value ?: return
-            val models = state3.value
-            // A binder held in state2 takes precedence over the one stored in the map for this
-            // model's id.
-            val bind = (state2.value ?: map[editModel.id])
+            val editModel = editedModel.value ?: return
+            val models = providers.value
+            // A binder held in editingBinding takes precedence over the one stored in the map for
+            // this model's id.
+            val bind = (editingBinding.value ?: map[editModel.id])
 
-            // The state names are crossed between the actions. The release action gets state2 as
-            // its binder and copies state1 into state. The swap action treats state as the edited
-            // model, state2 as the binder and state1 as the model underneath.
             contentScope.LockscreenEditScene(
                 model = editModel,
                 customizationOptions = models,
                 previewBinding = bind,
                 onExit =
-                    remember(state, state1, scope, impl) {
-                        // The remember keys leave out state2 and map. The action objects hold
-                        // those references and read their values only when invoked.
+                    remember(editedModel, pageModel, scope, impl) {
+                        // The remember keys leave out editingBinding and map. The action objects
+                        // hold those references and read their values only when invoked.
                         BindReleaseAction(
                             scope = scope,
-                            state = state2,
-                            state1 = state1,
-                            state2 = state,
+                            editingBinding = editingBinding,
+                            pageModel = pageModel,
+                            editedModel = editedModel,
                             impl = impl,
                         )
                     },
                 onSave =
-                    remember(state, state1, scope, impl) {
+                    remember(editedModel, pageModel, scope, impl) {
                         BindSwapAction(
                             map = map,
                             scope = scope,
-                            state = state,
-                            state1 = state2,
-                            state2 = state1,
+                            editedModel = editedModel,
+                            editingBinding = editingBinding,
+                            pageModel = pageModel,
                             impl = impl,
                         )
                     },
                 onUpdatePreviewWallpaper =
-                    remember(state, context, view, point, fragment, scope) {
+                    remember(editedModel, context, view, point, fragment, scope) {
                         // this@with is the fragment, matching the fragment key above.
                         UpdatePreviewWallpaper(
                             context = this@EditSceneLambda.context,
@@ -79,8 +76,8 @@ class EditSceneLambda {
                             displaySize = point,
                             fragment = this@with,
                             scope = scope,
-                            editingPreset = state,
-                            editingBinding = state2,
+                            editingPreset = editedModel,
+                            editingBinding = editingBinding,
                         )
                     },
             )

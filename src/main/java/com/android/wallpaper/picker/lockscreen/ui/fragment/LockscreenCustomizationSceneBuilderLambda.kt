@@ -20,18 +20,18 @@ import kotlinx.coroutines.CoroutineScope
  * must be passed in here as well.
  */
 internal class LockscreenCustomizationSceneBuilderLambda(
-    @JvmField val models: SnapshotStateMap<String, LockscreenPreviewBinding>,
+    @JvmField val previewBindings: SnapshotStateMap<String, LockscreenPreviewBinding>,
     @JvmField val pagerState: PagerState,
     @JvmField val scope: CoroutineScope,
-    @JvmField val animationState: MutableSceneTransitionLayoutState,
+    @JvmField val sceneState: MutableSceneTransitionLayoutState,
     @JvmField val fragment: LockscreenCustomizationFragment,
-    @JvmField val selectedTab: State<List<GalleryCarouselModel>>,
-    @JvmField val carouselModels: MutableState<LockscreenCarouselModel?>,
-    @JvmField val discoveryItems: State<List<CustomizationOptionProvider>>,
+    @JvmField val carouselModels: State<List<GalleryCarouselModel>>,
+    @JvmField val editModel: MutableState<LockscreenCarouselModel?>,
+    @JvmField val providers: State<List<CustomizationOptionProvider>>,
     @JvmField val context: Context,
     @JvmField val rootView: View,
     @JvmField val displaySize: Point,
-    @JvmField val inCustomization: MutableState<LockscreenCarouselModel?>,
+    @JvmField val pageModel: MutableState<LockscreenCarouselModel?>,
     @JvmField val editingBinding: MutableState<LockscreenPreviewBinding?>
 ) : (SceneTransitionLayoutScope) -> Unit {
     override fun invoke(sceneTransitionLayoutScope: SceneTransitionLayoutScope) {
@@ -40,12 +40,12 @@ internal class LockscreenCustomizationSceneBuilderLambda(
         sceneTransitionLayoutScope.scene(Scenes.Gallery) {
             GallerySceneLambda()
                 .also {
-                    it.map = models
+                    it.map = previewBindings
                     it.pagerState = pagerState
                     it.scope = scope
-                    it.impl = animationState
+                    it.impl = sceneState
                     it.fragment = fragment
-                    it.state = selectedTab
+                    it.state = carouselModels
                 }
                 .Content(this)
         }
@@ -53,8 +53,8 @@ internal class LockscreenCustomizationSceneBuilderLambda(
         sceneTransitionLayoutScope.scene(Scenes.Full) {
             FullSceneLambda()
                 .also {
-                    it.map = models
-                    it.state = carouselModels
+                    it.map = previewBindings
+                    it.state = editModel
                 }
                 .Content(this)
         }
@@ -62,17 +62,17 @@ internal class LockscreenCustomizationSceneBuilderLambda(
         sceneTransitionLayoutScope.scene(Scenes.Edit) {
             EditSceneLambda()
                 .also {
-                    it.map = models
-                    it.state3 = discoveryItems
-                    it.state = carouselModels
+                    it.map = previewBindings
+                    it.providers = providers
+                    it.editedModel = editModel
                     it.scope = scope
-                    it.impl = animationState
+                    it.impl = sceneState
                     it.context = context
                     it.view = rootView
                     it.point = displaySize
                     it.fragment = fragment
-                    it.state1 = inCustomization
-                    it.state2 = editingBinding
+                    it.pageModel = pageModel
+                    it.editingBinding = editingBinding
                 }
                 .Content(this)
         }
