@@ -8,13 +8,13 @@ import com.android.wallpaper.picker.clock.ui.view.GoogleClockViewFactory;
  * clock controllers it made go, so that each clock is made again from its provider.
  */
 public final class ThemePickerClockViewFactory$clockChangeListener$1 implements ClockRegistry.ClockChangeListener {
-    public GoogleClockViewFactory this$0;
+    public GoogleClockViewFactory factory;
 
     @Override
     public void onCurrentClockChanged() {}
 
     @Override
     public void onAvailableClocksChanged() {
-        this$0.clockControllers.clear();
+        factory.clockControllers.clear();
     }
 }

@@ -50,7 +50,7 @@ public final class GoogleClockViewFactory_Factory implements Provider {
         ThemePickerClockViewFactory$clockChangeListener$1 clockChangeListener =
                 new ThemePickerClockViewFactory$clockChangeListener$1();
         // Points the listener back at this factory before the registry can reach it.
-        clockChangeListener.this$0 = result;
+        clockChangeListener.factory = result;
         // Field writes so far must not be reordered past the listener becoming reachable through
         // the registry.
         VarHandle.storeStoreFence();
