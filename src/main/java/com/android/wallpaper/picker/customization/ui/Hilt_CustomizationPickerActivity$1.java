@@ -33,11 +33,10 @@ import kotlinx.coroutines.Dispatchers;
  * from three Hilt scopes: activity, activity-retained and singleton.
  */
 public final class Hilt_CustomizationPickerActivity$1 implements OnContextAvailableListener {
-   public CustomizationPickerActivity this$0;
+   public CustomizationPickerActivity activity;
 
    @Override
    public final void onContextAvailable(Context context) {
-      CustomizationPickerActivity activity = this.this$0;
       // The flag is set before injecting, so a repeated callback on the same activity does not
       // inject twice.
       if (!activity.injected) {

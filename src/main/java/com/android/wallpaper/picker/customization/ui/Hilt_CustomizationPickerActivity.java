@@ -22,7 +22,7 @@ public abstract class Hilt_CustomizationPickerActivity extends FragmentActivity 
 
     public Hilt_CustomizationPickerActivity() {
         Hilt_CustomizationPickerActivity$1 listener = new Hilt_CustomizationPickerActivity$1();
-        listener.this$0 = (CustomizationPickerActivity) this;
+        listener.activity = (CustomizationPickerActivity) this;
         addOnContextAvailableListener(listener);
     }
 

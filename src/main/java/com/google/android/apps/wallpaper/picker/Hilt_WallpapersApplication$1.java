@@ -164,8 +164,8 @@ import dagger.internal.Provider;
 import java.lang.invoke.VarHandle;
 
 /**
- * get() reads this$0 once and uses it as the application context for the whole graph. It must be
- * assigned before get() is called, because the module copies whatever reference is there at that
+ * get() reads application once and uses it as the application context for the whole graph. It must
+ * be assigned before get() is called, because the module copies whatever reference is there at that
  * moment, including null.
  */
 public final class Hilt_WallpapersApplication$1 implements ComponentSupplier {
@@ -173,7 +173,7 @@ public final class Hilt_WallpapersApplication$1 implements ComponentSupplier {
    * This field is public and mutable, but get() reads it only once, at its start. Changing it
    * after a component has been returned does not affect that component's context.
    */
-  public WallpapersApplication this$0;
+  public WallpapersApplication application;
 
   /** Builds the application-wide singleton component and wires all of its providers. */
   public final DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl get() {
@@ -183,7 +183,7 @@ public final class Hilt_WallpapersApplication$1 implements ComponentSupplier {
     // get() creates a new module, and so a new component, on every call. Two calls give two
     // independent graphs, each with its own DoubleCheck caches. A caller that wants a single set
     // of shared singletons has to keep the first result.
-    ApplicationContextModule applicationContextModule = new ApplicationContextModule(this$0);
+    ApplicationContextModule applicationContextModule = new ApplicationContextModule(application);
     // The store-store fence keeps the applicationContext store from being reordered past any later
     // store, including the one that gives the module to the component. Every factory block below
     // ends with the same fence after its dependency fields are set, and before the factory or its

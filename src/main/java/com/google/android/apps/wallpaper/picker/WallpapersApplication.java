@@ -27,7 +27,7 @@ public final class WallpapersApplication extends Application implements Generate
      */
     public WallpapersApplication() {
         Hilt_WallpapersApplication$1 componentCreator = new Hilt_WallpapersApplication$1();
-        componentCreator.this$0 = this;
+        componentCreator.application = this;
         VarHandle.storeStoreFence();
         ApplicationComponentManager manager = new ApplicationComponentManager(componentCreator);
         // Both objects are fully set up before componentManager is assigned, so no thread sees a
