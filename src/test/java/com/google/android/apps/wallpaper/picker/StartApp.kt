@@ -114,7 +114,12 @@ class StartApp {
         val lockScreen = Intent().setClass(app, LockscreenCustomizationActivity::class.java)
         println("Lock-screen customizer (started by another app): ${lockScreen.component!!.className}")
         val customizer = Robolectric.buildActivity(LockscreenCustomizationActivity::class.java, lockScreen).setup().get()
-        awaitUntil { compose.waitForIdle(); composeTexts(customizer.window.decorView).contains("Edit") }
+        // The gallery follows the first page's preview after a pause on Compose's clock.
+        awaitUntil {
+            compose.mainClock.advanceTimeBy(100)
+            compose.waitForIdle()
+            composeTexts(customizer.window.decorView).contains("Edit")
+        }
         println("It shows:")
         composeTexts(customizer.window.decorView).forEach { println("  $it") }
     }
