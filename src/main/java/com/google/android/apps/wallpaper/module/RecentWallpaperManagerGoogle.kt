@@ -26,7 +26,6 @@ import com.android.wallpaper.picker.data.WallpaperModel.StaticWallpaperModel
 import com.android.wallpaper.util.SizeCalculator
 import com.android.wallpaper.util.WallpaperCropUtils
 import java.io.File
-import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.max
@@ -50,21 +49,25 @@ class RecentWallpaperManagerGoogle(val bgDispatcher: CoroutineDispatcher) {
                 val recentWallpaperEntry =
                     recentFromLiveWallpaperModel(wallpaper, context, bgDispatcher)
 
-                // The thumbnail is written only once an entry exists. A null entry falls through
-                // to return null with nothing saved.
+                // The thumbnail is written only once an entry exists. A null entry, or a thumbnail
+                // that fails to save, falls through to return null.
                 if (recentWallpaperEntry != null) {
-                    saveThumbnail(
-                        context,
-                        wallpaper.commonWallpaperData.id.uniqueId,
-                        asset = wallpaper.commonWallpaperData.thumbAsset,
-                        destination = wallpaperDestination,
-                    )
-                    return recentWallpaperEntry
+                    try {
+                        saveThumbnail(
+                            context,
+                            wallpaper.commonWallpaperData.id.uniqueId,
+                            asset = wallpaper.commonWallpaperData.thumbAsset,
+                            destination = wallpaperDestination,
+                        )
+                        return recentWallpaperEntry
+                    } catch (exception: Exception) {
+                        Log.e(TAG, "error in formatAndStoreAssets", exception)
+                    }
                 }
             }
             is StaticWallpaperModel -> {
-                // Only IOException is caught here. Any other exception propagates to the caller,
-                // unlike the legacy path, which catches every Exception.
+                // Every Exception is caught here, as on the legacy path: a thumbnail that fails to
+                // decode throws IllegalStateException.
                 try {
                     saveThumbnail(
                         context,
@@ -89,16 +92,16 @@ class RecentWallpaperManagerGoogle(val bgDispatcher: CoroutineDispatcher) {
                             )
                         }
 
-                    // The entry is built only after both saves. An IOException from saving
-                    // therefore yields null instead of an entry.
+                    // The entry is built only after both saves. An exception from saving therefore
+                    // yields null instead of an entry.
                     return recentFromStaticWallpaperModel(wallpaper, bgDispatcher)
-                } catch (exception: IOException) {
+                } catch (exception: Exception) {
                     Log.e(TAG, "error in formatAndStoreAssets", exception)
                 }
             }
         }
-        // Reached when a live entry could not be built or an IOException occurred while storing
-        // static assets.
+        // Reached when a live entry could not be built or an exception occurred while storing
+        // its assets.
         return null
     }
 
@@ -263,8 +266,14 @@ class RecentWallpaperManagerGoogle(val bgDispatcher: CoroutineDispatcher) {
                 val thumbBmp =
                     suspendCoroutine { k ->
                         thumbAsset.decodeRawDimensions { dimensions: Point? ->
+                            // An asset with no image (a live wallpaper without a thumbnail) has no
+                            // dimensions; it is a thumbnail that fails to decode.
+                            if (dimensions == null) {
+                                k.resume(null)
+                                return@decodeRawDimensions
+                            }
                             thumbAsset.decodeBitmap(
-                                dimensions!!.x,
+                                dimensions.x,
                                 dimensions.y,
                                 { bitmap ->
                                     if (bitmap == null) {
