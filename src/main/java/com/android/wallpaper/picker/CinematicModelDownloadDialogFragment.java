@@ -27,6 +27,22 @@ public class CinematicModelDownloadDialogFragment extends DialogFragment {
         mListener = listener;
     }
 
+    /**
+     * Used by the system to restore the dialog when its activity is recreated. The texts and the
+     * listener are not restored, so the restored dialog closes.
+     */
+    public CinematicModelDownloadDialogFragment() {
+        this(null, null, null, null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mListener == null) {
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(requireContext())

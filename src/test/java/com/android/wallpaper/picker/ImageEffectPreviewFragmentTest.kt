@@ -115,6 +115,18 @@ class ImageEffectPreviewFragmentTest {
     }
 
     @Test
+    fun aDownloadDialogOpenWhileTheScreenIsRecreated_closes() {
+        openPreview()
+        fragment.showExitDownloadingDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(screen.get().supportFragmentManager.fragments.none { it is CinematicModelDownloadDialogFragment })
+    }
+
+    @Test
     fun generatedEffect_previewsLive_isSetAsTheWallpaper_andANextPhotoGetsItsEffect() {
         // The effects app's live wallpaper is installed; services connect as soon as bound.
         installLiveWallpaper(app, CinematicEffectsService.LIVE_WALLPAPER)
