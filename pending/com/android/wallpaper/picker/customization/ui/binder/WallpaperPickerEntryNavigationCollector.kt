@@ -52,6 +52,10 @@ public class WallpaperPickerEntryNavigationCollector : FlowCollector<NavigationE
                 // The style is always CREATE, and no field of the event is read.
                 navigateToIconStyle(GoogleIconStyle.CREATE)
             }
+            is NavigationEvent.NavigateToClockEditor -> {
+                // Clocks are edited on the lock screen.
+                navigateToClockEditor(Screen.LOCK_SCREEN)
+            }
         }
     }
 }
