@@ -14,13 +14,14 @@ public final class ProjectedModeState {
 
     /**
      * Checks whether desktop mode is supported on the default display and, if not, on any of the
-     * connected displays.
+     * connected displays. Projected mode applies only in the second case: the default display has
+     * no desktop mode and a connected display has it.
      */
-    public final void getProjectedMode() {
+    public final boolean getProjectedMode() {
         DesktopStateImpl desktopState = this.desktopState;
         // With the flag off this returns without consulting any display.
         if (!DesktopExperienceFlags.ENABLE_PROJECTED_DISPLAY_DESKTOP_MODE.isTrue()) {
-            return;
+            return false;
         }
         int i = 0;
         DisplayManager displayManager = desktopState.displayManager;
@@ -28,7 +29,7 @@ public final class ProjectedModeState {
         // default display.
         Display defaultDisplay = displayManager != null ? displayManager.getDisplay(0) : null;
         if (defaultDisplay != null && desktopState.isDesktopModeSupportedOnDisplay(defaultDisplay)) {
-            return;
+            return false;
         }
         // Other displays are listed through this object's own DisplayManager, not the one the
         // default display came from. A null manager or null array skips the scan.
@@ -42,12 +43,13 @@ public final class ProjectedModeState {
                     if (i >= length) {
                         break;
                     } else if (desktopState.isDesktopModeSupportedOnDisplay(displays[i])) {
-                        break;
+                        return true;
                     } else {
                         i++;
                     }
                 }
             }
         }
+        return false;
     }
 }
