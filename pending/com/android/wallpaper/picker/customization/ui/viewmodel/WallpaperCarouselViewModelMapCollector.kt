@@ -12,9 +12,9 @@ class WallpaperCarouselViewModelMapCollector(val classId: Byte) : FlowCollector<
     lateinit var downstream: FlowCollector<Any?>
     lateinit var viewModel: WallpaperCarouselViewModel
     /**
-     * Any classId other than 0 to 3 emits a Boolean: true only when the list holds more than
-     * carouselItemsMinCount items, so with a minimum of 3, four items give true and three give
-     * false.
+     * Any classId other than 0 to 3 emits a Boolean: true only when the list holds at least
+     * carouselItemsMinCount items, as the fallback and promotion lists that keep it do, so with a
+     * minimum of 3, three items give true and two give false.
      */
     override suspend fun emit(value: Any?) {
         // classId selects which of the view model's map transforms is applied to the upstream value
@@ -109,7 +109,7 @@ class WallpaperCarouselViewModelMapCollector(val classId: Byte) : FlowCollector<
 
                 downstream.emit(themePacksTileViewModel)
             }
-            else -> downstream.emit((value as List<*>).size > viewModel.carouselItemsMinCount)
+            else -> downstream.emit((value as List<*>).size >= viewModel.carouselItemsMinCount)
         }
     }
 }

@@ -128,12 +128,12 @@ class WallpaperCarouselViewModelSpecialMap1Collector(val classId: Byte) : FlowCo
                 unsafeFlow.emit(packThemeTile)
             }
 
-            // Whether the carousel holds more than the minimum item count
+            // Whether the carousel holds at least the minimum item count
             else -> {
-                // The comparison is strict: with a minimum of 3, a list of 3 gives false and a
-                // list of 4 gives true.
+                // The comparison is inclusive, as the fallback and promotion lists are: with a
+                // minimum of 3, a list of 3 gives true and a list of 2 gives false.
                 val creativePromotionTile =
-                    (it as List<*>).size > viewModel.carouselItemsMinCount
+                    (it as List<*>).size >= viewModel.carouselItemsMinCount
                 unsafeFlow.emit(creativePromotionTile)
             }
         }
