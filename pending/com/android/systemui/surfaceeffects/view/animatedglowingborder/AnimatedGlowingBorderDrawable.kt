@@ -6,6 +6,7 @@ import android.animation.TimeAnimator
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.PixelFormat
@@ -34,7 +35,7 @@ class AnimatedGlowingBorderDrawable @JvmOverloads constructor(
     seams: FloatArray? = null,
     feather: Float = 1f,
     stateMap: Map<AnimatedGlowingBorderState, AnimatedGlowingBorderTransition> =
-        AnimatedGlowingBorderDefaults.createStateMap(),
+        AnimatedGlowingBorderDefaults.createStateMap(Color.WHITE),
     val initialState: AnimatedGlowingBorderState = AnimatedGlowingBorderState.HIDDEN,
     var onAnimationFinished: ((AnimatedGlowingBorderState) -> Unit)? = null
 ) : Drawable() {
