@@ -1,3 +1,6 @@
+// ContinuationImpl is internal to the standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.android.wallpaper.picker.preview.ui.viewmodel
 
 import kotlin.coroutines.Continuation

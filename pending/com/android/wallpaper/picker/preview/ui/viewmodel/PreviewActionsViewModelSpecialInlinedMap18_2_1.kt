@@ -3,6 +3,9 @@
  * invokeSuspend records the result, flags label and calls emit again with this object, leaving the
  * fields l0–l4 and i0 as they are.
  */
+// ContinuationImpl is internal to the standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.android.wallpaper.picker.preview.ui.viewmodel
 
 import kotlin.coroutines.Continuation

@@ -3,6 +3,9 @@
  * invokeSuspend stores the result, marks label and calls emit again with this object, and leaves
  * l0–l4 and i0 untouched.
  */
+// ContinuationImpl is internal to the standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.android.wallpaper.picker.preview.ui.viewmodel
 
 import kotlin.coroutines.Continuation

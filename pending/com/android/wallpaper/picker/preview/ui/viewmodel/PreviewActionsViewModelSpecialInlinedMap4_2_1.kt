@@ -3,6 +3,9 @@
  * invokeSuspend records the result, flags label and calls emit again with itself, and does not
  * change l0–l4 or i0.
  */
+// ContinuationImpl is internal to the standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.android.wallpaper.picker.preview.ui.viewmodel
 
 import kotlin.coroutines.Continuation
