@@ -21,6 +21,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.android.wallpaper.asset.ContentUriAsset
 import com.android.wallpaper.picker.ImageEffectPreviewFragment
 import com.android.wallpaper.picker.customization.ui.CustomizationPickerActivity
@@ -54,6 +55,8 @@ import com.google.android.apps.wallpaper.category.register
 import com.google.android.apps.wallpaper.picker.DaggerWallpapersApplication_HiltComponents_SingletonC.SingletonCImpl
 import dagger.hilt.EntryPoints
 import java.io.File
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -141,7 +144,11 @@ class WallpaperPreviewScreenTest {
 
     @Test
     fun applyingToTheHomeScreenOnly_setsTheImageThereAndCloses() {
-        openPreview(photo())
+        val viewModel = openPreview(photo())
+        // Next preselects the screens, and Apply sets the image, once the full-res image decodes.
+        val enabled = viewModel.isSetWallpaperButtonEnabled.stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, false)
+        awaitUntil { enabled.value }
+        assertTrue(enabled.value)
 
         compose.onNodeWithText("Next").performClick()
         compose.onNodeWithText("Lock screen").performClick()
