@@ -1,21 +1,15 @@
 package com.android.wallpaper.model
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.Context
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Parcel
-import com.android.wallpaper.picker.data.ColorInfo
-import com.android.wallpaper.picker.data.CommonWallpaperData
-import com.android.wallpaper.picker.data.Destination
-import com.android.wallpaper.picker.data.ImageWallpaperData
-import com.android.wallpaper.picker.data.StaticWallpaperData
-import com.android.wallpaper.picker.data.WallpaperId
 import com.android.wallpaper.picker.data.WallpaperModel
 import com.android.wallpaper.picker.data.category.CategoryModel
 import com.android.wallpaper.picker.data.category.CollectionCategoryData
 import com.android.wallpaper.picker.data.category.CommonCategoryData
+import com.android.wallpaper.testing.imageWallpaperModel
 import com.google.android.apps.wallpaper.model.GooglePhotosWallpaperInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -32,24 +26,7 @@ import org.robolectric.annotation.Config
 class WallpaperModelsTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    private fun model(uri: String): WallpaperModel {
-        val info = ImageWallpaperInfo(Uri.parse(uri))
-        return WallpaperModel.StaticWallpaperModel(
-            CommonWallpaperData(
-                WallpaperId(ComponentName("p", "c"), info.wallpaperId, info.getCollectionId(context)),
-                null,
-                info.getAttributions(context),
-                null,
-                info.getThumbAsset(context),
-                ColorInfo(),
-                Destination.NOT_APPLIED,
-            ),
-            StaticWallpaperData(info.getAsset(context), info.mCropHints),
-            ImageWallpaperData(info.imageWallpaperUri!!),
-            null,
-            null,
-        )
-    }
+    private fun model(uri: String): WallpaperModel = imageWallpaperModel(context, Uri.parse(uri))
 
     @Test
     fun modelsOfTheSameImageAreEqual() {

@@ -6,15 +6,8 @@ import android.content.ComponentName
 import android.graphics.Point
 import android.graphics.Rect
 import android.net.Uri
-import com.android.wallpaper.model.ImageWallpaperInfo
 import com.android.wallpaper.picker.customization.shared.model.WallpaperDestination
-import com.android.wallpaper.picker.data.ColorInfo
-import com.android.wallpaper.picker.data.CommonWallpaperData
-import com.android.wallpaper.picker.data.Destination
-import com.android.wallpaper.picker.data.ImageWallpaperData
-import com.android.wallpaper.picker.data.StaticWallpaperData
-import com.android.wallpaper.picker.data.WallpaperId
-import com.android.wallpaper.picker.data.WallpaperModel
+import com.android.wallpaper.testing.imageWallpaperModel
 import com.android.wallpaper.testing.installLiveWallpaper
 import com.google.android.apps.wallpaper.category.offMain
 import java.io.File
@@ -131,23 +124,7 @@ class RecentWallpaperEntryTest {
         val manager = RecentWallpaperManagerGoogle(Dispatchers.IO)
         // The stand-in live wallpaper declares no thumbnail; the photo has been deleted.
         val (live, _) = installLiveWallpaper(context, component)
-        val info = ImageWallpaperInfo(Uri.fromFile(File(context.cacheDir, "deleted.png")))
-        val static =
-            WallpaperModel.StaticWallpaperModel(
-                CommonWallpaperData(
-                    WallpaperId(component, info.wallpaperId, "photos"),
-                    null,
-                    null,
-                    null,
-                    info.getThumbAsset(context),
-                    ColorInfo(),
-                    Destination.NOT_APPLIED,
-                ),
-                StaticWallpaperData(info.getAsset(context), info.mCropHints),
-                ImageWallpaperData(info.imageWallpaperUri!!),
-                null,
-                null,
-            )
+        val static = imageWallpaperModel(context, Uri.fromFile(File(context.cacheDir, "deleted.png")))
 
         assertNull(offMain { manager.formatAndStoreAssets(live, context, WallpaperDestination.BOTH) })
         assertNull(offMain { manager.formatAndStoreAssets(static, context, WallpaperDestination.BOTH) })
